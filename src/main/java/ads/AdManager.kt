@@ -1,0 +1,343 @@
+package ads
+
+import android.app.Activity
+import android.os.RemoteException
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.RatingBar
+import android.widget.TextView
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.brinorio.animalsound.R
+import d.f.b.b.a.b0.c
+import d.f.b.b.a.e_2
+import d.f.b.b.a.f_2
+import d.f.b.b.a.m_2
+import d.f.b.b.a.t
+import d.f.b.b.e.a.bo
+import d.f.b.b.e.a.em
+import d.f.b.b.e.a.en
+import d.f.b.b.e.a.fq
+import d.f.b.b.e.a.gq
+import d.f.b.b.e.a.k10
+import d.f.b.b.e.a.kn
+import d.f.b.b.e.a.lm
+import d.f.b.b.e.a.mn
+import d.f.b.b.e.a.nr
+import d.f.b.b.e.a.p10
+import d.f.b.b.e.a.qt
+import d.f.b.b.e.a.r40
+import d.f.b.b.e.a.s40
+import d.f.b.b.e.a.up
+import d.f.b.b.e.a.uq
+import d.f.b.b.e.a.vp
+import d.f.b.b.e.a.yp
+import d.f.b.b.e.a.zp
+import java.util.Objects
+
+/**
+ * Holds the app's single current native ad and interstitial. Every binder and listener writes to
+ * these shared fields, so a newer load replaces the older ad.
+ */
+object AdManager {
+    var nativeAd: c? = null
+    var interstitialAd: d.f.b.b.a.z.a? = null
+
+    fun preloadInterstitial(activity: Activity) {
+        val settings = activity.getSharedPreferences("ANIMALSOUND",0)
+        val isRemoveAds = settings.getBoolean("IS_REMOVE_ADS",false)
+        if(!isRemoveAds) {
+            // one-time initialization of the ads SDK
+            val mobileAdsSettingsManager = zp.a()
+            synchronized(mobileAdsSettingsManager.b) {
+                // Flag d_5 is set inside the lock before any work runs, so concurrent or repeated
+                // calls skip initialization. It stays true even when a RemoteException aborts the
+                // work part way.
+                if (!mobileAdsSettingsManager.d_5 && !mobileAdsSettingsManager.e) {
+                    mobileAdsSettingsManager.d_5 = true
+                    try {
+                        if (k10.b == null) {
+                            k10.b = k10()
+                        }
+                        k10.b.a(activity, null)
+                        mobileAdsSettingsManager.c(activity)
+                        mobileAdsSettingsManager.c.m2(p10())
+                        mobileAdsSettingsManager.c.b()
+                        mobileAdsSettingsManager.c.j2(
+                            null,
+                            d.f.b.b.c.b<Any?>(null)
+                        )
+                        Objects.requireNonNull(mobileAdsSettingsManager.f)
+                        Objects.requireNonNull(mobileAdsSettingsManager.f)
+                        nr.a(activity)
+                        if (!mn.d.c.a(nr.c3)) {
+                            // Where this branch runs, it installs yp on g_3 and logs that
+                            // initialization is unavailable, while ad requests are still allowed.
+                            if (!mobileAdsSettingsManager.b().endsWith("0")) {
+                                d.f.b.b.b.l.a.O2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.")
+                                mobileAdsSettingsManager.g_3 = yp(mobileAdsSettingsManager)
+                            }
+                        }
+                    } catch (e: RemoteException) {
+                        d.f.b.b.b.l.a.m3("MobileAdsSettingManager initialization failed", e)
+                    }
+                }
+            }
+            // This runs even when initialization was skipped or failed. The result arrives
+            // asynchronously through InterstitialListener, so interstitialAd stays null until b is
+            // called.
+            d.f.b.b.a.z.a.a(
+                activity,
+                "YOUR_INTERSTITIAL_AD_UNIT_ID",
+                f_2(f_2.a()),
+                InterstitialListener()
+            )
+        }
+    }
+
+    /**
+     * Keeps interstitialAd in step with the latest load: a failure clears it and a success
+     * replaces it. A stale ad is never kept after a failed reload.
+     */
+    class InterstitialListener : d.f.b.b.a.z.b() {
+        override fun a(p0: m_2) {
+            interstitialAd = null
+        }
+
+        override fun b(p0: d.f.b.b.a.z.a) {
+            interstitialAd = p0
+        }
+    }
+
+    /**
+     * When the stored IS_REMOVE_ADS flag is true, no request is made and the container is hidden.
+     * Otherwise, each step that throws RemoteException is logged and the chain continues.
+     */
+    fun loadNativeAd(activity: Activity,nativeContainer: ViewGroup) {
+        val settings = activity.getSharedPreferences("ANIMALSOUND",0)
+        val isRemoveAds = settings.getBoolean("IS_REMOVE_ADS",false)
+
+        if(!isRemoveAds) {
+            g.y.f_2.i(activity, "context cannot be null")
+            val clientFactory = kn.f.b
+            val adapterCreator = p10()
+            Objects.requireNonNull(clientFactory)
+            val loaderBuilder: bo = en(
+                clientFactory,
+                activity,
+                "YOUR_NATIVE_AD_UNIT_ID",
+                adapterCreator
+            ).d(activity, false) as bo
+            // The native ad's view is bound into nativeContainer on success. On failure the
+            // container is hidden.
+            val nativeAdParams = NativeAdBinder(activity, nativeContainer)
+            try {
+                loaderBuilder.Z2(s40(nativeAdParams))
+            } catch (e2: RemoteException) {
+                d.f.b.b.b.l.a.m3("Failed to add google native ad listener", e2)
+            }
+            val failedToLoadNativeAdParams = NativeAdFailListener(nativeContainer)
+            try {
+                loaderBuilder.l1(em(failedToLoadNativeAdParams))
+            } catch (e2: RemoteException) {
+                d.f.b.b.b.l.a.m3("Failed to set AdListener.", e2)
+            }
+            val optionsBuilder = t.a()
+            // This flag is set to false before the options object is built from the builder.
+            // Changing the builder after line 127 would not affect options.
+            optionsBuilder.a = false
+            val options = t(optionsBuilder)
+            try {
+                loaderBuilder.l3(
+                    qt(
+                        4,
+                        false,
+                        -1,
+                        false,
+                        1,
+                        uq(options),
+                        false,
+                        0
+                    )
+                )
+            } catch (e3: RemoteException) {
+                d.f.b.b.b.l.a.m3("Failed to specify native ad options", e3)
+            }
+            var adLoader: e_2
+            try {
+                // If building the loader throws, a loader backed by fq from an empty gq builder is
+                // used instead, so adLoader is always assigned before the request below.
+                adLoader = e_2(
+                    activity,
+                    loaderBuilder.b(),
+                    lm.a
+                )
+            } catch (e4: RemoteException) {
+                d.f.b.b.b.l.a.X2("Failed to build AdLoader.", e4)
+                val fallbackBuilder = gq()
+                adLoader = e_2(
+                    activity,
+                    fq(
+                        fallbackBuilder
+                    ),
+                    lm.a
+                )
+            }
+            val requestBuilder = up()
+            // Each string added here is sent with the request as a test device id.
+            requestBuilder.d.add("YOUR_TEST_DEVICE_ID")
+            val request = vp(requestBuilder)
+            try {
+                adLoader.c.W(
+                    adLoader.a_4.a(
+                        adLoader.b,
+                        request
+                    )
+                )
+            } catch (e5: RemoteException) {
+                d.f.b.b.b.l.a.X2("Failed to load ad.", e5)
+            }
+        }else{
+            //gone the ads view
+            nativeContainer.visibility = View.GONE
+        }
+    }
+
+    class NativeAdBinder(private val activity: Activity,
+                         private val nativeContainer: ViewGroup,
+                         ) : c.c_2 {
+        /**
+         * Before storing the new ad, the previously held one is released through o(). A failure
+         * there is only logged, and the new ad still replaces it.
+         */
+        override fun a(p0: c) {
+            if (nativeAd != null) {
+                try {
+                    (nativeAd as r40).a_4.o()
+                } catch (e: RemoteException) {
+                    d.f.b.b.b.l.a.X2("", e)
+                }
+            }
+            nativeAd = p0
+            // Inflated with a null parent, so the view is attached only later by addView on the
+            // container.
+            val adView: View = activity!!.layoutInflater.inflate(
+                R.layout.ad_unified,
+                null
+            )
+            val mAdView: NativeAdView = adView as NativeAdView
+
+            // Each asset view has to be registered on the NativeAdView before setNativeAd at line
+            // 280.
+            mAdView.setHeadlineView(mAdView.findViewById(R.id.ad_headline))
+            mAdView.setCallToActionView(mAdView.findViewById(R.id.ad_call_to_action))
+            mAdView.setIconView(mAdView.findViewById(R.id.ad_app_icon))
+            mAdView.setPriceView(mAdView.findViewById(R.id.ad_price))
+            mAdView.setStarRatingView(mAdView.findViewById(R.id.ad_stars))
+            mAdView.setStoreView(mAdView.findViewById(R.id.ad_store))
+
+            (mAdView.headlineView as TextView).text = try {
+                (p0 as r40).a_4.b()
+            } catch (e: RemoteException) {
+                d.f.b.b.b.l.a.X2("", e)
+                null
+            }
+
+
+            (try {
+                (p0 as r40).a_4.j()
+            } catch (e: RemoteException) {
+                d.f.b.b.b.l.a.X2("", e)
+                null
+            })?.let {
+                mAdView.callToActionView.visibility = View.VISIBLE
+                (mAdView.callToActionView as Button).text = try {
+                    (p0 as r40).a_4.j()
+                } catch (e: RemoteException) {
+                    d.f.b.b.b.l.a.X2("", e)
+                    null
+                }
+            } ?: run {
+                mAdView.callToActionView.visibility = View.INVISIBLE
+            }
+
+            // A missing icon uses GONE instead of INVISIBLE, so the icon frees its space in the
+            // layout.
+            if ((p0 as r40).c == null) {
+                mAdView.iconView.visibility = View.GONE
+            } else {
+                (mAdView.iconView as ImageView).setImageDrawable(
+                    (p0 as r40).c.b_3
+                )
+                mAdView.iconView.visibility = View.VISIBLE
+            }
+
+            (try {
+                (p0 as r40).a_4.l()
+            } catch (e: RemoteException) {
+                d.f.b.b.b.l.a.X2("", e)
+                null
+            })?.let {
+                mAdView.priceView.visibility = View.VISIBLE
+                (mAdView.priceView as TextView).text = try {
+                    (p0 as r40).a_4.l()
+                } catch (e: RemoteException) {
+                    d.f.b.b.b.l.a.X2("", e)
+                    null
+                }
+            } ?: run {
+                mAdView.priceView.visibility = View.INVISIBLE
+            }
+
+            (try {
+                (p0 as r40).a_4.k()
+            } catch (e: RemoteException) {
+                d.f.b.b.b.l.a.X2("", e)
+                null
+            })?.let {
+                mAdView.storeView.visibility = View.VISIBLE
+                (mAdView.storeView as TextView).text = try {
+                    (p0 as r40).a_4.k()
+                } catch (e: RemoteException) {
+                    d.f.b.b.b.l.a.X2("", e)
+                    null
+                }
+            } ?: run {
+                mAdView.storeView.visibility = View.INVISIBLE
+            }
+
+            // The star rating is shown only when p0.a() is non-null. Its value is converted to a
+            // Float for the RatingBar.
+            p0.a()?.let {
+                (mAdView.starRatingView as RatingBar).rating = p0.a()!!.toFloat()
+                mAdView.starRatingView.visibility = View.VISIBLE
+            } ?: run {
+                mAdView.starRatingView.visibility = View.INVISIBLE
+            }
+            mAdView.setNativeAd(p0)
+
+            // Any previous ad view in the container is removed first, so only one ad view is ever
+            // shown at a time.
+            nativeContainer?.let {
+                it.removeAllViews()
+                it.addView(mAdView)
+            }
+        }
+    }
+
+    /**
+     * A load failure hides the container. Nothing here shows it again; only a later successful
+     * load adds a view, and nothing in this code restores its visibility.
+     */
+    class NativeAdFailListener(private val nativeContainer:ViewGroup): d.f.b.b.a.c() {
+        override fun c(p0: m_2) {
+            nativeContainer.visibility = View.GONE
+        }
+    }
+
+
+    interface AdCallback {
+        fun onComplete()
+    }
+}

@@ -1,0 +1,14 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for bindings whose layout exposes no named child views, so only the root is kept.
+ */
+public abstract class BaseBinding extends ViewDataBinding {
+    public BaseBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+}

@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinorio.animalsound.ui.favourite.FavouriteViewModel;
+
+import app.favourite.FavouriteNavigator;
+
+/**
+ * Exposes the three image views of the favourite layout and holds the navigator that receives
+ * their clicks.
+ */
+public abstract class FavouriteBaseBinding extends ViewDataBinding {
+    public final ImageView firstImage;
+    public final ImageView secondImage;
+    public final ImageView thirdImage;
+    /**
+     * Left null until setFavouriteItem is called. The click handlers check for null before using
+     * it.
+     */
+    public FavouriteNavigator favouriteItem;
+
+    /**
+     * Only the three ImageViews are stored; the other views are accepted and dropped.
+     */
+    public FavouriteBaseBinding(Object obj, View view, int i, ConstraintLayout clBottom, Group grNoItem, ImageView ic, ImageView ic2, ImageView ic3, RecyclerView rv, TextView tvAnimalSound, TextView tvNoItem) {
+        super(obj, view, i);
+        this.firstImage = ic;
+        this.secondImage = ic2;
+        this.thirdImage = ic3;
+    }
+
+    public abstract void setFavouriteItem(FavouriteNavigator item);
+    public abstract void setFavouriteViewModel(FavouriteViewModel viewModel);
+
+}

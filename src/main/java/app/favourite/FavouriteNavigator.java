@@ -1,0 +1,15 @@
+package app.favourite;
+
+import app.model.SoundItem;
+import app.ui.base.BaseView;
+
+/**
+ * View callbacks for the favourites screen.
+ */
+public interface FavouriteNavigator extends BaseView {
+    void onBackPressed();
+
+    void onEmptyState();
+
+    void onItemSelected(SoundItem soundItem);
+}

@@ -1,0 +1,54 @@
+package app.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Request manager that hands out GlideRequestBuilder and GlideRequestOptions instances.
+ */
+public class GlideRequestManager extends RequestManager {
+
+  public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+    super(glide, lifecycle, treeNode, context);
+  }
+
+  @Override
+  public void q(RequestOptions options) {
+    // Options are wrapped into the subclass so later chained calls keep that type.
+    if (!(options instanceof GlideRequestOptions)) {
+      options = new GlideRequestOptions().applyOptions(options);
+    }
+    super.q(options);
+  }
+
+  @Override
+  public RequestBuilder k(Class resourceClass) {
+    // Every builder is created here, which is what makes the casts in the other methods hold.
+    return new GlideRequestBuilder<>(this.f, this, resourceClass, g_3);
+  }
+
+  @Override
+  public RequestBuilder l() {
+    // Bitmap loads start from the shared options RequestManager.p.
+    return (GlideRequestBuilder) k(Bitmap.class).F_2(RequestManager.p);
+  }
+
+  @Override
+  public RequestBuilder m() {
+    return (GlideRequestBuilder) super.m();
+  }
+
+  public GlideRequestBuilder<Drawable> load(String string) {
+    // A drawable request for the given string.
+    return (GlideRequestBuilder<Drawable>) m().P(string);
+  }
+
+}

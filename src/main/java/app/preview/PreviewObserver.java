@@ -1,0 +1,56 @@
+package app.preview;
+
+import app.model.SoundItem;
+
+import app.sound.TtsManager;
+
+import app.ui.base.BaseFragment;
+
+import com.brinorio.animalsound.ui.preview.PreviewFragment;
+
+import g.r.q;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Refreshes the playing flag of the current pager item when the observed boolean changes.
+ */
+public final class PreviewObserver<T> implements q {
+    public final PreviewFragment fragment;
+
+    public PreviewObserver(PreviewFragment previewFragment) {
+        this.fragment = previewFragment;
+    }
+
+    @Override // g.r.q
+    public void a(Object obj) {
+        Boolean isOn = (Boolean) obj;
+        // A null value changes nothing.
+        if (isOn != null) {
+            // Assumes the current position is inside the item list; a larger index throws.
+            int i = this.fragment.getViewModel().currentPosition.g;
+            ArrayList<SoundItem> items = this.fragment.getPagerAdapter().items;
+            SoundItem soundItem = items != null ? items.get(i) : null;
+            if (soundItem != null) {
+                boolean isActive = false;
+                if (isOn.booleanValue()) {
+                    ArrayList<SoundItem> currentItems = this.fragment.getPagerAdapter().items;
+                    SoundItem current = currentItems != null ? currentItems.get(i) : null;
+                    String key = current != null ? current.soundKey : null;
+                    SoundItem session = BaseFragment.sharedSession;
+                    // When on, the item plays only if it matches the shared session by sound key;
+                    // two null keys also match.
+                    isActive = Objects.equals(key, session != null ? session.soundKey : null);
+                }
+                // Otherwise the item follows the speech engine's state.
+                if (!isActive) {
+                    isActive = TtsManager.speaking;
+                }
+                soundItem.isPlaying = isActive;
+            }
+            // Redraws just the current page even if there is no item.
+            this.fragment.getPagerAdapter().a.c(i, 1);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.sound;
+
+import java.util.ArrayList;
+
+public final class AnimalCategories {
+
+    public static final AnimalCategories instance = null;
+
+    /**
+     * Order of the six category names is fixed by this array; the list is built once when the
+     * class loads.
+     */
+    public static final ArrayList<String> categories = k.m.e_2.a(new String[]{"WILD", "ZOO", "PET", "INSECT", "OCEAN", "WATER"});
+}

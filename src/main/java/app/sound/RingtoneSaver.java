@@ -1,0 +1,205 @@
+package app.sound;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.provider.Settings;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLConnection;
+
+import app.di.AppUtils;
+import k.q.b.a;
+
+/**
+ * Copies an audio file into the media store and makes it the default ringtone, notification or
+ * alarm sound, depending on type.
+ */
+public final class RingtoneSaver {
+    public static boolean busy;
+    public static final RingtoneSaver instance = new RingtoneSaver();
+
+    /**
+     * type must be "is_ringtone", "is_notification" or "is_alarm"; it is also used as the media
+     * column set to true. Any other value skips setting a default but still reports success on API
+     * 29 and above.
+     */
+    public final void saveAsRingtone(Activity activity, File file, String type, a onSuccess, a onError) {
+        String directory;
+        k.q.c.h_2.f(activity, "activity");
+        k.q.c.h_2.f(file, "file");
+        k.q.c.h_2.f(type, "type");
+        k.q.c.h_2.f(onSuccess, "onSuccess");
+        k.q.c.h_2.f(onError, "onError");
+        Application app = AppUtils.getApplication();
+        int i = Build.VERSION.SDK_INT;
+        if (i >= 29) {
+            // Alarm and ringtone get their own directories; every other type, including unknown
+            // ones, falls back to notifications.
+            directory = k.q.c.h_2.a(type, "is_alarm") ? Environment.DIRECTORY_ALARMS : k.q.c.h_2.a(type, "is_ringtone") ? Environment.DIRECTORY_RINGTONES : Environment.DIRECTORY_NOTIFICATIONS;
+            ContentValues values = new ContentValues();
+            values.put("title", file.getName());
+            values.put("_data", file.getAbsolutePath());
+            values.put("mime_type", URLConnection.guessContentTypeFromName(file.getName()));
+            values.put("_size", Long.valueOf(file.length()));
+            if (i >= 30) {
+                // The artist column is written only from API 30 upward.
+                values.put("artist", "Animal Sound");
+            }
+            StringBuilder sb = new StringBuilder();
+            sb.append(directory);
+            sb.append("/");
+            sb.append(file.getName());
+            // Example: an alarm file "lion.mp3" gives the relative path "Alarms/lion.mp3", using
+            // the Environment directory constant.
+            values.put("relative_path", sb.toString());
+            values.put(type, Boolean.valueOf(true));
+            Uri newUri = app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+            try {
+                ContentResolver contentResolver = app.getContentResolver();
+                // A failed insert returns null; throwing here lands in the catch below, so onError
+                // runs and the code then still tries to set a default with a null URI.
+                if (newUri == null) {
+                    k.q.c.h_2.i();
+                    throw null;
+                }
+                OutputStream stream = contentResolver.openOutputStream(newUri);
+                // copy the file's bytes into the new media entry
+                try {
+                    // The whole file is read into one array, so files over Integer.MAX_VALUE bytes
+                    // do not fit; a single read call may also return fewer bytes than requested.
+                    int size = (int) file.length();
+                    byte[] bytes = new byte[size];
+                    try {
+                        BufferedInputStream input = new BufferedInputStream(new FileInputStream(file));
+                        input.read(bytes, 0, size);
+                        input.close();
+                        if (stream != null) {
+                            stream.write(bytes);
+                        }
+                        if (stream != null) {
+                            stream.close();
+                        }
+                        if (stream != null) {
+                            stream.flush();
+                        }
+                    } catch (IOException e) {
+                        onError.a();
+                    }
+                } catch (Throwable th) {
+                    AppUtils.closeFinally(stream, th);
+                    throw th;
+                }
+                AppUtils.closeFinally(stream, null);
+            } catch (Exception e) {
+                onError.a();
+            }
+            // On API 29 and above this block runs even after a failed copy, so onError and
+            // onSuccess can both be called.
+            try {
+                // String switch on hashCode; each equals check guards against other strings that
+                // share a hash.
+                switch (type.hashCode()) {
+                    case -1971613929:
+                        if (type.equals("is_ringtone")) {
+                            // 1, 2 and 4 are the RingtoneManager TYPE_RINGTONE, TYPE_NOTIFICATION
+                            // and TYPE_ALARM values.
+                            RingtoneManager.setActualDefaultRingtoneUri(activity, 1, newUri);
+                            break;
+                        }
+                        break;
+                    case -138798624:
+                        if (type.equals("is_notification")) {
+                            RingtoneManager.setActualDefaultRingtoneUri(activity, 2, newUri);
+                            break;
+                        }
+                        break;
+                    case 107864828:
+                        if (type.equals("is_alarm")) {
+                            Settings.System.putString(activity.getContentResolver(), "alarm_alert", String.valueOf(newUri));
+                            RingtoneManager.setActualDefaultRingtoneUri(activity, 4, newUri);
+                            break;
+                        }
+                        break;
+                }
+                onSuccess.a();
+            } catch (Throwable th) {
+                onError.a();
+                th.printStackTrace();
+            }
+        } else {
+            // Before API 29 the existing media row for this path is updated in place instead of
+            // inserting a new one.
+            String mimeType = URLConnection.guessContentTypeFromName(file.getName());
+            ContentValues values2 = new ContentValues();
+            values2.put("_data", file.getAbsolutePath());
+            values2.put("title", file.getName());
+            values2.put("mime_type", mimeType);
+            values2.put("_size", Long.valueOf(file.length()));
+            // is_ringtone is always set true here, whatever type is requested.
+            values2.put("is_ringtone", Boolean.valueOf(true));
+            Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(file.getPath());
+            if (contentUri == null) {
+                k.q.c.h_2.i();
+                throw null;
+            }
+            Cursor cursor = activity.getContentResolver().query(contentUri, null, "_data=?", new String[]{file.getPath()}, null);
+            // If no row matches the path, nothing is written and neither onSuccess nor onError is
+            // called; the cursor is also left open in that case.
+            if (cursor != null && cursor.moveToFirst()) {
+                if (cursor.getCount() > 0) {
+                    String id = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
+                    values2.put("is_ringtone", Boolean.valueOf(true));
+                    activity.getContentResolver().update(contentUri, values2, "_data=?", new String[]{file.getPath()});
+                    Long valueOf = Long.valueOf(id);
+                    k.q.c.h_2.b(valueOf, "java.lang.Long.valueOf(id)");
+                    Uri newUri2 = ContentUris.withAppendedId(contentUri, valueOf.longValue());
+                    k.q.c.h_2.b(newUri2, "ContentUris.withAppended…va.lang.Long.valueOf(id))");
+                    try {
+                        switch (type.hashCode()) {
+                            case -1971613929:
+                                if (type.equals("is_ringtone")) {
+                                    RingtoneManager.setActualDefaultRingtoneUri(activity, 1, newUri2);
+                                    break;
+                                }
+                                break;
+                            case -138798624:
+                                if (type.equals("is_notification")) {
+                                    RingtoneManager.setActualDefaultRingtoneUri(activity, 2, newUri2);
+                                    // The notification case also overwrites the "ringtone" system
+                                    // setting.
+                                    Settings.System.putString(activity.getContentResolver(), "ringtone", newUri2.toString());
+                                    break;
+                                }
+                                break;
+                            case 107864828:
+                                if (type.equals("is_alarm")) {
+                                    Settings.System.putString(activity.getContentResolver(), "alarm_alert", newUri2.toString());
+                                    RingtoneManager.setActualDefaultRingtoneUri(activity, 4, newUri2);
+                                    break;
+                                }
+                                break;
+                        }
+                        onSuccess.a();
+                    } catch (Throwable th2) {
+                        onError.a();
+                        th2.printStackTrace();
+                    }
+                    cursor.close();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.sound;
+
+import android.app.Activity;
+import android.speech.tts.TextToSpeech;
+
+import app.di.AppUtils;
+import com.brinorio.animalsound.R;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+import k.q.b.a;
+
+/**
+ * Runs once the text-to-speech engine has initialized, then speaks the given text in English and
+ * calls the start and done callbacks.
+ */
+public final class SpeechInitListener implements TextToSpeech.OnInitListener {
+    public final Activity $activity;
+    public final a $onDone;
+    public final a $onStart;
+    public final String $text;
+    public final TtsManager manager;
+
+    public SpeechInitListener(TtsManager ttsManager, Activity activity, String text, a onStart, a onDone) {
+        this.manager = ttsManager;
+        this.$activity = activity;
+        this.$text = text;
+        this.$onStart = onStart;
+        this.$onDone = onDone;
+    }
+
+    @Override
+    public final void onInit(int status) {
+        // The status argument is not checked; only the result of setLanguage decides what happens.
+        TextToSpeech tts = this.manager.tts;
+        Integer num = tts != null ? Integer.valueOf(tts.setLanguage(Locale.ENGLISH)) : null;
+        // -1 is TextToSpeech.LANG_MISSING_DATA and shows an error message; -2 (LANG_NOT_SUPPORTED)
+        // is skipped silently below.
+        if (num != null && num.intValue() == -1) {
+            String string = this.$activity.getString(R.string.message_error);
+            k.q.c.h_2.b(string, "activity.getString(R.string.message_error)");
+            AppUtils.showMessage(string);
+            return;
+        }
+        if (num == null || num.intValue() != -2) {
+            // speaking and currentText are shared static state, set before speech starts and
+            // cleared by the completion listener.
+            TtsManager.speaking = true;
+            String str = this.$text;
+            k.q.c.h_2.f(str, "<set-?>");
+            TtsManager.currentText = str;
+            this.$onStart.a();
+            TextToSpeech listenerTts = this.manager.tts;
+            if (listenerTts != null) {
+                listenerTts.setOnUtteranceCompletedListener(new TextToSpeech.OnUtteranceCompletedListener() {
+                    @Override
+                    public final void onUtteranceCompleted(String utteranceId) {
+                        TtsManager.speaking = false;
+                        SpeechInitListener.this.$onDone.a();
+                    }
+                });
+            }
+            HashMap hashMap = new HashMap();
+            // Stream type 3 is AudioManager.STREAM_MUSIC.
+            hashMap.put("streamType", String.valueOf(3));
+            // The text itself is the utterance id.
+            hashMap.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, str);
+            TextToSpeech speakTts = this.manager.tts;
+            if (speakTts != null) {
+                // Queue mode 0 is QUEUE_FLUSH, which drops any speech still queued.
+                speakTts.speak(str, 0, hashMap);
+            }
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package app.sound;
+
+import android.app.WallpaperManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.text.TextUtils;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import app.di.AppUtils;
+import k.q.b.a;
+import k.q.b.l_2;
+
+public final class WallpaperUtils {
+    public static boolean running;
+    public static FitWidthWallpaperTask fitWidthTask;
+    public static HomeWallpaperTask homeTask;
+    public static SetWallpaperTask setWallpaperTask;
+
+    /**
+     * Scales the bitmap to the wallpaper's desired height and sets it as the home screen
+     * wallpaper. Returns 0 on success and 11 on failure.
+     */
+    public static final class HomeWallpaperTask extends AsyncTask<String, Bitmap, Integer> {
+        public Bitmap bitmap;
+        public a<k.k_2> onStart;
+        public l_2<? super Integer, k.k_2> onEnd;
+
+        public HomeWallpaperTask(Bitmap bitmap, a<k.k_2> onStart, l_2<? super Integer, k.k_2> onEnd) {
+            k.q.c.h_2.f(bitmap, "bitmap");
+            k.q.c.h_2.f(onStart, "onStart");
+            k.q.c.h_2.f(onEnd, "onEnd");
+            this.bitmap = bitmap;
+            this.onStart = onStart;
+            this.onEnd = onEnd;
+        }
+
+        @Override
+        public Integer doInBackground(String... params) {
+            k.q.c.h_2.f(params, "params");
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(AppUtils.getApplication().getApplicationContext());
+            int desireHeight = wallpaperManager != null ? wallpaperManager.getDesiredMinimumHeight() : 0;
+            // Width keeps the aspect ratio. Example: desired height 1920 with a 1000x2000 bitmap
+            // gives 960x1920. A zero desired height gives size 0, which createScaledBitmap rejects
+            // outside the try block.
+            int desireWidth = (int) (((float) desireHeight) / ((float) this.bitmap.getHeight()) * ((float) this.bitmap.getWidth()));
+            Bitmap mDestBitmap = Bitmap.createScaledBitmap(this.bitmap, desireWidth, desireHeight, true);
+            try {
+                if (Build.VERSION.SDK_INT >= 24) {
+                    // Flag 1 is WallpaperManager.FLAG_SYSTEM, the home screen.
+                    wallpaperManager.setBitmap(mDestBitmap, null, true, 1);
+                } else {
+                    AppUtils.getApplication().getApplicationContext().setWallpaper(mDestBitmap);
+                }
+                return Integer.valueOf(0);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return Integer.valueOf(11);
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            // running is one static flag shared by all three tasks, so overlapping tasks clear it
+            // early.
+            running = true;
+            this.onStart.a();
+        }
+
+        @Override
+        public void onProgressUpdate(Bitmap... values) {
+            k.q.c.h_2.f(values, "values");
+        }
+
+        @Override
+        public void onPostExecute(Integer result) {
+            running = false;
+            this.onEnd.f(result);
+        }
+    }
+
+    /**
+     * Sets the scaled bitmap on both screens, then the unscaled bitmap on the lock screen. Returns
+     * 0 on success and 11 on failure.
+     */
+    public static final class SetWallpaperTask extends AsyncTask<String, Bitmap, Integer> {
+        public Bitmap bitmap;
+        public a<k.k_2> onStart;
+        public l_2<? super Integer, k.k_2> onEnd;
+
+        public SetWallpaperTask(Bitmap bitmap, a<k.k_2> onStart, l_2<? super Integer, k.k_2> onEnd) {
+            k.q.c.h_2.f(bitmap, "bitmap");
+            k.q.c.h_2.f(onStart, "onStart");
+            k.q.c.h_2.f(onEnd, "onEnd");
+            this.bitmap = bitmap;
+            this.onStart = onStart;
+            this.onEnd = onEnd;
+        }
+
+        @Override
+        public Integer doInBackground(String... params) {
+            k.q.c.h_2.f(params, "params");
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(AppUtils.getApplication().getApplicationContext());
+            int desireHeight = wallpaperManager != null ? wallpaperManager.getDesiredMinimumHeight() : 0;
+            int desireWidth = (int) (((float) desireHeight) / ((float) this.bitmap.getHeight()) * ((float) this.bitmap.getWidth()));
+            Bitmap mDestBitmap = Bitmap.createScaledBitmap(this.bitmap, desireWidth, desireHeight, true);
+            try {
+                if (Build.VERSION.SDK_INT >= 24) {
+                    wallpaperManager.setBitmap(mDestBitmap);
+                    // Flag 2 is FLAG_LOCK, so this replaces the lock screen image just set by the
+                    // previous call.
+                    wallpaperManager.setBitmap(this.bitmap, null, true, 2);
+                } else {
+                    // Before API 24 the unscaled bitmap is used, not the scaled copy.
+                    AppUtils.getApplication().getApplicationContext().setWallpaper(this.bitmap);
+                }
+                return Integer.valueOf(0);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return Integer.valueOf(11);
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            running = true;
+            this.onStart.a();
+        }
+
+        @Override
+        public void onProgressUpdate(Bitmap... values) {
+            k.q.c.h_2.f(values, "values");
+        }
+
+        @Override
+        public void onPostExecute(Integer result) {
+            running = false;
+            this.onEnd.f(result);
+        }
+    }
+
+    /**
+     * Scales the bitmap to the screen width and sets it on the lock screen. Returns 11 on failure
+     * or below API 24, 0 when the MIUI property is set, and 1 otherwise.
+     */
+    public static final class FitWidthWallpaperTask extends AsyncTask<String, Bitmap, Integer> {
+        public Bitmap bitmap;
+        public a<k.k_2> onStart;
+        public l_2<? super Integer, k.k_2> onEnd;
+
+        public FitWidthWallpaperTask(Bitmap bitmap, a<k.k_2> onStart, l_2<? super Integer, k.k_2> onEnd) {
+            k.q.c.h_2.f(bitmap, "bitmap");
+            k.q.c.h_2.f(onStart, "onStart");
+            k.q.c.h_2.f(onEnd, "onEnd");
+            this.bitmap = bitmap;
+            this.onStart = onStart;
+            this.onEnd = onEnd;
+        }
+
+        // true when the MIUI version property is set
+        private boolean shouldFitWithWidth() {
+            BufferedReader bufferedReader = null;
+            String value = null;
+            try {
+                Process process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
+                k.q.c.h_2.b(process, "p");
+                InputStreamReader isr = new InputStreamReader(process.getInputStream());
+                bufferedReader = new BufferedReader(isr, 1024);
+                String readLine = bufferedReader.readLine();
+                // readLine returns null when there is no output, and this check then throws
+                // instead of returning false.
+                k.q.c.h_2.b(readLine, "input.readLine()");
+                bufferedReader.close();
+                value = readLine;
+            } catch (IOException e) {
+                // value stays null
+            } finally {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    }
+                }
+            }
+            return !TextUtils.isEmpty(value);
+        }
+
+        @Override
+        public Integer doInBackground(String... params) {
+            k.q.c.h_2.f(params, "params");
+            Resources resources = AppUtils.getApplication().getResources();
+            k.q.c.h_2.b(resources, "getApplication().resources");
+            int newWidth = resources.getDisplayMetrics().widthPixels;
+            // Example: a 1080-pixel-wide screen and a 2160x3840 bitmap give 1080x1920.
+            int newHeight = (int) (((float) newWidth) / ((float) this.bitmap.getWidth()) * ((float) this.bitmap.getHeight()));
+            Bitmap mDestBitmap = Bitmap.createScaledBitmap(this.bitmap, newWidth, newHeight, true);
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(AppUtils.getApplication().getApplicationContext());
+            // Offset steps and desired dimensions are applied even when the API check below then
+            // fails.
+            wallpaperManager.setWallpaperOffsetSteps(1.0f, 1.0f);
+            wallpaperManager.suggestDesiredDimensions(newWidth, newHeight);
+            try {
+                if (Build.VERSION.SDK_INT < 24) {
+                    return Integer.valueOf(11);
+                }
+                wallpaperManager.setBitmap(mDestBitmap, null, true, 2);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return Integer.valueOf(11);
+            }
+            return Integer.valueOf(shouldFitWithWidth() ? 0 : 1);
+        }
+
+        @Override
+        public void onPreExecute() {
+            running = true;
+            this.onStart.a();
+        }
+
+        @Override
+        public void onProgressUpdate(Bitmap... values) {
+            k.q.c.h_2.f(values, "values");
+        }
+
+        @Override
+        public void onPostExecute(Integer result) {
+            running = false;
+            this.onEnd.f(result);
+        }
+    }
+}

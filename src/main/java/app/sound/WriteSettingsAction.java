@@ -1,0 +1,31 @@
+package app.sound;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import k.q.b.a;
+
+/**
+ * Zero-argument callback that opens the system screen where the user can let this app modify
+ * system settings.
+ */
+public final class WriteSettingsAction extends k.q.c.i_2 implements a<k.k_2> {
+    public final Activity $activity;
+
+    public WriteSettingsAction(Activity activity) {
+        super(0);
+        this.$activity = activity;
+    }
+
+    @Override
+    public Object a() {
+        Activity activity;
+        String str = "android.settings.action.MANAGE_WRITE_SETTINGS";
+        Intent intent = new Intent(str);
+        activity = this.$activity;
+        // Request code 3001 comes back in the activity's onActivityResult, so a handler there must
+        // match this number.
+        activity.startActivityForResult(intent, 3001);
+        return k.k_2.a;
+    }
+}

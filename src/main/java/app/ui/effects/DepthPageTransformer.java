@@ -1,0 +1,39 @@
+package app.ui.effects;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * Scales, shifts and fades pages within one page width of the centre; pages further out are
+ * hidden.
+ */
+public final class DepthPageTransformer implements ViewPager2.PageTransformer {
+    @Override // androidx.viewpager2.widget.ViewPager2.PageTransformer
+    public void transformPage(View view, float position) {
+        float width = (float) view.getWidth();
+        float height = (float) view.getHeight();
+        // Covers positions -1 to 1 inclusive; anything outside falls through to full transparency.
+        if (!(position < -1) && position <= 1) {
+            // The max with 1 keeps scale at least 1, so shrink is never positive.
+            float max = Math.max(1.0f, 1 - Math.abs(position));
+            float one = (float) 1;
+            float shrink = one - max;
+            float two = (float) 2;
+            float translation = (width * shrink) / two;
+            float offset = ((height * shrink) / two) / two;
+            if (position < ((float) 0)) {
+                translation -= offset;
+            } else {
+                translation += offset;
+            }
+            view.setTranslationX(translation);
+            view.setScaleX(max);
+            view.setScaleY(max);
+            view.setAlpha(((one - 0.9f) * ((max - 1.0f) / (one - 1.0f))) + 0.9f);
+            return;
+        }
+        // Pages more than one position away are made invisible.
+        view.setAlpha(0.0f);
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui.listofgroup;
+
+import android.text.Editable;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.view.runnable.HideViewRunnable;
+import app.view.runnable.ShowViewRunnable;
+import app.ui.adapter.BindingAdapter;
+
+import com.brinorio.animalsound.R;
+import com.brinorio.animalsound.ui.list_of_group.ListOfGroupFragment;
+
+import g.r.q;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import k.q.c.h_2;
+import k.v.e_2;
+
+/**
+ * Observes the loaded list and updates the adapter, search query, empty group and loading
+ * indicator.
+ */
+public final class ListObserver<T> implements q {
+    public final ListOfGroupFragment fragment;
+
+    @Override
+    public void a(Object o) {
+        ArrayList items = (ArrayList) o;
+        if (items != null) {
+            RecyclerView rcvListOfGroup = (RecyclerView) this.fragment.findViewCachedById(R.id.rcvListOfGroup);
+            if (rcvListOfGroup != null) {
+                h_2.f(rcvListOfGroup, "$this$visible");
+                rcvListOfGroup.post(new ShowViewRunnable(rcvListOfGroup));
+            }
+            Collection items2 = this.fragment.getAdapter().items;
+            // The adapter is replaced only when it already has items or the view model is not
+            // flagged empty; otherwise the search filter builds the contents.
+            if (!(items2 == null || items2.isEmpty()) || !this.fragment.getViewModel().isEmpty.g) {
+                BindingAdapter adapter = this.fragment.getAdapter();
+                adapter.items = items;
+                adapter.a.b();
+            } else {
+                ListOfGroupFragment.applySearchFilter(this.fragment);
+            }
+            EditText edtSearchAnimal = (EditText) this.fragment.findViewCachedById(R.id.edtSearchAnimal);
+            h_2.b(edtSearchAnimal, "edtSearchAnimal");
+            Editable searchText = edtSearchAnimal.getText();
+            h_2.b(searchText, "edtSearchAnimal.text");
+            // Re-set a non-blank query so it is applied to the new list
+            if (!e_2.l(searchText)) {
+                EditText edtSearchAnimal2 = (EditText) this.fragment.findViewCachedById(R.id.edtSearchAnimal);
+                h_2.b(edtSearchAnimal2, "edtSearchAnimal");
+                EditText edtSearchAnimal3 = (EditText) this.fragment.findViewCachedById(R.id.edtSearchAnimal);
+                h_2.b(edtSearchAnimal3, "edtSearchAnimal");
+                // Setting the same text again triggers the text watcher, which reruns the filter.
+                edtSearchAnimal2.setText(edtSearchAnimal3.getText());
+            }
+            // An empty list shows both the no-item group and the loading indicator, then returns
+            // early.
+            if (items.isEmpty()) {
+                Group grNoItem = (Group) this.fragment.findViewCachedById(R.id.grNoItem);
+                if (grNoItem != null) {
+                    grNoItem.setVisibility(0);
+                }
+                LinearLayout llLoading = (LinearLayout) this.fragment.findViewCachedById(R.id.llLoading);
+                h_2.b(llLoading, "llLoading");
+                h_2.f(llLoading, "$this$visible");
+                llLoading.post(new ShowViewRunnable(llLoading));
+                return;
+            }
+            Group grNoItem2 = (Group) this.fragment.findViewCachedById(R.id.grNoItem);
+            if (grNoItem2 != null) {
+                grNoItem2.setVisibility(8);
+            }
+            LinearLayout llLoading2 = (LinearLayout) this.fragment.findViewCachedById(R.id.llLoading);
+            h_2.b(llLoading2, "llLoading");
+            h_2.f(llLoading2, "$this$gone");
+            llLoading2.post(new HideViewRunnable(llLoading2));
+        }
+    }
+
+    public ListObserver(ListOfGroupFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,159 @@
+package app.ui.main;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.animation.BounceInterpolator;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.brinorio.animalsound.R;
+import com.brinorio.animalsound.ui.RemoveAdsActivity;
+
+import d.f.b.b.a.l_2;
+import d.f.b.b.a.p_2;
+import d.f.b.b.e.a.f80;
+import d.f.b.b.e.a.k80;
+import d.f.b.b.e.a.lm;
+import d.f.b.b.e.a.up;
+import d.f.b.b.e.a.vp;
+import d.f.b.b.e.a.w70;
+
+import app.ui.base.BaseDialog;
+
+/**
+ * Loads a rewarded ad when shown and lets the user either watch it for a reward or go to the
+ * remove-ads screen.
+ */
+public final class WatchAdDialog extends BaseDialog {
+    /**
+     * Static, so it must be set before the user earns a reward; onRewarded is called on it without
+     * a null check.
+     */
+    public static WatchAdRewardListener rewardListener;
+    /**
+     * Set by WatchAdLoadCallback when loading succeeds and cleared on load failure or when the ad
+     * closes or fails to show.
+     */
+    public d.f.b.b.a.d0.b rewardedAd;
+    public Activity activity;
+
+    @Override // app.ui.base.BaseDialog
+    public int getLayoutId() {
+        return R.layout.dialog_watch;
+    }
+
+    @Override // app.ui.base.BaseDialog
+    public boolean shouldCancel() {
+        return true;
+    }
+
+    @Override // app.ui.base.BaseDialog
+    public void initViews() {
+        up requestBuilder = new up();
+        // Registers a test device id on the request builder.
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        vp adRequest = new vp(requestBuilder);
+        Activity hostActivity = this.activity;
+        WatchAdLoadCallback watchAdLoadCallback = new WatchAdLoadCallback(this);
+        String adUnitId = "YOUR_AD_UNIT_ID";
+        // These checks fail fast on null context, unit id or callback before any load starts.
+        g.y.f_2.i(hostActivity, "Context cannot be null.");
+        g.y.f_2.i(adUnitId, "AdUnitId cannot be null.");
+        g.y.f_2.i(watchAdLoadCallback, "LoadCallback cannot be null.");
+        f80 adLoader = new f80(hostActivity, adUnitId);
+        try {
+            // If the remote loader is absent, no ad loads and rewardedAd stays null, so the watch
+            // button only shows the toast.
+            w70 remoteLoader = adLoader.a_4;
+            if (remoteLoader != null) {
+                remoteLoader.Z3(lm.a.a(adLoader.b, adRequest), new k80(watchAdLoadCallback, adLoader));
+            }
+        } catch (RemoteException e) {
+            // A failed remote call is logged only; the dialog still opens.
+            d.f.b.b.b.l.a.u3("#007 Could not call remote method.", e);
+        }
+        ((AppCompatImageView) findViewById(R.id.btnWatch)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The content callback is attached before show, so dismissal and failure clear
+                // rewardedAd and a used ad is never shown twice.
+                d.f.b.b.a.d0.b rewardedAd = WatchAdDialog.this.rewardedAd;
+                if (rewardedAd != null) {
+                    rewardedAd.a(new l_2() {
+                        @Override // d.f.b.b.a.l_2
+                        public void a() {
+                            WatchAdRewardListener watchAdRewardListener = WatchAdDialog.rewardListener;
+                            // Grants the reward when the ad is closed, then drops the used ad.
+                            watchAdRewardListener.onRewarded();
+                            WatchAdDialog.this.rewardedAd = null;
+                        }
+
+                        @Override // d.f.b.b.a.l_2
+                        public void b(d.f.b.b.a.a adError) {
+                            WatchAdDialog.this.rewardedAd = null;
+                        }
+
+                        @Override // d.f.b.b.a.l_2
+                        public void c() {
+                        }
+                    });
+                }
+                WatchAdDialog watchAdDialog = WatchAdDialog.this;
+                d.f.b.b.a.d0.b rewardedAd2 = watchAdDialog.rewardedAd;
+                if (rewardedAd2 != null) {
+                    if (rewardedAd2 != null) {
+                        // The earned-reward callback only closes the dialog; the reward itself is
+                        // delivered in the close callback above.
+                        rewardedAd2.b(watchAdDialog.activity, new p_2() {
+                            @Override // d.f.b.b.a.p_2
+                            public final void a(d.f.b.b.a.d0.a rewardItem) {
+                                WatchAdDialog.this.dismiss();
+                            }
+                        });
+                    }
+                } else {
+                    // Reached when the ad has not loaded yet or was already used.
+                    Toast.makeText(watchAdDialog.activity, "Video is not ready. Please try again in a few seconds!", 0).show();
+                }
+            }
+        });
+        ((AppCompatImageView) findViewById(R.id.btnPremium)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Dismissed first so the dialog is gone when the remove-ads screen opens.
+                WatchAdDialog.this.dismiss();
+                WatchAdDialog watchAdDialog = WatchAdDialog.this;
+                // The isDialog extra tells the remove-ads screen it was opened from this dialog.
+                watchAdDialog.activity.startActivity(new Intent(watchAdDialog.activity, RemoveAdsActivity.class).putExtra("isDialog", true));
+            }
+        });
+    }
+
+    @Override // app.ui.base.BaseDialog
+    public void initListeners() {
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.llConfirmParent);
+        AnimatorSet animatorSet = new AnimatorSet();
+        // Pops the content from 70 percent to full size with a bounce over 300 ms.
+        animatorSet.playTogether(ObjectAnimator.ofFloat(linearLayout, View.SCALE_X, 0.7f, 1.0f), ObjectAnimator.ofFloat(linearLayout, View.SCALE_Y, 0.7f, 1.0f));
+        animatorSet.setInterpolator(new BounceInterpolator());
+        animatorSet.setDuration(300L);
+        animatorSet.start();
+        // Outside touches do not close the dialog.
+        setCanceledOnTouchOutside(false);
+    }
+
+    public interface WatchAdRewardListener {
+        void onRewarded();
+    }
+
+    public WatchAdDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,105 @@
+package app.view.listener;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
+import com.brinorio.animalsound.R;
+
+import app.di.AppUtils;
+import app.glide.ClearGlideCacheTask;
+import app.glide.GlideRequestBuilder;
+import app.glide.ImageLoadListener;
+import app.glide.ImageViewHolder;
+import app.model.SoundItem;
+import app.preview.PreviewView;
+import app.sound.CacheClearState;
+import app.sound.NoOpAction;
+import app.view.runnable.ShowViewRunnable;
+
+import java.util.Objects;
+
+/**
+ * Builds the view holder on each run, shows the progress view, may free Glide caches when heap is
+ * low, then starts a Glide load sized to the image view.
+ */
+public final class ImageLoadRunnable implements Runnable {
+  public final ImageView imageView;
+  public final ConstraintLayout parentLayout, contentLayout, overlayLayout;
+  public final View placeholderView, progressView, errorView;
+  public final SoundItem request;
+  public final PreviewView listener;
+
+  public ImageLoadRunnable(ImageView imageView, ConstraintLayout parentLayout, ConstraintLayout contentLayout, ConstraintLayout overlayLayout, View placeholderView, View progressView, View errorView, SoundItem url, PreviewView listener) {
+    this.imageView = imageView;
+    this.parentLayout = parentLayout;
+    this.contentLayout = contentLayout;
+    this.overlayLayout = overlayLayout;
+    this.placeholderView = placeholderView;
+    this.progressView = progressView;
+    this.errorView = errorView;
+    this.request = url;
+    this.listener = listener;
+  }
+
+  @Override
+  public final void run() {
+    ImageViewHolder imageViewHolder = new ImageViewHolder(imageView, parentLayout, contentLayout, overlayLayout, placeholderView, progressView, errorView);
+    SoundItem request = this.request;
+    PreviewView listener = this.listener;
+
+    // With no item there is nothing to load, so the progress view is never shown.
+    if (request == null) return;
+
+    // Hidden views are only hidden when a progress view exists to take their place.
+    if (imageViewHolder.progressView != null) {
+      imageViewHolder.progressView.post(new ShowViewRunnable(imageViewHolder.progressView));
+      for (View view : imageViewHolder.hiddenViews) {
+        AppUtils.gone(view);
+      }
+    }
+    try {
+      Runtime runtime = Runtime.getRuntime();
+      // Used heap in whole megabytes; 1048576 is 1024 * 1024, so 157286400 bytes gives 150.
+      long usedMemInMB = (runtime.totalMemory() - runtime.freeMemory()) / 1048576L;
+      long maxHeapSizeInMB = runtime.maxMemory() / 1048576L;
+      long availHeapSizeInMB = maxHeapSizeInMB - usedMemInMB;
+      // Example: 256 MB max minus 180 MB used leaves 76, which is under 100 and triggers a clear,
+      // unless a clear is already running.
+      if (availHeapSizeInMB < 100 && !CacheClearState.busy) {
+        // Low on heap: clear Glide's disk cache in the background and its memory caches right away
+        new ClearGlideCacheTask(NoOpAction.INSTANCE).execute(new Void[0]);
+        Glide glide = Glide.b(AppUtils.getAppContext());
+        Objects.requireNonNull(glide);
+        Util.a();
+        ((LruCache) glide.h).e(0L);
+        glide.g.b();
+        glide.k.b();
+      }
+      // Any failure while measuring or clearing is swallowed so the image load below still runs.
+      p.a.a.a("usedMemInMB :  " + usedMemInMB + ", maxHeapSizeInMB : " + maxHeapSizeInMB + ", availHeapSizeInMB : " + availHeapSizeInMB);
+    } catch (Exception e) {
+    }
+    if (imageViewHolder.imageView != null) {
+
+      GlideRequestBuilder<Drawable> requestBuilder = AppUtils.getGlideManager(AppUtils.getAppContext()).load(request.url);
+
+      // A view not laid out yet reports 0 for width and height, and that size goes into the
+      // request as it stands.
+      int width = imageViewHolder.imageView.getWidth();
+
+      int height = imageViewHolder.imageView.getHeight();
+
+      requestBuilder.setSize(width, height).setDiskCacheStrategy(DiskCacheStrategy.a_4).setSkipMemoryCache(false).setPlaceholder(R.drawable.bg_transparent).setCenterCrop()
+          .L(new ImageLoadListener(imageViewHolder, request, null, listener))
+          .K(imageViewHolder.imageView);
+
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.brinorio.animalsound.ui;
+
+import android.media.MediaPlayer;
+
+import k.q.c.h_2;
+
+/**
+ * Makes the background video repeat. Looping can only be set once the player is prepared.
+ */
+public final class LoopingPreparedListener implements MediaPlayer.OnPreparedListener {
+    public static final LoopingPreparedListener INSTANCE = new LoopingPreparedListener();
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        h_2.b(mediaPlayer, "mp");
+        mediaPlayer.setLooping(true);
+    }
+}

@@ -1,0 +1,27 @@
+package com.brinorio.animalsound.ui;
+
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.Comparator;
+
+import k.q.c.h_2;
+
+/**
+ * Same ordering as SkuComparator: ascending SKU id. Used for the first sort of freshly received
+ * details.
+ */
+public final class SkuOrderComparator<T> implements Comparator<T> {
+    public static final SkuOrderComparator INSTANCE = new SkuOrderComparator();
+
+    @Override
+    public final int compare(T t, T t2) {
+        SkuDetails skuDetails = (SkuDetails) t;
+        SkuDetails skuDetails2 = (SkuDetails) t2;
+        h_2.b(skuDetails, "v1");
+        String sku1 = skuDetails.b();
+        h_2.b(skuDetails2, "v2");
+        String sku2 = skuDetails2.b();
+        h_2.b(sku2, "v2.sku");
+        return sku1.compareTo(sku2);
+    }
+}

@@ -1,0 +1,34 @@
+package com.brinorio.animalsound.ui.favourite;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.ui.base2.BasePresenter;
+import data.repo.AnimalRepository;
+import app.model.SoundItem;
+import app.favourite.FavouriteNavigator;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds the favourites list for its screen; the repository is required non-null.
+ */
+public final class FavouriteViewModel extends BasePresenter<FavouriteNavigator> {
+
+    @NotNull
+    public final AnimalRepository profileRepository;
+
+    @NotNull
+    public MutableLiveData<ArrayList<SoundItem>> favourites;
+
+    public FavouriteViewModel(@NotNull AnimalRepository profileRepository) {
+        super();
+        Intrinsics.checkParameterIsNotNull(profileRepository, "profileRepository");
+        // Starts with no value until a list is posted.
+        this.favourites = new MutableLiveData<>();
+        this.profileRepository = profileRepository;
+    }
+}

@@ -1,0 +1,448 @@
+package com.brinorio.animalsound.ui.preview
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.provider.Settings
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import com.bumptech.glide.Glide
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.brinorio.animalsound.R
+import com.brinorio.animalsound.ui.MainActivity
+import app.di.AppUtils
+import ads.AdManager
+import app.animal.sound.common.LoadingState
+import app.sound.NoOpAction
+import app.sound.RingtoneSaver
+import app.sound.TtsManager
+import app.dialog.ConfirmDialog
+import app.dialog.MessageDialog
+import app.dialog.WallpaperDialog
+import app.glide.ClearGlideCacheTask
+import app.animal.sound.common.glide.GlideApp
+import app.ui.effects.DepthPageTransformer
+import app.animal.sound.common.view.gone
+import app.animal.sound.common.view.visible
+import app.animal.sound.databinding.FragmentPreviewBinding
+import app.ui.adapter.BindingAdapter
+import app.ui.base.BaseFragment
+import app.model.SoundItem
+import app.animal.sound.screen.preview.AlarmSavedCallback
+import app.preview.BasePreviewFragment
+import app.preview.BitmapLoadListener
+import app.animal.sound.screen.preview.NotificationSavedCallback
+import app.preview.PreviewBottomSheetCallback
+import app.animal.sound.screen.preview.PreviewDownloadAction
+import app.preview.PreviewObserver
+import app.preview.PreviewPageChangeListener
+import app.preview.PreviewSetupAction
+import app.preview.PreviewView
+import app.animal.sound.screen.preview.RingtoneSavedCallback
+import app.preview.RingtoneSettingsAction
+import app.preview.ScrollToIndexRunnable
+import app.preview.WriteSettingsAction
+import app.preview.WriteSettingsPermissionAction
+import java.io.BufferedReader
+import java.io.IOException
+import java.io.InputStreamReader
+import java.util.Timer
+import java.util.TimerTask
+import kotlinx.android.synthetic.main.fragment_preview.*
+
+class PreviewFragment : BasePreviewFragment(R.layout.fragment_preview), PreviewView, BindingAdapter.ItemListener {
+
+    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    private var timerState = 0
+    private var isAutoScrolling = false
+    private var autoScrollTimer: java.util.Timer? = null
+    private var autoScrollTask: java.util.TimerTask? = null
+    private var scrollIntervalMs = 3000L
+
+    val viewModel: PreviewViewModel by viewModels()
+    val pagerAdapter by lazy {
+        BindingAdapter<SoundItem>(layoutInflater, R.layout.item_preview).apply {
+            repository = viewModel.repository
+            listener = this@PreviewFragment
+        }
+    }
+
+    override fun setUp() {
+        AdManager.preloadInterstitial(requireActivity())
+
+        // Without the item list, setup stops here and none of the later wiring is done.
+        val items = arguments?.getParcelableArrayList<SoundItem>("KEY_EXTRA_DATA")
+            ?: return
+        viewModel.posCurrentAnimal.set(arguments?.getInt("KEY_EXTRA_INDEX") ?: 0)
+        viewModel.setItems(items)
+        (binding as FragmentPreviewBinding).setPresenter(this)
+        (binding as FragmentPreviewBinding).setViewModel(viewModel)
+        viewModel.setPreviewObserver(this)
+
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+        bottomSheetBehavior?.setBottomSheetCallback(PreviewBottomSheetCallback(this))
+        hideBottomSheet()
+
+        pagerAdapter.updateData(viewModel.listPreview)
+        vPagerPreview?.adapter = pagerAdapter
+        // Scrolling to the start index is posted after 50 ms so the adapter has been attached
+        // before the jump.
+        vPagerPreview?.postDelayed(ScrollToIndexRunnable(this), 50)
+        vPagerPreview?.setPageTransformer(DepthPageTransformer())
+        vPagerPreview?.registerOnPageChangeCallback(PreviewPageChangeListener(this))
+
+        // The guide runs only while PREF_KEY_SHOW_GUIDE is false; it starts at step 1 and the
+        // setup action runs once the auto scroll interval ends.
+        if (!viewModel.preferManager.preferences.getBoolean("PREF_KEY_SHOW_GUIDE", false)) {
+            viewModel.guideStep.set(1)
+            startAutoScroll(PreviewSetupAction(this))
+        }
+
+        MainActivity.networkState.observe(viewLifecycleOwner, PreviewObserver(this))
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Caches are kept while a ringtone save is running, since clearing them mid-save could
+        // remove the file in use.
+        if (!RingtoneSaver.busy) {
+            ClearGlideCacheTask(NoOpAction).execute()
+            Glide.get(AppUtils.getAppContext()).clearMemory()
+        }
+
+        viewModel.clearPreviewUrls()
+        // Every resume resets the current position to 0.
+        viewModel.posCurrentAnimal.set(0)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        stopSound()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The shared current animal is cleared so a later screen does not treat it as already
+        // playing.
+        BaseFragment.currentAnimal = null
+        stopPlayback()
+        viewModel.clearPreviewUrls()
+        viewModel.posCurrentAnimal.set(0)
+    }
+
+    override fun onBackPressed() {
+        // A visible bottom sheet is closed first; only a hidden sheet lets back leave the screen.
+        if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN) {
+            // Back is ignored during guide steps 1 and 2 and while loading, so the guide and
+            // running saves cannot be left half done.
+            if (viewModel.guideStep.get() != 1 && viewModel.guideStep.get() != 2 && !LoadingState.isLoading) {
+                super.onBackPressed()
+            }
+        } else {
+            hideBottomSheet()
+        }
+    }
+
+    override fun onClickBack() {
+        onBackPressed()
+    }
+
+    override fun onCardClicked(view: View, item: SoundItem) {
+        bottomSheetBehavior?.let {
+            if (it.state != BottomSheetBehavior.STATE_EXPANDED) {
+                it.state = BottomSheetBehavior.STATE_EXPANDED
+            }
+        }
+    }
+
+    override fun showAlarmDialog() {
+        val dialog = ConfirmDialog(requireContext(), ConfirmDialog.ConfirmType.ALARM)
+        dialog.onConfirm = {
+            viewModel.target = PreviewViewModel.SaveTarget.ALARM
+            requireStoragePermission(WriteSettingsAction(this))
+        }
+        dialog.show()
+    }
+
+    override fun showNotificationDialog() {
+        val dialog = ConfirmDialog(requireActivity(), ConfirmDialog.ConfirmType.NOTIFICATION)
+        dialog.onConfirm = {
+            viewModel.target = PreviewViewModel.SaveTarget.NOTIFICATION
+            requireStoragePermission(RingtoneSettingsAction(this))
+        }
+        dialog.show()
+    }
+
+    override fun showRingtoneDialog() {
+        ConfirmDialog(requireActivity(), ConfirmDialog.ConfirmType.RINGTONE)
+            .apply {
+                onConfirm = {
+                    viewModel.target = PreviewViewModel.SaveTarget.RINGTONE
+                    requireStoragePermission(WriteSettingsPermissionAction(this@PreviewFragment))
+                }
+            }.show()
+    }
+
+    override fun onItemClicked(item: SoundItem) {
+        // indexOf returns -1 when the item is no longer in the list.
+        val index = viewModel.listPreview.indexOf(item)
+        viewModel.toggleFavorite(item)
+        pagerAdapter.notifyItemChanged(index)
+    }
+
+    override fun onImageLoaded(url: String) {
+        val position = viewModel.listPreview.firstOrNull { it.image == url }
+            ?.let { viewModel.listPreview.indexOf(it) }
+        // Both branches post the same delayed check; with a start index of 0 on page 0, only the
+        // image of item 0 triggers it, so images of neighbouring pages loaded early do not start
+        // playback.
+        if (arguments?.getInt("KEY_EXTRA_INDEX") == 0 && vPagerPreview?.currentItem == 0) {
+            if (arguments?.getInt("KEY_EXTRA_INDEX") == 0 && position == 0) {
+                vPagerPreview?.postDelayed({
+                    // Checked again after the 50 ms delay because the user may have swiped to
+                    // another page in the meantime.
+                    if (position != null && viewModel.posCurrentAnimal.get() == position) {
+                        // Skips the download when the current animal already shows this image, so
+                        // a reload of the same image does not replay it.
+                        if (BaseFragment.currentAnimal?.image != url) {
+                            onDownload(pagerAdapter.data!![position])
+                        }
+                    }
+                }, 50)
+            }
+        } else {
+            vPagerPreview?.postDelayed({
+                if (position != null && viewModel.posCurrentAnimal.get() == position) {
+                    if (BaseFragment.currentAnimal?.image != url) {
+                        onDownload(pagerAdapter.data!![position])
+                    }
+                }
+            }, 50)
+        }
+    }
+
+    override fun onDownload(item: SoundItem) {
+        // Playback is only started while resumed; a late image callback after pausing stops any
+        // sound instead.
+        if (lifecycle.currentState != Lifecycle.State.RESUMED) {
+            stopSound()
+            return
+        }
+        // If speech for the currently shown animal is already running, it is left to finish rather
+        // than restarted.
+        if (TtsManager.isSpeaking) {
+            val currentName = pagerAdapter.data?.get(viewModel.posCurrentAnimal.get())?.name
+            if (currentName == TtsManager.speakingText) {
+                return
+            }
+        }
+
+        val context = requireContext()
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val i = cm.activeNetworkInfo
+        if (i != null && i.isConnected) {
+            // The connectivity check passes, but when networkState reports true the sound is
+            // stopped instead of the name being spoken.
+            if (MainActivity.networkState.value == true) {
+                stopSound()
+            } else {
+                activity?.let {
+                    TtsManager.instance.speak(it, item.name, {}, { stopSound() })
+                }
+            }
+        } else {
+            val str = context.getString(R.string.no_internet_check_the_connection)
+            AppUtils.showToast(str)
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        @Suppress("DEPRECATION")
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only the result of request code 3001 is handled; the saved target then chooses which
+        // save runs after the interstitial closes.
+        if (requestCode != 3001) {
+            return
+        }
+        // Nothing is saved when the write-settings permission is still not granted after
+        // returning.
+        if (Settings.System.canWrite(requireContext())) {
+            when (viewModel.target) {
+                PreviewViewModel.SaveTarget.RINGTONE ->
+                    AdManager.showInterstitial(requireActivity(), object : AdManager.OnCloseListener {
+                        override fun onClose() {
+                            hideBottomSheet()
+                            viewModel.downloadSound(RingtoneSavedCallback(this@PreviewFragment), false)
+                        }
+                    })
+                PreviewViewModel.SaveTarget.NOTIFICATION ->
+                    AdManager.showInterstitial(requireActivity(), object : AdManager.OnCloseListener {
+                        override fun onClose() {
+                            hideBottomSheet()
+                            viewModel.downloadSound(NotificationSavedCallback(this@PreviewFragment), false)
+                        }
+                    })
+                PreviewViewModel.SaveTarget.ALARM ->
+                    AdManager.showInterstitial(requireActivity(), object : AdManager.OnCloseListener {
+                        override fun onClose() {
+                            hideBottomSheet()
+                            viewModel.downloadSound(AlarmSavedCallback(this@PreviewFragment), false)
+                        }
+                    })
+                PreviewViewModel.SaveTarget.WALLPAPER_MAIN,
+                PreviewViewModel.SaveTarget.WALLPAPER_LOCK,
+                PreviewViewModel.SaveTarget.WALLPAPER_BOTH ->
+                    AdManager.showInterstitial(requireActivity(), object : AdManager.OnCloseListener {
+                        override fun onClose() {
+                            applyWallpaper()
+                        }
+                    })
+                else -> Unit
+            }
+        }
+    }
+
+    override fun showLoadingDialog() {
+        val d = WallpaperDialog(requireActivity())
+        // The dialog reports 0, 1 or 2 for main, lock or both screens; any other value leaves the
+        // previous target in place before applyWallpaper runs.
+        d.setCallback {
+            when (it) {
+                0 -> viewModel.target = PreviewViewModel.SaveTarget.WALLPAPER_MAIN
+                1 -> viewModel.target = PreviewViewModel.SaveTarget.WALLPAPER_LOCK
+                2 -> viewModel.target = PreviewViewModel.SaveTarget.WALLPAPER_BOTH
+            }
+            applyWallpaper()
+        }
+        d.show()
+    }
+
+    private fun applyWallpaper() {
+
+        hideBottomSheet()
+
+        // Reads the MIUI version name; stays null when the property cannot be read
+        var reader: BufferedReader? = null
+        // str is the first output line of getprop, or null when the process cannot be read.
+        val str: String? = try {
+            val process: Process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name")
+            val inputStream = process.inputStream
+            reader = BufferedReader(InputStreamReader(inputStream), 1024)
+            // readLine returns null when getprop prints nothing; assigning it to a non-null String
+            // then throws, which the IOException handler does not catch.
+            val line: String = reader.readLine()
+            reader.close()
+            line
+        } catch (e: IOException) {
+            null
+        } finally {
+            try {
+                reader?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+
+        // When the property is non-empty and the target is lock or both screens, the
+        // storage-permission path is taken instead of loading the bitmap here.
+        if (!TextUtils.isEmpty(str) && viewModel.target != PreviewViewModel.SaveTarget.WALLPAPER_MAIN) {
+            requireStoragePermission(PreviewDownloadAction(this))
+        } else {
+            showLoading()
+            // Uses the current pager position, so posCurrentAnimal must index a valid entry of
+            // listPreview.
+            val animal = viewModel.listPreview[viewModel.posCurrentAnimal.get()]
+            val IVBackground = ImageView(requireContext())
+            IVBackground.layoutParams = LinearLayout.LayoutParams(
+    LinearLayout.LayoutParams.MATCH_PARENT,
+    LinearLayout.LayoutParams.MATCH_PARENT
+)
+            GlideApp.with(requireContext())
+                .asBitmap()
+                .load(animal.image)
+                .listener(BitmapLoadListener(this))
+                .into(imvLoadWallpaper)
+        }
+    }
+
+    fun hideBottomSheet() {
+        bottomSheetBehavior?.let {
+            if (it.state != BottomSheetBehavior.STATE_HIDDEN) {
+                it.state = BottomSheetBehavior.STATE_HIDDEN
+            }
+        }
+    }
+
+    override fun hideBottomSheetInternal() = hideBottomSheet()
+
+    override fun showLoading() {
+        super.showLoading()
+        flLoading?.visible()
+    }
+
+    override fun hideLoading() {
+        super.hideLoading()
+        flLoading?.gone()
+    }
+
+    override fun showMessage() {
+        MessageDialog(requireContext(), MessageDialog.MessageType.ERROR).show()
+    }
+
+    fun showErrorDialog(type: MessageDialog.MessageType) {
+        hideLoading()
+        MessageDialog(requireContext(), type).show()
+    }
+
+    fun startAutoScroll(action: () -> Unit) {
+        isAutoScrolling = true
+        // A new Timer is created on every call, and the previous timer object is replaced without
+        // being cancelled here; only the previous task is cancelled.
+        autoScrollTimer = java.util.Timer()
+        autoScrollTimer?.purge()
+        autoScrollTask?.cancel()
+
+        // Seconds elapsed since the timer started
+        val ctr = object {
+            var f = 0f
+        }
+
+        val task = object : java.util.TimerTask() {
+            override fun run() {
+                // Clearing isAutoScrolling from elsewhere stops the timer on its next tick without
+                // running the action.
+                if (!isAutoScrolling) {
+                    autoScrollTimer?.cancel()
+                    return
+                }
+
+                // The timer ticks every 100 ms and adds 0.1 per tick, so with the 3000 ms interval
+                // the action fires once the counter reaches 3.0, about 30 ticks after the first
+                // run at delay 0.
+                if (ctr.f >= (scrollIntervalMs / 1000.0f)) {
+                    isAutoScrolling = false
+                    autoScrollTimer?.cancel()
+                    // The task runs on the timer thread; the action is skipped when the fragment
+                    // is not resumed by the time the interval ends, and it is never retried.
+                    if (this@PreviewFragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                        action()
+                    }
+                    return
+                }
+
+                // Float steps of 0.1 accumulate rounding error, so the threshold may be crossed
+                // one tick later than the exact count.
+                ctr.f += (100.toLong() / 1000.0f)
+            }
+        }
+        autoScrollTask = task
+
+        autoScrollTimer?.schedule(task, 0, 100)
+    }
+}

@@ -1,0 +1,282 @@
+package com.brinorio.animalsound.ui.preview;
+
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.text.format.DateFormat;
+
+import androidx.databinding.ObservableInt;
+
+import app.di.AppUtils;
+import app.ui.base2.BasePresenter;
+import app.prefs.PrefsHolder;
+import data.repo.AnimalRepository;
+import app.sound.ScanCompletionListener;
+import app.model.SoundItem;
+import app.preview.PreviewView;
+
+import d.d.b;
+import d.d.c;
+import d.d.n.d_2;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Drives the preview pager and downloads the current item's image or sound into an AnimalSound
+ * folder.
+ */
+public final class PreviewViewModel extends BasePresenter<PreviewView> {
+
+    @NotNull
+    public final AnimalRepository profileRepository;
+
+    @NotNull
+    public final PrefsHolder preferManager;
+
+    @NotNull
+    public ObservableInt currentPosition;
+
+    @NotNull
+    public final ArrayList<SoundItem> previews;
+
+    @NotNull
+    public final ObservableInt downloadProgress;
+
+    /**
+     * Left unset here; one of the save destinations listed below.
+     */
+    public SaveTarget target;
+
+    public PreviewViewModel(
+            @NotNull AnimalRepository profileRepository,
+            @NotNull PrefsHolder preferManger) {
+        super();
+        Intrinsics.checkParameterIsNotNull(profileRepository, "profileRepository");
+        Intrinsics.checkParameterIsNotNull(preferManger, "preferManger");
+        this.currentPosition = new ObservableInt(0);
+        this.previews = new ArrayList<>();
+        this.downloadProgress = new ObservableInt(0);
+        this.profileRepository = profileRepository;
+        this.preferManager = preferManger;
+    }
+
+
+    /**
+     * Downloads the item at currentPosition; the callback gets the saved file. The true flag picks
+     * the image URL, false the sound URL.
+     */
+    public final void downloadAnimal(@NotNull Function1<? super File, Unit> onDownloadSuccess, boolean downloadUrlImage) {
+        Intrinsics.checkParameterIsNotNull(onDownloadSuccess, "onDownloadSuccess");
+        this.getView().showLoading();
+        // currentPosition must be a valid index into previews, or this throws.
+        Object previewItem = this.previews.get(this.currentPosition.get());
+        Intrinsics.checkExpressionValueIsNotNull(previewItem, "listPreview[posCurrentAnimal.get()]");
+        SoundItem animal = (SoundItem) previewItem;
+
+        final String downLoadUrl = AppUtils.getFullUrl(downloadUrlImage ? animal.getUrlImageNote() : animal.getUrlSound());
+
+        var builder = DateFormat.format("hh-mm-ss-yyyy-MM-dd", new Date());
+        var builder1 = java.text.DateFormat.getDateTimeInstance(0, 2).format(new Date());
+        Intrinsics.checkExpressionValueIsNotNull(builder1, "DateFormat.getDateTimeIn\u2026at.MEDIUM).format(Date())");
+        StringsKt.replace(StringsKt.replace(StringsKt.replace(builder1, " ", "-", false), "/", "-", false), ":", "-", false);
+
+        // The name comes from the time at second resolution, so two downloads in the same second
+        // get the same file name.
+        String fileName = downloadUrlImage ? "Image" + builder + ".jpg" : "Audio" + builder + ".mp3";
+
+        var operatorVersion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+        File directory;
+        String path;
+        // From Android Q onward the app-specific external folder is used; older versions write to
+        // shared external storage.
+        if (operatorVersion) {
+            directory = AppUtils.getAppContext().getExternalFilesDir(null);
+            if (directory != null) {
+                path = directory.getAbsolutePath();
+            } else {
+                path = null;
+            }
+            directory = new File(path, "AnimalSound");
+
+
+        } else {
+            directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "AnimalSound");
+        }
+        if (!directory.exists()) {
+            directory.mkdirs();
+        }
+
+        // Request id is derived from URL, folder and file name, so the same three always map to
+        // one id.
+        String path_file_downloads = directory.getAbsolutePath();
+
+        d_2 request = new d_2(downLoadUrl, path_file_downloads, fileName);
+        d.d.n.a task = new d.d.n.a(request);
+        task.m = NoOpListener.INSTANCE;
+
+        task.n = new c() {
+            @Override
+            public final void onPause() {
+                PreviewViewModel.getBinding(PreviewViewModel.this).hideLoading();
+
+            }
+        };
+
+        task.k = NoOpCallback.INSTANCE;
+
+        task.l = new b() {
+            @Override
+            public void a() {
+                var operatorVersion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+                File directory;
+                String path;
+                if (operatorVersion) {
+                    directory = AppUtils.getAppContext().getExternalFilesDir(null);
+                    if (directory != null) {
+                        path = directory.getAbsolutePath();
+                    } else {
+                        path = null;
+                    }
+                    directory = new File(path, "AnimalSound");
+
+
+                } else {
+                    directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "AnimalSound");
+                }
+                if (!directory.exists()) {
+                    directory.mkdirs();
+                }
+                // This folder must be worked out the same way as above, or the reported file will
+                // not be the one written.
+                final var fileImage = new File(directory.getAbsolutePath(), fileName);
+
+                if (operatorVersion) {
+                    onDownloadSuccess.invoke(fileImage);
+                } else {
+                    // Older devices report the file only after the media scan finished
+                    Function0<Unit> callback = new Function0<Unit>() {
+                        @Override
+                        public Unit invoke() {
+                            onDownloadSuccess.invoke(fileImage);
+                            return Unit.INSTANCE;
+                        }
+                    };
+                    Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    scanIntent.setData(Uri.fromFile(new File(fileImage.getAbsolutePath())));
+                    AppUtils.getAppContext().sendBroadcast(scanIntent);
+                    MediaScannerConnection.scanFile(AppUtils.getAppContext(),
+                            new String[]{fileImage.getAbsolutePath()}, null,
+                            new ScanCompletionListener(callback));
+                }
+                // Loading is hidden at once, even while the scan callback is still pending.
+                PreviewViewModel.getBinding(PreviewViewModel.this).hideLoading();
+            }
+
+            @Override
+            public void b(d.d.a error) {
+                // On failure the content is shown again and no callback fires.
+                PreviewViewModel.getBinding(PreviewViewModel.this).hideLoading();
+                PreviewViewModel.getBinding(PreviewViewModel.this).showContent();
+
+            }
+        };
+
+        String url = task.a_4;
+        String dirPath = task.b_3;
+        String fileName1 = task.c;
+        String token = url + File.separator + dirPath + File.separator + fileName1;
+        byte[] hashBytes = new byte[0];
+
+        try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            hashBytes = digest.digest(token.getBytes("UTF-8"));
+        } catch (NoSuchAlgorithmException exception) {
+            throw new RuntimeException("NoSuchAlgorithmException", exception);
+        } catch (UnsupportedEncodingException exception) {
+            throw new RuntimeException("UnsupportedEncodingException", exception);
+        }
+
+        // Each byte becomes two hex digits, so an MD5 digest gives 32 characters.
+        var mlt3HashString = new StringBuilder(2 * hashBytes.length);
+        byte[] bytes = hashBytes;
+        int length = hashBytes.length;
+
+        for (int index = 0; index < length; ++index) {
+            byte hashByte = bytes[index];
+
+            int newBits = hashByte & 255;
+            // Values below 16 get a leading zero; for example 10 gives "0a" rather than "a".
+            if (newBits < 16) {
+                mlt3HashString.append("0");
+            }
+
+            mlt3HashString.append(Integer.toHexString(newBits));
+        }
+
+        String CHiteratorheckSum = mlt3HashString.toString();
+
+        // The 32-character hex string is reduced to an int to serve as the key in the download
+        // map.
+        int id = CHiteratorheckSum.hashCode();
+        task.o = id;
+        // Register the request in the download queue and submit it for execution
+        d.d.m.b manager = d.d.m.b.a();
+        // The task must be in the map and marked QUEUED before it is submitted, so the worker
+        // finds it there.
+        manager.a.put(task.o, task);
+        task.p = d.d.h_2.QUEUED;
+        task.d_5 = manager.b.incrementAndGet();
+
+        task.e = ((d.d.i.b) d.d.i.a.a().a).a.submit(new d.d.m.c(task));
+    }
+
+    /**
+     * Clears the note URI on every preview item but keeps the items themselves.
+     */
+    public final void clearPreviewUrls() {
+        Iterator<SoundItem> iterator = this.previews.iterator();
+
+        while (iterator.hasNext()) {
+            SoundItem item = iterator.next();
+            item.setNoteUri((Uri) null);
+        }
+
+    }
+
+
+    public enum SaveTarget {
+        RINGTONE,
+        NOTIFICATION,
+        ALARM,
+        WALLPAPER_MAIN,
+        WALLPAPER_LOCK,
+        WALLPAPER_BOTH;
+
+        private SaveTarget() {
+        }
+    }
+
+    /**
+     * Static accessor used by the anonymous callbacks to reach the current view.
+     */
+    public static final PreviewView getBinding(PreviewViewModel viewModel) {
+        return viewModel.getView();
+    }
+
+}

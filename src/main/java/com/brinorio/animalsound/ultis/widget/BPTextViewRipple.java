@@ -1,0 +1,55 @@
+package com.brinorio.animalsound.ultis.widget;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.RippleDrawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+
+import g.b.h.y;
+
+public final class BPTextViewRipple extends y {
+
+    public BPTextViewRipple(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Every call wraps the current background in a new RippleDrawable. A second call wraps the
+     * ripple set by the first.
+     */
+    @Override
+    public void setOnClickListener(View.OnClickListener l) {
+        Drawable background;
+        Drawable drawable;
+
+        Context context = this.getContext();
+
+        Drawable colorDrawable = this.getBackground();
+
+        // With no background, the theme's selectableItemBackground becomes the ripple content.
+        if ((drawable = colorDrawable) == null) {
+            TypedValue typedValue = new TypedValue();
+            context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
+            background = context.getDrawable(typedValue.resourceId);
+            drawable = background;
+        }
+        background = drawable;
+
+        // Failures while building the ripple are printed and ignored. The listener is still set
+        // below.
+        try {
+            ColorStateList valueOf = ColorStateList.valueOf(context.getColor(android.R.color.darker_gray));
+            Drawable newDrawable = new RippleDrawable(valueOf, background, null);
+
+            this.setBackground(newDrawable);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        super.setOnClickListener(l);
+    }
+
+}
