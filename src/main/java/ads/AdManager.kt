@@ -10,30 +10,17 @@ import android.widget.RatingBar
 import android.widget.TextView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.brinorio.animalsound.R
-import d.f.b.b.a.b0.c
-import d.f.b.b.a.e_2
-import d.f.b.b.a.f_2
-import d.f.b.b.a.m_2
-import d.f.b.b.a.t
-import d.f.b.b.e.a.bo
-import d.f.b.b.e.a.em
-import d.f.b.b.e.a.en
-import d.f.b.b.e.a.fq
-import d.f.b.b.e.a.gq
-import d.f.b.b.e.a.k10
-import d.f.b.b.e.a.kn
-import d.f.b.b.e.a.lm
-import d.f.b.b.e.a.mn
-import d.f.b.b.e.a.nr
-import d.f.b.b.e.a.p10
-import d.f.b.b.e.a.qt
-import d.f.b.b.e.a.r40
-import d.f.b.b.e.a.s40
-import d.f.b.b.e.a.up
-import d.f.b.b.e.a.uq
-import d.f.b.b.e.a.vp
-import d.f.b.b.e.a.yp
-import d.f.b.b.e.a.zp
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import java.util.Objects
 
 /**
@@ -41,15 +28,17 @@ import java.util.Objects
  * these shared fields, so a newer load replaces the older ad.
  */
 object AdManager {
-    var nativeAd: c? = null
-    var interstitialAd: d.f.b.b.a.z.a? = null
+    @JvmField var nativeAd: NativeAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
     fun preloadInterstitial(activity: Activity) {
         val settings = activity.getSharedPreferences("ANIMALSOUND",0)
         val isRemoveAds = settings.getBoolean("IS_REMOVE_ADS",false)
         if(!isRemoveAds) {
             // one-time initialization of the ads SDK
-            val mobileAdsSettingsManager = zp.a()
+            MobileAds.initialize(activity)
+            // MobileAds.initialize, as the decompiler left it (library internals, kept out of the build):
+            /*
             synchronized(mobileAdsSettingsManager.b) {
                 // Flag d_5 is set inside the lock before any work runs, so concurrent or repeated
                 // calls skip initialization. It stays true even when a RemoteException aborts the
@@ -84,13 +73,14 @@ object AdManager {
                     }
                 }
             }
+            */
             // This runs even when initialization was skipped or failed. The result arrives
             // asynchronously through InterstitialListener, so interstitialAd stays null until b is
             // called.
-            d.f.b.b.a.z.a.a(
+            InterstitialAd.load(
                 activity,
                 "YOUR_INTERSTITIAL_AD_UNIT_ID",
-                f_2(f_2.a()),
+                AdRequest.Builder().build(),
                 InterstitialListener()
             )
         }
@@ -100,25 +90,44 @@ object AdManager {
      * Keeps interstitialAd in step with the latest load: a failure clears it and a success
      * replaces it. A stale ad is never kept after a failed reload.
      */
-    class InterstitialListener : d.f.b.b.a.z.b() {
-        override fun a(p0: m_2) {
+    class InterstitialListener : InterstitialAdLoadCallback() {
+        override fun onAdFailedToLoad(p0: LoadAdError) {
             interstitialAd = null
         }
 
-        override fun b(p0: d.f.b.b.a.z.a) {
+        override fun onAdLoaded(p0: InterstitialAd) {
             interstitialAd = p0
         }
     }
 
     /**
      * When the stored IS_REMOVE_ADS flag is true, no request is made and the container is hidden.
-     * Otherwise, each step that throws RemoteException is logged and the chain continues.
      */
     fun loadNativeAd(activity: Activity,nativeContainer: ViewGroup) {
         val settings = activity.getSharedPreferences("ANIMALSOUND",0)
         val isRemoveAds = settings.getBoolean("IS_REMOVE_ADS",false)
 
         if(!isRemoveAds) {
+            // The native ad's view is bound into nativeContainer on success. On failure the
+            // container is hidden.
+            val nativeAdParams = NativeAdBinder(activity, nativeContainer)
+            val failedToLoadNativeAdParams = NativeAdFailListener(nativeContainer)
+            val optionsBuilder = VideoOptions.Builder()
+            // This flag is set to false before the options object is built from the builder.
+            // Changing the builder after line 127 would not affect options.
+            optionsBuilder.setStartMuted(false)
+            val options = optionsBuilder.build()
+            val adLoader: AdLoader = AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID")
+                .forNativeAd(nativeAdParams)
+                .withAdListener(failedToLoadNativeAdParams)
+                .withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(options).build())
+                .build()
+            // Each string added here is sent with the request as a test device id.
+            MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(listOf("YOUR_TEST_DEVICE_ID")).build())
+            val request = AdRequest.Builder().build()
+            adLoader.loadAd(request)
+            // AdLoader.Builder(...).build().loadAd(request), as the decompiler left it (library internals, kept out of the build):
+            /*
             g.y.f_2.i(activity, "context cannot be null")
             val clientFactory = kn.f.b
             val adapterCreator = p10()
@@ -198,6 +207,7 @@ object AdManager {
             } catch (e5: RemoteException) {
                 d.f.b.b.b.l.a.X2("Failed to load ad.", e5)
             }
+            */
         }else{
             //gone the ads view
             nativeContainer.visibility = View.GONE
@@ -206,18 +216,22 @@ object AdManager {
 
     class NativeAdBinder(private val activity: Activity,
                          private val nativeContainer: ViewGroup,
-                         ) : c.c_2 {
+                         ) : NativeAd.OnNativeAdLoadedListener {
         /**
          * Before storing the new ad, the previously held one is released through o(). A failure
          * there is only logged, and the new ad still replaces it.
          */
-        override fun a(p0: c) {
+        override fun onNativeAdLoaded(p0: NativeAd) {
             if (nativeAd != null) {
+                nativeAd?.destroy()
+                // NativeAd.destroy(), as the decompiler left it (library internals, kept out of the build):
+                /*
                 try {
                     (nativeAd as r40).a_4.o()
                 } catch (e: RemoteException) {
                     d.f.b.b.b.l.a.X2("", e)
                 }
+                */
             }
             nativeAd = p0
             // Inflated with a null parent, so the view is attached only later by addView on the
@@ -235,6 +249,54 @@ object AdManager {
             mAdView.setIconView(mAdView.findViewById(R.id.ad_app_icon))
             mAdView.setPriceView(mAdView.findViewById(R.id.ad_price))
             mAdView.setStarRatingView(mAdView.findViewById(R.id.ad_stars))
+            mAdView.setStoreView(mAdView.findViewById(R.id.ad_store))
+
+            (mAdView.headlineView as TextView).text = p0.headline
+
+
+            p0.callToAction?.let {
+                mAdView.callToActionView.visibility = View.VISIBLE
+                (mAdView.callToActionView as Button).text = p0.callToAction
+            } ?: run {
+                mAdView.callToActionView.visibility = View.INVISIBLE
+            }
+
+            // A missing icon uses GONE instead of INVISIBLE, so the icon frees its space in the
+            // layout.
+            if (p0.icon == null) {
+                mAdView.iconView.visibility = View.GONE
+            } else {
+                (mAdView.iconView as ImageView).setImageDrawable(
+                    p0.icon.drawable
+                )
+                mAdView.iconView.visibility = View.VISIBLE
+            }
+
+            p0.price?.let {
+                mAdView.priceView.visibility = View.VISIBLE
+                (mAdView.priceView as TextView).text = p0.price
+            } ?: run {
+                mAdView.priceView.visibility = View.INVISIBLE
+            }
+
+            p0.store?.let {
+                mAdView.storeView.visibility = View.VISIBLE
+                (mAdView.storeView as TextView).text = p0.store
+            } ?: run {
+                mAdView.storeView.visibility = View.INVISIBLE
+            }
+
+            // The star rating is shown only when starRating is non-null. Its value is converted to a
+            // Float for the RatingBar.
+            p0.starRating?.let {
+                (mAdView.starRatingView as RatingBar).rating = p0.starRating!!.toFloat()
+                mAdView.starRatingView.visibility = View.VISIBLE
+            } ?: run {
+                mAdView.starRatingView.visibility = View.INVISIBLE
+            }
+            mAdView.setNativeAd(p0)
+            // The NativeAd getters, as the decompiler left it (library internals, kept out of the build):
+            /*
             mAdView.setStoreView(mAdView.findViewById(R.id.ad_store))
 
             (mAdView.headlineView as TextView).text = try {
@@ -315,7 +377,7 @@ object AdManager {
             } ?: run {
                 mAdView.starRatingView.visibility = View.INVISIBLE
             }
-            mAdView.setNativeAd(p0)
+            */
 
             // Any previous ad view in the container is removed first, so only one ad view is ever
             // shown at a time.
@@ -330,8 +392,8 @@ object AdManager {
      * A load failure hides the container. Nothing here shows it again; only a later successful
      * load adds a view, and nothing in this code restores its visibility.
      */
-    class NativeAdFailListener(private val nativeContainer:ViewGroup): d.f.b.b.a.c() {
-        override fun c(p0: m_2) {
+    class NativeAdFailListener(private val nativeContainer:ViewGroup): AdListener() {
+        override fun onAdFailedToLoad(p0: LoadAdError) {
             nativeContainer.visibility = View.GONE
         }
     }

@@ -2,6 +2,8 @@ package app.base;
 
 import android.content.Context;
 
+import kotlin.Pair;
+
 /**
  * Holds one Context for whoever receives this holder.
  */
@@ -10,5 +12,10 @@ public final class AppContextHolder {
 
     public AppContextHolder(Context context) {
         this.context = context;
+    }
+
+    /** The text of the message resource, with where the error should be shown. */
+    public Pair<String, ErrorCallback.ErrorSource> getErrorMsgAndTargetMirroring(int messageId, ErrorCallback.ErrorSource source) {
+        return new Pair<>(context.getString(messageId), source);
     }
 }

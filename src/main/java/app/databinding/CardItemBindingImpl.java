@@ -4,7 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.di.AppUtils;
 import app.listener.ClickListener;
@@ -35,11 +37,11 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickListene
     /**
      * 5 is the size of the bindings array, covering slots 0 to 4 read by the private constructor.
      */
-    public CardItemBindingImpl(g.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 5, sViewsWithIds));
+    public CardItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private CardItemBindingImpl(g.l.e_2 bindingComponent, View root,
+    private CardItemBindingImpl(DataBindingComponent bindingComponent, View root,
         Object[] bindings) {
         super(bindingComponent, root, 0, (androidx.cardview.widget.CardView) bindings[4],
             (android.widget.ImageView) bindings[1], (android.widget.ImageView) bindings[3],
@@ -84,9 +86,9 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickListene
             // read group != null
             boolean groupJavaLangObjectNull = (group) != (null);
             // read groupJavaLangObjectNull ? group.name : null
-            name = ((groupJavaLangObjectNull) ? (group.name) : (null));
-            AppUtils.loadItemImage(this.imvImage, group);
-            g.i.b.c.O(this.tvName, name);
+            name = ((groupJavaLangObjectNull) ? (group.getName()) : (null));
+            AppUtils.loadImage(this.imvImage, group);
+            TextViewBindingAdapter.setText(this.tvName, name);
         }
         // Only the first pass attaches the listener, since test3 never changes.
         if ((dirtyFlags & 4L) != 0) {
@@ -96,6 +98,14 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickListene
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
 
     @Override
     public boolean hasPendingBindings() {

@@ -3,11 +3,11 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.brinorio.animalsound.R;
 
-import g.l.e_2;
 
 /**
  * Binding for a layout with one tracked view, the root ConstraintLayout, and no variables.
@@ -17,13 +17,13 @@ public class ConstraintRootBinding extends BaseBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public long dirtyFlags;
 
-    public ConstraintRootBinding(e_2 dataBindingComponent, View root) {
+    public ConstraintRootBinding(DataBindingComponent dataBindingComponent, View root) {
         super(dataBindingComponent, root, 0);
 
         dirtyFlags = -1L;
         // Slot 0 of the returned array holds the root layout; the count of 1 matches that single
         // slot.
-        Object[] bindings = ViewDataBinding.t(dataBindingComponent, root, 1, null);
+        Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent, root, 1, null, null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -32,23 +32,31 @@ public class ConstraintRootBinding extends BaseBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,7 +66,7 @@ public class ConstraintRootBinding extends BaseBinding {
     }
 
     @Override
-    public boolean y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

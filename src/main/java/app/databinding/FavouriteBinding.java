@@ -5,8 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +18,6 @@ import com.brinorio.animalsound.ui.favourite.FavouriteViewModel;
 import app.di.AppUtils;
 import app.listener.ClickListener;
 import app.favourite.FavouriteNavigator;
-import g.l.e_2;
 
 /**
  * Binding for the favourite layout. It routes clicks on two images to favouriteItem by a numeric
@@ -40,12 +41,12 @@ public class FavouriteBinding extends FavouriteBaseBinding implements ClickListe
         viewIdMap.put(R.id.clBottom, 8);
     }
 
-    public FavouriteBinding(e_2 dataBindingComponent, View root) {
-        this(dataBindingComponent, root, ViewDataBinding.t(dataBindingComponent, root, 9, viewIdMap));
+    public FavouriteBinding(DataBindingComponent dataBindingComponent, View root) {
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 9, null, viewIdMap));
     }
 
     // The views are looked up once and handed to the super constructor.
-    private FavouriteBinding(e_2 dataBindingComponent, View root, Object[] bindings) {
+    private FavouriteBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // The image slots are read in the order 2, 3, 1: firstImage comes from slot 2, secondImage
         // from slot 3, thirdImage from slot 1.
         super(dataBindingComponent, root, 0, (ConstraintLayout) bindings[8], (Group) bindings[7], (ImageView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[1], (RecyclerView) bindings[5], (TextView) bindings[4], (TextView) bindings[6]);
@@ -66,7 +67,7 @@ public class FavouriteBinding extends FavouriteBaseBinding implements ClickListe
             // placeholder image.
             dirtyFlags = 0x4L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
@@ -82,17 +83,17 @@ public class FavouriteBinding extends FavouriteBaseBinding implements ClickListe
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        f(2);
-        x();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock, so a change marked during the rebind is
         // kept for the next pass.
         long dirtyFlags = 0;
@@ -106,7 +107,7 @@ public class FavouriteBinding extends FavouriteBaseBinding implements ClickListe
         if ((0x4 & dirtyFlags) != 0) {
             AppUtils.setClickListener(this.firstImage, clickListenerOne);
             AppUtils.setClickListener(this.secondImage, clickListenerTwo);
-            AppUtils.setImageDrawable(thirdImage, g.b.d.a.a.a(this.thirdImage.getContext(), R.drawable.ic_not_found_animal));
+            AppUtils.setImageDrawable(thirdImage, AppCompatResources.getDrawable(this.thirdImage.getContext(), R.drawable.ic_not_found_animal));
         }
     }
 
@@ -129,7 +130,15 @@ public class FavouriteBinding extends FavouriteBaseBinding implements ClickListe
     }
 
     @Override
-    public boolean q() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -139,7 +148,7 @@ public class FavouriteBinding extends FavouriteBaseBinding implements ClickListe
     }
 
     @Override
-    public boolean y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 2 is the item. Id 4 is accepted and returns true, but the value is discarded.
         if (2 == variableId) {

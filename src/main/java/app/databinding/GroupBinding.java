@@ -7,8 +7,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +22,6 @@ import com.brinorio.animalsound.ultis.widget.BPImageViewRipple;
 import app.di.AppUtils;
 import app.listener.ClickListener;
 import app.ui.group.GroupView;
-import g.l.e_2;
-import g.l.h_2;
 
 /**
  * Binding for the group layout. It rebinds root visibility and the thumbnail from the view model's
@@ -46,12 +47,12 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
         viewIdMap.put(R.id.grNoItem, 9);
     }
 
-    public GroupBinding(e_2 dataBindingComponent, View root) {
-        this(dataBindingComponent, root, ViewDataBinding.t(dataBindingComponent, root, 10, viewIdMap));
+    public GroupBinding(DataBindingComponent dataBindingComponent, View root) {
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 10, null, viewIdMap));
     }
 
     // The views are looked up once and handed to the super constructor.
-    private GroupBinding(e_2 dataBindingComponent, View root, Object[] bindings) {
+    private GroupBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // The third argument is 2, one per local field id that u() handles (0 and 1).
         super(dataBindingComponent, root, 2, (ConstraintLayout) bindings[3], (Group) bindings[9], (BPImageViewRipple) bindings[5], (ImageView) bindings[2], (RelativeLayout) bindings[7], (RecyclerView) bindings[6], (TextView) bindings[4], (TextView) bindings[8]);
 
@@ -74,7 +75,7 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
             // runs every branch.
             dirtyFlags = 0x10L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
@@ -84,8 +85,8 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
             // Bit 0x8 marks a view model change. The masks 0x19 and 0x1a both contain it.
             dirtyFlags |= 0x8L;
         }
-        f(4);
-        x();
+        notifyPropertyChanged(4);
+        requestRebind();
 
     }
 
@@ -97,26 +98,26 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
             // rebinds nothing.
             dirtyFlags |= 0x4L;
         }
-        f(2);
-        x();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 sets bit 0x1 and local field 1 sets bit 0x2. Both handlers only react to
         // fieldId 0.
         switch (localFieldId) {
             case 0: {
-                return onChangeGroupViewModelIsLoading((h_2) object, fieldId);
+                return onChangeGroupViewModelIsLoading((ObservableBoolean) object, fieldId);
             }
             case 1: {
-                return onChangeGroupItemItemAnimal((h_2) object, fieldId);
+                return onChangeGroupItemItemAnimal((ObservableBoolean) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeGroupViewModelIsLoading(h_2 groupViewModelIsLoading, int fieldId) {
+    private boolean onChangeGroupViewModelIsLoading(ObservableBoolean groupViewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -126,7 +127,7 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
         return false;
     }
 
-    private boolean onChangeGroupItemItemAnimal(h_2 groupItemItemAnimal, int fieldId) {
+    private boolean onChangeGroupItemItemAnimal(ObservableBoolean groupItemItemAnimal, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -137,7 +138,7 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         // The flags are taken and cleared under the lock, so changes marked during the rebind wait
         // for the next pass.
         long dirtyFlags = 0;
@@ -146,7 +147,7 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
             this.dirtyFlags = 0;
         }
         GroupAnimalViewModel groupViewModel = this.groupViewModel;
-        h_2 groupViewModelIsLoading = null;
+        ObservableBoolean groupViewModelIsLoading = null;
         Drawable imageThumbDrawable = null;
         int rootLayoutVisibility = 0;
 
@@ -157,16 +158,16 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
             // 0x19 is bit 0x1, 0x8 or 0x10. It covers a local field 0 change, a new view model, or
             // setup.
             if ((dirtyFlags & 0x19L) != 0) {
-                h_2 isLoadingForVisibility = null;
+                ObservableBoolean isLoadingForVisibility = null;
                 if (groupViewModel != null) {
                     isLoadingForVisibility = groupViewModel.isLoading;
                 }
                 // Observes isLoading under local field id 0. With no view model, null is passed.
-                z(0, isLoadingForVisibility);
+                updateRegistration(0, isLoadingForVisibility);
 
                 boolean isLoadingVisible = false;
                 if (isLoadingForVisibility != null) {
-                    isLoadingVisible = isLoadingForVisibility.g;
+                    isLoadingVisible = isLoadingForVisibility.get();
                 }
                 // Bits 0x80 and 0x100 are only recorded; nothing in this method tests them
                 // afterwards.
@@ -189,11 +190,11 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
                 if (groupViewModel != null) {
                     groupViewModelIsLoading = groupViewModel.isLoading;
                 }
-                z(1, groupViewModelIsLoading);
+                updateRegistration(1, groupViewModelIsLoading);
 
                 boolean isLoading = false;
                 if (groupViewModelIsLoading != null) {
-                    isLoading = groupViewModelIsLoading.g;
+                    isLoading = groupViewModelIsLoading.get();
                 }
                 if ((dirtyFlags & 0x1aL) != 0) {
                     if (isLoading) {
@@ -204,7 +205,7 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
                 }
 
                 // The placeholder drawable is loaded whatever value isLoading has.
-                imageThumbDrawable = g.b.d.a.a.a(this.imageThumb.getContext(), R.drawable.ic_not_found_animal);
+                imageThumbDrawable = AppCompatResources.getDrawable(this.imageThumb.getContext(), R.drawable.ic_not_found_animal);
             }
             // If only 0x1a bits are set, this stays 0. That does not matter, because visibility is
             // only applied under 0x19.
@@ -247,7 +248,15 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
     }
 
     @Override
-    public boolean q() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -257,7 +266,7 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
     }
 
     @Override
-    public boolean y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 2 is the item and id 4 is the view model. Any other id returns false.
         if (2 == variableId) {

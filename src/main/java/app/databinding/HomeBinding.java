@@ -7,7 +7,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,8 +21,6 @@ import com.brinorio.animalsound.ultis.widget.LeafCardView;
 import app.di.AppUtils;
 import app.listener.ClickListener;
 import app.ui.home.HomeView;
-import g.l.e_2;
-import g.l.h_2;
 
 /**
  * Binding for the home layout. It swaps the tab icons on the view model's tabSelected and sends
@@ -41,12 +42,12 @@ public class HomeBinding extends HomeBaseBinding implements ClickListener.ClickH
         viewIdMap.put(R.id.tvLoading, 8);
     }
 
-    public HomeBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 9, viewIdMap));
+    public HomeBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
     }
 
     // The views are looked up once and handed to the super constructor.
-    private HomeBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The third argument is 1, matching the single local field id, 0, that u() handles.
         super(bindingComponent, root, 1, (LeafCardView) bindings[7], (FrameLayout) bindings[2], (FrameLayout) bindings[4], (ImageView) bindings[3], (ImageView) bindings[5], (LinearLayout) bindings[8], (ViewPager) bindings[6]);
         dirtyFlags = -1L;
@@ -67,7 +68,7 @@ public class HomeBinding extends HomeBaseBinding implements ClickListener.ClickH
             // tab icons.
             dirtyFlags = 0x8L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
@@ -77,8 +78,8 @@ public class HomeBinding extends HomeBaseBinding implements ClickListener.ClickH
             // Bit 0x4 marks a view model change and is part of mask 0xd.
             dirtyFlags |= 0x4L;
         }
-        f(4);
-        x();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -89,21 +90,21 @@ public class HomeBinding extends HomeBaseBinding implements ClickListener.ClickH
             // use the item.
             dirtyFlags |= 0x2L;
         }
-        f(2);
-        x();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeHomeViewModelTabSelected((h_2) object, fieldId);
+                return onChangeHomeViewModelTabSelected((ObservableBoolean) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeHomeViewModelTabSelected(h_2 homeViewModelTabSelected, int fieldId) {
+    private boolean onChangeHomeViewModelTabSelected(ObservableBoolean homeViewModelTabSelected, int fieldId) {
         // Only fieldId 0 of tabSelected sets bit 0x1. Other field ids are reported as unhandled.
         if (fieldId == 0) {
             synchronized (this) {
@@ -116,7 +117,7 @@ public class HomeBinding extends HomeBaseBinding implements ClickListener.ClickH
 
 
     @Override
-    public void i() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock, so later changes are not lost.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -124,7 +125,7 @@ public class HomeBinding extends HomeBaseBinding implements ClickListener.ClickH
             this.dirtyFlags = 0;
         }
         HomeViewModel homeViewModel = this.homeViewModel;
-        h_2 homeViewModelTabSelected = null;
+        ObservableBoolean homeViewModelTabSelected = null;
         Drawable imageLeftDrawable = null;
         Drawable imageRightDrawable = null;
 
@@ -137,10 +138,10 @@ public class HomeBinding extends HomeBaseBinding implements ClickListener.ClickH
             }
             boolean isSoundSelected = false;
             // Observes tabSelected under local field id 0, or null when there is no view model.
-            z(0, homeViewModelTabSelected);
+            updateRegistration(0, homeViewModelTabSelected);
 
             if (homeViewModelTabSelected != null) {
-                isSoundSelected = homeViewModelTabSelected.g;
+                isSoundSelected = homeViewModelTabSelected.get();
             }
             // Bits 0x10 to 0x80 are only recorded; nothing in this method reads them afterwards.
             if ((dirtyFlags & 0xdL) != 0) {
@@ -152,8 +153,8 @@ public class HomeBinding extends HomeBaseBinding implements ClickListener.ClickH
             }
 
             // When tabSelected is absent, the drawables for g false are used.
-            imageRightDrawable = g.b.d.a.a.a(this.imageRight.getContext(), isSoundSelected ? R.drawable.ic_favourite_unselected : R.drawable.ic_favourite_selected);
-            imageLeftDrawable = g.b.d.a.a.a(this.imageLeft.getContext(), isSoundSelected ? R.drawable.ic_tab_animal_selected : R.drawable.ic_tab_animal_unselect);
+            imageRightDrawable = AppCompatResources.getDrawable(this.imageRight.getContext(), isSoundSelected ? R.drawable.ic_favourite_unselected : R.drawable.ic_favourite_selected);
+            imageLeftDrawable = AppCompatResources.getDrawable(this.imageLeft.getContext(), isSoundSelected ? R.drawable.ic_tab_animal_selected : R.drawable.ic_tab_animal_unselect);
         }
 
         if ((dirtyFlags & 0x8L) != 0) {
@@ -161,7 +162,7 @@ public class HomeBinding extends HomeBaseBinding implements ClickListener.ClickH
             // viewId 2.
             this.frameTop.setOnClickListener(clickListenerOne);
             this.frameBottom.setOnClickListener(clickListenerTwo);
-            AppUtils.setImageDrawable(imageBackground, g.b.d.a.a.a(this.imageBackground.getContext(), R.drawable.bg_boder_top_home));
+            AppUtils.setImageDrawable(imageBackground, AppCompatResources.getDrawable(this.imageBackground.getContext(), R.drawable.bg_boder_top_home));
         }
 
         if ((dirtyFlags & 0xdL) != 0) {
@@ -190,7 +191,15 @@ public class HomeBinding extends HomeBaseBinding implements ClickListener.ClickH
     }
 
     @Override
-    public boolean q() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -200,7 +209,7 @@ public class HomeBinding extends HomeBaseBinding implements ClickListener.ClickH
     }
 
     @Override
-    public boolean y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 2 is the item and id 4 is the view model. Any other id returns false.
         if (2 == variableId) {

@@ -8,7 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.brinorio.animalsound.R;
 
@@ -37,12 +39,12 @@ public class ImageCardBindingImpl extends ImageCardBinding implements ClickListe
         @Nullable
         public final View.OnClickListener mCallback;
 
-        public ImageCardBindingImpl(@Nullable g.l.e_2 bindingComponent, @NonNull View root) {
+        public ImageCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
                 // 5 slots cover the highest index, 4 for cvImage.
-                this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 5, sViewsWithIds));
+                this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
         }
 
-        private ImageCardBindingImpl(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+        private ImageCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
                 super(bindingComponent, root, 0
                         , (CardView) bindings[4]
                         , (ImageView) bindings[1]
@@ -78,17 +80,25 @@ public class ImageCardBindingImpl extends ImageCardBinding implements ClickListe
                 long itemDirty = dirtyFlags & 0x5L;
                 // A null item leaves itemName null. The image is still loaded with the null item.
                 if (itemDirty != 0L && item != null) {
-                        itemName = item.name;
+                        itemName = item.getName();
                 }
                 if (itemDirty != 0L) {
                         AppUtils.loadImage(imageThumb, item);
-                        g.i.b.c.O(textName, itemName);
+                        TextViewBindingAdapter.setText(textName, itemName);
                 }
                 // The icon listener is attached once. It reads mItem and mPresenter when clicked,
                 // so later changes to either take effect without rebinding.
                 if ((dirtyFlags & 0x4L) != 0) {
                         this.imageIcon.setOnClickListener(mCallback);
                 }
+        }
+
+        @Override
+        public void invalidateAll() {
+                synchronized (this) {
+                        mDirtyFlags = 4L;
+                }
+                requestRebind();
         }
 
         @Override

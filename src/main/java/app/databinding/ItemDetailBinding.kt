@@ -53,7 +53,7 @@ class ItemDetailBinding private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, view: View) : this(
-        bindingComponent, view, mapBindings(bindingComponent, view, 6, null)
+        bindingComponent, view, mapBindings(bindingComponent, view, 6, null, null)
     )
 
     override fun executeBindings() {
@@ -64,7 +64,7 @@ class ItemDetailBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        var animalGroup: AnimalGroup? = group
+        var animalGroup: AnimalGroup? = mGroup
         var lAnimalGroupAnimalCount = 0
         var animalCountValue = ""
         var lAnimalGroupAnimalThumbURL: String? = null
@@ -84,7 +84,7 @@ class ItemDetailBinding private constructor(
         }
         if (dirtyFlags and 0x5L != 0L) {
             // load the thumbnail at the view's current size
-            (AppUtils.glideWith(AppUtils.getAppContext()).asDrawable()
+            (AppUtils.getGlideManager(AppUtils.appContext).asDrawable()
                 .load(lAnimalGroupAnimalThumbURL) as GlideRequestBuilder<*>)
                 .override(imageLeft.width, imageLeft.height)
                 .centerCrop()
@@ -101,7 +101,7 @@ class ItemDetailBinding private constructor(
                 var isLock = false
                 // A locked group needs both checks to unlock: its name must be listed in
                 // ListOfGroup and its own int preference must equal 1.
-                if (AnimalCategories.lockedGroups.contains(lAnimalGroupAnimalGroupName) && (!child.contains(
+                if (AnimalCategories.categories.contains(lAnimalGroupAnimalGroupName) && (!child.contains(
                         lAnimalGroupAnimalGroupName
                     )
                             || preference.getInt(
@@ -128,6 +128,13 @@ class ItemDetailBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 4L
+        }
+        requestRebind()
+    }
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (mDirtyFlags != 0L) {
@@ -149,14 +156,14 @@ class ItemDetailBinding private constructor(
         // Id 1 is the group and id 2 is the presenter. Any other id returns false and changes
         // nothing.
         if (1 == variableId) {
-            group = variable as AnimalGroup?
+            mGroup = variable as AnimalGroup?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
             }
             notifyPropertyChanged(1)
             requestRebind()
         } else if (2 == variableId) {
-            presenter = variable as GroupView?
+            mPresenter = variable as GroupView?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
             }
@@ -170,8 +177,8 @@ class ItemDetailBinding private constructor(
 
     override fun onItemAction(position: Int, view: View) {
         // localize variables for thread safety
-        val presenterGroup = group
-        val groupListener = presenter
+        val presenterGroup = mGroup
+        val groupListener = mPresenter
 
         val groupListenerNotNull = groupListener != null
         if (groupListenerNotNull) {

@@ -12,7 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableParcelable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinorio.animalsound.R;
@@ -70,11 +75,11 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
         /**
          * Slot count 15 must cover the highest index used, which is 14 for grNoItem.
          */
-        public ListOfGroupBindingImpl(@Nullable g.l.e_2 bindingComponent, @NonNull View root) {
-                this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 15, sViewsWithIds));
+        public ListOfGroupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+                this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
         }
 
-        private ListOfGroupBindingImpl(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+        private ListOfGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
                 // 3 is the number of observed fields: events, isLoading and isEmpty. It must match
                 // the registration ids 0 to 2 used in executeBindings and onFieldChange.
                 super(bindingComponent, root, 3
@@ -142,7 +147,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                         // model must re-register the field that goes with it.
                         if ((dirtyFlags & 0x31L) != 0L) {
                                 // read viewModel.events
-                                g.l.i_2 events;
+                                ObservableField events;
                                 if (viewModel != null) {
                                         events = viewModel.events;
                                 } else {
@@ -153,12 +158,12 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                                 updateRegistration(0, events);
                                 AnimalGroup group;
                                 if (events != null) {
-                                        group = (AnimalGroup) events.g;
+                                        group = (AnimalGroup) events.get();
                                 } else {
                                         group = null;
                                 }
                                 if (group != null) {
-                                        groupName = group.name;
+                                        groupName = group.groupName;
                                 } else {
                                         groupName = null;
                                 }
@@ -168,7 +173,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                         long loadingDirty = dirtyFlags & 0x32L;
                         if (loadingDirty != 0L) {
                                 // read viewModel.isLoading
-                                g.l.h_2 isLoading;
+                                ObservableBoolean isLoading;
                                 if (viewModel != null) {
                                         isLoading = viewModel.isLoading;
                                 } else {
@@ -177,7 +182,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                                 updateRegistration(1, isLoading);
                                 boolean loading;
                                 if (isLoading != null) {
-                                        loading = isLoading.g;
+                                        loading = isLoading.get();
                                 } else {
                                         loading = false;
                                 }
@@ -195,7 +200,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                         long emptyDirty = dirtyFlags & 0x34L;
                         if (emptyDirty != 0L) {
                                 // read viewModel.isEmpty
-                                g.l.h_2 isEmpty;
+                                ObservableBoolean isEmpty;
                                 if (viewModel != null) {
                                         isEmpty = viewModel.isEmpty;
                                 } else {
@@ -204,7 +209,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                                 updateRegistration(2, isEmpty);
                                 boolean empty;
                                 if (isEmpty != null) {
-                                        empty = isEmpty.g;
+                                        empty = isEmpty.get();
                                 } else {
                                         empty = false;
                                 }
@@ -260,8 +265,16 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                 }
                 // groupName may be null here when events or its group is null.
                 if ((dirtyFlags & 0x31L) != 0L) {
-                        g.i.b.c.O(this.textEmpty, groupName);
+                        TextViewBindingAdapter.setText(this.textEmpty, groupName);
                 }
+        }
+
+        @Override
+        public void invalidateAll() {
+                synchronized (this) {
+                        mDirtyFlags = 32L;
+                }
+                requestRebind();
         }
 
         /**
@@ -323,18 +336,18 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                 switch (localFieldId) {
                 case 0:
                         return onChangeViewModel(
-                                        (g.l.k_2) object, fieldId);
+                                        (ObservableParcelable) object, fieldId);
                 case 1:
                         return onChangeViewModelMIsLoading(
-                                        (g.l.h_2) object, fieldId);
+                                        (ObservableBoolean) object, fieldId);
                 case 2:
                         return onChangeViewModelMIsEmpty(
-                                        (g.l.h_2) object, fieldId);
+                                        (ObservableBoolean) object, fieldId);
                 }
                 return false;
         }
 
-        private boolean onChangeViewModel(g.l.k_2 ViewModel, int fieldId) {
+        private boolean onChangeViewModel(ObservableParcelable ViewModel, int fieldId) {
                 // Only field id 0 marks the binding dirty. Other property ids report no change.
                 if (fieldId == 0) {
                         synchronized (this) {
@@ -345,7 +358,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                 return false;
         }
 
-        private boolean onChangeViewModelMIsLoading(g.l.h_2 ViewModelMIsLoading,
+        private boolean onChangeViewModelMIsLoading(ObservableBoolean ViewModelMIsLoading,
                         int fieldId) {
                 if (fieldId == 0) {
                         synchronized (this) {
@@ -356,7 +369,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                 return false;
         }
 
-        private boolean onChangeViewModelMIsEmpty(g.l.h_2 ViewModelMIsEmpty, int fieldId) {
+        private boolean onChangeViewModelMIsEmpty(ObservableBoolean ViewModelMIsEmpty, int fieldId) {
                 if (fieldId == 0) {
                         synchronized (this) {
                                 mDirtyFlags |= 0x4L;

@@ -8,11 +8,11 @@ import android.widget.VideoView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.brinorio.animalsound.R;
 
-import g.l.e_2;
 
 /**
  * Binding for the premium layout. It has eight mapped views plus the root and declares no
@@ -39,14 +39,14 @@ public class PremiumBinding extends PremiumBaseBinding {
         viewIdMap.put(R.id.policyContent, 8);
     }
 
-    public PremiumBinding(e_2 dataBindingComponent, View root) {
+    public PremiumBinding(DataBindingComponent dataBindingComponent, View root) {
         // The count of 9 must equal the highest slot in viewIdMap plus one, so a new id needs a
         // larger count.
-        this(dataBindingComponent, root, ViewDataBinding.t(dataBindingComponent, root, 9, viewIdMap));
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 9, null, viewIdMap));
     }
 
     // The views are looked up once and handed to the super constructor.
-    private PremiumBinding(e_2 dataBindingComponent, View root, Object[] bindings) {
+    private PremiumBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // These indices must match viewIdMap. For example, slot 6 is btnPremium, which becomes
         // buttonPremium.
         super(dataBindingComponent, root, 0, (AppCompatImageView) bindings[6], (AppCompatImageView) bindings[7], (ImageView) bindings[4], (ImageView) bindings[2], (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[3], (VideoView) bindings[1]);
@@ -61,23 +61,31 @@ public class PremiumBinding extends PremiumBaseBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -87,7 +95,7 @@ public class PremiumBinding extends PremiumBaseBinding {
     }
 
     @Override
-    public boolean y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

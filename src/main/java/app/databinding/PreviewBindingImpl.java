@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -66,12 +68,12 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
         @Nullable
         public final View.OnClickListener mCallback1;
 
-        public PreviewBindingImpl(@Nullable g.l.e_2 bindingComponent, @NonNull View root) {
+        public PreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
                 // 15 slots cover the highest index, 14 for bottomSheet.
-                this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 15, sViewsWithIds));
+                this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
         }
 
-        private PreviewBindingImpl(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+        private PreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
                 // 1 observed field, downloadProgress, registered in slot 0.
                 super(bindingComponent, root, 1
                         , (LeafCardView) bindings[14]
@@ -122,7 +124,7 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
                         dirtyFlags = mDirtyFlags;
                         mDirtyFlags = 0L;
                 }
-                g.l.j_2 downloadProgress = null;
+                ObservableInt downloadProgress = null;
                 PreviewViewModel viewModel = mViewModel;
                 // 0xd = progress (0x1) | view model (0x4) | initial (0x8).
                 long progressDirty = dirtyFlags & 0xdL;
@@ -141,7 +143,7 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
                         updateRegistration(0, downloadProgress);
                         int state;
                         if (downloadProgress != null) {
-                                state = downloadProgress.g;
+                                state = downloadProgress.get();
                         } else {
                                 // A null view model or progress counts as state 0, which hides all
                                 // three views below.
@@ -206,6 +208,14 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
         }
 
         @Override
+        public void invalidateAll() {
+                synchronized (this) {
+                        mDirtyFlags = 8L;
+                }
+                requestRebind();
+        }
+
+        @Override
         public boolean hasPendingBindings() {
                 synchronized (this) {
                         if (mDirtyFlags != 0) {
@@ -255,13 +265,13 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
                 switch (localFieldId) {
                 case 0:
                         return onChangeViewModelDownloadProgress(
-                                        (g.l.j_2) object, fieldId);
+                                        (ObservableInt) object, fieldId);
                 }
                 return false;
         }
 
         private boolean onChangeViewModelDownloadProgress(
-                        g.l.j_2 ViewModelDownloadProgress, int fieldId) {
+                        ObservableInt ViewModelDownloadProgress, int fieldId) {
                 if (fieldId == 0) {
                         synchronized (this) {
                                 mDirtyFlags |= 0x1L;
@@ -306,7 +316,7 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
                         PreviewView handler = this.mPresenter;
                         boolean handlerNotNull = handler != null;
                         if (handlerNotNull) {
-                                handler.showRingtoneDialog();
+                                handler.showAlarmDialog();
                         }
                         break;
                 }

@@ -6,8 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.brinorio.animalsound.R;
@@ -57,16 +60,16 @@ public class PreviewBindingImpl2 extends PreviewBinding2 implements ClickListene
     /**
      * 14 is the size of the bindings array, slots 0 to 13.
      */
-    public PreviewBindingImpl2(g.l.e_2 bindingComponent, View root) {
+    public PreviewBindingImpl2(DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.t(
-                        bindingComponent, root, 14,
+                ViewDataBinding.mapBindings(
+                        bindingComponent, root, 14, null,
                         sViewsWithIds));
     }
 
-    private PreviewBindingImpl2(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private PreviewBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each slot is cast to the type of the matching constructor parameter, e.g. slot 11 is
         // clError and slot 5 is imvFavourite.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[6],
@@ -124,9 +127,9 @@ public class PreviewBindingImpl2 extends PreviewBinding2 implements ClickListene
 
             if (group != null) {
                 // read group.isPlaying
-                androidxDatabindingViewDataBindingSafeUnboxGroupIsPlaying = group.isPlaying;
+                androidxDatabindingViewDataBindingSafeUnboxGroupIsPlaying = group.isPlaying();
                 // read group.name
-                groupName = group.name;
+                groupName = group.getName();
             }
 
 
@@ -141,7 +144,7 @@ public class PreviewBindingImpl2 extends PreviewBinding2 implements ClickListene
             // @drawable/ic_playing_yellow : @drawable/ic_pause_black_white
 
             mboundView5AndroidDrawableImageViewGroupIsPlayingIcPlayingYellowImvPlayPauseContextAndroidDrawableIcPauseBlackWhite =
-                g.b.d.a.a.a(
+                AppCompatResources.getDrawable(
                     this.imvPlayPause.getContext(),
                     androidxDatabindingViewDataBindingSafeUnboxGroupIsPlaying ?
                     R.drawable.ic_playing_yellow : R.drawable.ic_pause_black_white
@@ -151,9 +154,9 @@ public class PreviewBindingImpl2 extends PreviewBinding2 implements ClickListene
         // repo and written back to group.
         if ((dirtyFlags & 0xdL) != 0) {
             // store whether the item is saved as favourite, then show it
-            String id = group.id;
-            group.isFavourite = repo.dao.findById(id) != null;
-            this.imvFavourite.setImageResource(group.isFavourite ? R.drawable.ic_favourited
+            String id = group.getId();
+            group.setFavourite(repo.dao.getById(id) != null);
+            this.imvFavourite.setImageResource(group.isFavourite() ? R.drawable.ic_favourited
                     : R.drawable.ic_un_favourite);
         }
         // Listeners are attached only on the first pass because the callbacks never change.
@@ -173,8 +176,16 @@ public class PreviewBindingImpl2 extends PreviewBinding2 implements ClickListene
         // Applied last so the drawable and title picked earlier are set together.
         if ((dirtyFlags & 0x9L) != 0) {
             this.imvPlayPause.setImageDrawable(mboundView5AndroidDrawableImageViewGroupIsPlayingIcPlayingYellowImvPlayPauseContextAndroidDrawableIcPauseBlackWhite);
-            g.i.b.c.O(this.tvTitle, groupName);
+            TextViewBindingAdapter.setText(this.tvTitle, groupName);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        requestRebind();
     }
 
     @Override

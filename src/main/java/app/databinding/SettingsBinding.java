@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.brinorio.animalsound.R;
 
-import g.l.e_2;
 
 /**
  * Binding for the settings layout: four text views plus the root, and no variables.
@@ -30,13 +30,13 @@ public class SettingsBinding extends SettingsBaseBinding {
         viewIdMap.put(R.id.tvWallPaper, 4);
     }
 
-    public SettingsBinding(e_2 dataBindingComponent, View root) {
+    public SettingsBinding(DataBindingComponent dataBindingComponent, View root) {
         // A size of 5 covers the root plus the four ids in viewIdMap.
-        this(dataBindingComponent, root, ViewDataBinding.t(dataBindingComponent, root, 5, viewIdMap));
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 5, null, viewIdMap));
     }
 
     // The views are looked up once and handed to the super constructor.
-    private SettingsBinding(e_2 dataBindingComponent, View root, Object[] bindings) {
+    private SettingsBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // The order here is alarm, notification, ringtone, wallpaper, which reads slots 3, 2, 1,
         // 4. It follows the parameter list, not the slot numbers.
         super(dataBindingComponent, root, 0, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[4]);
@@ -49,23 +49,31 @@ public class SettingsBinding extends SettingsBaseBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,7 +83,7 @@ public class SettingsBinding extends SettingsBaseBinding {
     }
 
     @Override
-    public boolean y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

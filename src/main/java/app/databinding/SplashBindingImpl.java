@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.brinorio.animalsound.R;
@@ -36,12 +37,12 @@ public class SplashBindingImpl extends SplashBinding {
         @NonNull
         public final ConstraintLayout rootLayout;
 
-        public SplashBindingImpl(@Nullable g.l.e_2 bindingComponent, @NonNull View root) {
+        public SplashBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
                 // 5 slots cover the indexes 0 to 4 used in the private constructor.
-                this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 5, sViewsWithIds));
+                this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
         }
 
-        private SplashBindingImpl(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+        private SplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
                 super(bindingComponent, root, 0
                         , (ImageView) bindings[2]
                         , (GifImageView) bindings[1]
@@ -76,6 +77,14 @@ public class SplashBindingImpl extends SplashBinding {
                                 gifSplash.setImageResource(R.drawable.splash_lion_gif);
                         }
                 }
+        }
+
+        @Override
+        public void invalidateAll() {
+                synchronized (this) {
+                        mDirtyFlags = 4L;
+                }
+                requestRebind();
         }
 
         @Override

@@ -1,11 +1,13 @@
 package app.di;
 
-import h.a.a.a.a;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base for the component that lives across activity configuration changes.
  */
 public abstract class ActivityRetainedComponentBase
-        implements a, h.a.a.b.c.a.a_2, h.a.b.a {
+        implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, GeneratedComponent {
 
 }

@@ -16,12 +16,12 @@ import com.brinorio.animalsound.ui.list_of_group.ListOfGroupFragment;
 import com.brinorio.animalsound.ui.preview.PreviewFragment;
 import com.brinorio.animalsound.ui.splash.SplashFragment;
 
-import app.di.data.api.ApiHelper;
+import com.brinorio.animalsound.data.api.ApiHelper;
 import app.data.api.ApiModule;
 import app.data.api.ApiRepository;
 import app.data.api.ApiService;
 import app.prefs.PrefsHolder;
-import app.di.data.repo.AnimalRepository;
+import data.repo.AnimalRepository;
 import data.repo.ApiRepositoryHolder;
 import app.di.inject.module.AppModule;
 import app.ui.main.MainViewModelFactory;
@@ -33,18 +33,33 @@ import app.ui.listofgroup.ListOfGroupViewModelFactory;
 import app.preview.PreviewViewModelFactory;
 import app.ui.splash.SplashViewModelFactory;
 
-import g.r.u;
-import g.r.w;
-import g.r.y;
+import androidx.hilt.lifecycle.HiltViewModelFactory;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.gson.Gson;
+
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.MemoizedSentinel;
 
 import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import l.e0;
+import javax.inject.Provider;
 
-import o.c0;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
 
 /**
  * Wiring for the app's dependency graph: process-wide bindings live here, with nested components
@@ -53,32 +68,32 @@ import o.c0;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class AppComponent extends BaseApplicationComponent {
 
-    public final h.a.a.b.d.a contextModule;
+    public final ApplicationContextModule contextModule;
 
     public final AppModule appModule;
 
     // Each singleton slot starts as an h.b.c marker and is swapped for the real object on first
     // use, so "instanceof h.b.c" means "not created yet".
-    public volatile Object localDataSource = new h.b.c();
+    public volatile Object localDataSource = new MemoizedSentinel();
 
-    public volatile Object okHttpClient = new h.b.c();
+    public volatile Object okHttpClient = new MemoizedSentinel();
 
-    public volatile Object gson = new h.b.c();
+    public volatile Object gson = new MemoizedSentinel();
 
-    public volatile Object retrofit = new h.b.c();
+    public volatile Object retrofit = new MemoizedSentinel();
 
-    public volatile Object apiService = new h.b.c();
+    public volatile Object apiService = new MemoizedSentinel();
 
-    public volatile Object apiHelper = new h.b.c();
+    public volatile Object apiHelper = new MemoizedSentinel();
 
-    public volatile Object repository = new h.b.c();
+    public volatile Object repository = new MemoizedSentinel();
 
-    public volatile Object networkHelper = new h.b.c();
+    public volatile Object networkHelper = new MemoizedSentinel();
 
-    public volatile Object cacheStore = new h.b.c();
+    public volatile Object cacheStore = new MemoizedSentinel();
 
     public AppComponent(
-            h.a.a.b.d.a contextModuleParam,
+            ApplicationContextModule contextModuleParam,
             AppModule appModuleParam) {
         contextModule = contextModuleParam;
         appModule = appModuleParam;
@@ -88,18 +103,18 @@ public final class AppComponent extends BaseApplicationComponent {
     // Providers are created lazily on first request and then reused; two threads racing here may
     // each build one, which is harmless because the SwitchingProvider holds no state besides its
     // id.
-    public volatile j.a.a<ApiRepositoryHolder> repositoryProvider;
+    public volatile Provider<ApiRepositoryHolder> repositoryProvider;
 
-    public volatile j.a.a<AnimalRepository> localDataSourceProvider;
+    public volatile Provider<AnimalRepository> localDataSourceProvider;
 
-    public volatile j.a.a<ApiModule> networkHelperProvider;
+    public volatile Provider<ApiModule> networkHelperProvider;
 
-    public volatile j.a.a<PrefsHolder> mediaStoreProvider;
+    public volatile Provider<PrefsHolder> mediaStoreProvider;
 
     // Returns the shared provider for id 1, creating and caching it on first call.
-    public static j.a.a getRepositoryProvider(AppComponent appComponent)
+    public static Provider getRepositoryProvider(AppComponent appComponent)
     {
-        j.a.a provider = appComponent.repositoryProvider;
+        Provider provider = appComponent.repositoryProvider;
         if (provider == null) {
             provider = appComponent.new SwitchingProvider<>(1);
             appComponent.repositoryProvider = provider;
@@ -113,7 +128,7 @@ public final class AppComponent extends BaseApplicationComponent {
     }
 
     @Override
-    public h.a.a.b.a.b b() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityComponentBuilderImpl();
     }
 
@@ -123,15 +138,26 @@ public final class AppComponent extends BaseApplicationComponent {
         }
 
         @Override
-        public h.a.a.b.a.a a() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityRetainedBuilderImpl();
         }
 
-        public final class ActivityRetainedBuilderImpl implements h.a.a.b.a.a {
+        public final class ActivityRetainedBuilderImpl implements ActivityComponentBuilder {
 
             public Activity activity;
 
             public ActivityRetainedBuilderImpl() {
+            }
+
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                this.activity = activity;
+                return this;
+            }
+
+            @Override
+            public ActivityComponentImpl build() {
+                return new ActivityComponentImpl(activity);
             }
         }
 
@@ -139,19 +165,19 @@ public final class AppComponent extends BaseApplicationComponent {
 
             public final Activity activity;
 
-            public volatile j.a.a<HomeViewModelFactory> homeViewModelProvider;
+            public volatile Provider<HomeViewModelFactory> homeViewModelProvider;
 
-            public volatile j.a.a<MainViewModelFactory> mainViewModelProvider;
+            public volatile Provider<MainViewModelFactory> mainViewModelProvider;
 
-            public volatile j.a.a<ListOfGroupViewModelFactory> listOfGroupViewModelProvider;
+            public volatile Provider<ListOfGroupViewModelFactory> listOfGroupViewModelProvider;
 
-            public volatile j.a.a<PreviewViewModelFactory> previewViewModelProvider;
+            public volatile Provider<PreviewViewModelFactory> previewViewModelProvider;
 
-            public volatile j.a.a<GroupViewModelFactory> groupAnimalViewModelProvider;
+            public volatile Provider<GroupViewModelFactory> groupAnimalViewModelProvider;
 
-            public volatile j.a.a<FavouriteViewModelFactory> favouriteViewModelProvider;
+            public volatile Provider<FavouriteViewModelFactory> favouriteViewModelProvider;
 
-            public volatile j.a.a<SplashViewModelFactory> splashViewModelProvider;
+            public volatile Provider<SplashViewModelFactory> splashViewModelProvider;
 
             public ActivityComponentImpl(
                     Activity activityParam) {
@@ -160,7 +186,7 @@ public final class AppComponent extends BaseApplicationComponent {
             }
 
             @Override
-            public Set<y.b> b() {
+            public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {
                 Application application = AppUtils.provideApplication(contextModule);
                 Map map = createViewModelProviders();
                 // Assumes the activity is a ComponentActivity; any other Activity fails with
@@ -172,58 +198,58 @@ public final class AppComponent extends BaseApplicationComponent {
                 } else {
                     extras = null;
                 }
-                u savedStateFactory = new u(application, componentActivity, extras);
-                return Collections.singleton(new g.o.a.a(componentActivity, extras, savedStateFactory, map));
+                SavedStateViewModelFactory savedStateFactory = new SavedStateViewModelFactory(application, componentActivity, extras);
+                return Collections.singleton(new HiltViewModelFactory(componentActivity, extras, savedStateFactory, map));
             }
 
             // Maps view model class names to the providers of their factories, creating each provider once.
-            public final Map<String, j.a.a<g.o.a.b<? extends w>>> createViewModelProviders() {
+            public final Map<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> createViewModelProviders() {
                 // Sized for the seven entries added below.
-                h.b.b builder = new h.b.b<>(7);
-                j.a.a favouriteProvider = favouriteViewModelProvider;
+                MapBuilder builder = MapBuilder.newMapBuilder(7);
+                Provider favouriteProvider = favouriteViewModelProvider;
                 if (favouriteProvider == null) {
                     favouriteProvider = new ViewModelSwitchingProvider<>(0);
                     favouriteViewModelProvider = favouriteProvider;
                 }
-                builder.a.put("com.brinorio.animalsound.ui.favourite.FavouriteViewModel", favouriteProvider);
-                j.a.a groupAnimalProvider = groupAnimalViewModelProvider;
+                builder.put("com.brinorio.animalsound.ui.favourite.FavouriteViewModel", favouriteProvider);
+                Provider groupAnimalProvider = groupAnimalViewModelProvider;
                 if (groupAnimalProvider == null) {
                     groupAnimalProvider = new ViewModelSwitchingProvider<>(1);
                     groupAnimalViewModelProvider = groupAnimalProvider;
                 }
-                builder.a.put("com.brinorio.animalsound.ui.group.GroupAnimalViewModel", groupAnimalProvider);
-                j.a.a homeProvider = homeViewModelProvider;
+                builder.put("com.brinorio.animalsound.ui.group.GroupAnimalViewModel", groupAnimalProvider);
+                Provider homeProvider = homeViewModelProvider;
                 if (homeProvider == null) {
                     homeProvider = new ViewModelSwitchingProvider<>(2);
                     homeViewModelProvider = homeProvider;
                 }
-                builder.a.put("com.brinorio.animalsound.ui.home.HomeViewModel", homeProvider);
-                j.a.a listOfGroupProvider = listOfGroupViewModelProvider;
+                builder.put("com.brinorio.animalsound.ui.home.HomeViewModel", homeProvider);
+                Provider listOfGroupProvider = listOfGroupViewModelProvider;
                 if (listOfGroupProvider == null) {
                     listOfGroupProvider = new ViewModelSwitchingProvider<>(3);
                     listOfGroupViewModelProvider = listOfGroupProvider;
                 }
-                builder.a.put("com.brinorio.animalsound.ui.list_of_group.ListOfGroupViewModel", listOfGroupProvider);
-                j.a.a mainProvider = mainViewModelProvider;
+                builder.put("com.brinorio.animalsound.ui.list_of_group.ListOfGroupViewModel", listOfGroupProvider);
+                Provider mainProvider = mainViewModelProvider;
                 if (mainProvider == null) {
                     mainProvider = new ViewModelSwitchingProvider<>(4);
                     mainViewModelProvider = mainProvider;
                 }
-                builder.a.put("com.brinorio.animalsound.ui.MainViewModel", mainProvider);
-                j.a.a previewProvider = previewViewModelProvider;
+                builder.put("com.brinorio.animalsound.ui.MainViewModel", mainProvider);
+                Provider previewProvider = previewViewModelProvider;
                 if (previewProvider == null) {
                     previewProvider = new ViewModelSwitchingProvider<>(5);
                     previewViewModelProvider = previewProvider;
                 }
-                builder.a.put("com.brinorio.animalsound.ui.preview.PreviewViewModel", previewProvider);
-                j.a.a splashProvider = splashViewModelProvider;
+                builder.put("com.brinorio.animalsound.ui.preview.PreviewViewModel", previewProvider);
+                Provider splashProvider = splashViewModelProvider;
                 if (splashProvider == null) {
                     splashProvider = new ViewModelSwitchingProvider<>(6);
                     splashViewModelProvider = splashProvider;
                 }
-                builder.a.put("com.brinorio.animalsound.ui.splash.SplashViewModel", splashProvider);
+                builder.put("com.brinorio.animalsound.ui.splash.SplashViewModel", splashProvider);
                 // The returned map cannot be modified, so callers cannot add or replace factories.
-                return builder.a.size() != 0 ? Collections.unmodifiableMap(builder.a) : Collections.emptyMap();
+                return builder.build();
             }
 
             @Override
@@ -232,7 +258,7 @@ public final class AppComponent extends BaseApplicationComponent {
             }
 
             // Creates the view model factory selected by id.
-            public final class ViewModelSwitchingProvider<T> implements j.a.a<T> {
+            public final class ViewModelSwitchingProvider<T> implements Provider<T> {
 
                 public final int id;
 
@@ -277,15 +303,26 @@ public final class AppComponent extends BaseApplicationComponent {
             }
 
             @Override
-            public h.a.a.b.a.c c() {
+            public FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentBuilderImpl();
             }
 
-            public final class FragmentBuilderImpl implements h.a.a.b.a.c {
+            public final class FragmentBuilderImpl implements FragmentComponentBuilder {
 
                 public Fragment fragment;
 
                 public FragmentBuilderImpl() {
+                }
+
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragment = fragment;
+                    return this;
+                }
+
+                @Override
+                public FragmentComponentImpl build() {
+                    return new FragmentComponentImpl(fragment);
                 }
             }
 
@@ -299,12 +336,12 @@ public final class AppComponent extends BaseApplicationComponent {
                 }
 
                 @Override
-                public Set<y.b> f() {
+                public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {
                     Application application = AppUtils.provideApplication(contextModule);
                     Map map = ActivityComponentImpl.this.createViewModelProviders();
-                    Bundle arguments = fragment.k_3;
-                    u savedStateFactory = new u(application, fragment, arguments);
-                    return Collections.singleton(new g.o.a.a(fragment, arguments, savedStateFactory, map));
+                    Bundle arguments = fragment.getArguments();
+                    SavedStateViewModelFactory savedStateFactory = new SavedStateViewModelFactory(application, fragment, arguments);
+                    return Collections.singleton(new HiltViewModelFactory(fragment, arguments, savedStateFactory, map));
                 }
 
                 @Override
@@ -337,14 +374,19 @@ public final class AppComponent extends BaseApplicationComponent {
 
     }
 
-    public final class ActivityComponentBuilderImpl implements h.a.a.b.a.b {
+    public final class ActivityComponentBuilderImpl implements ActivityRetainedComponentBuilder {
 
         public ActivityComponentBuilderImpl() {
+        }
+
+        @Override
+        public ActivityRetainedComponentImpl build() {
+            return new ActivityRetainedComponentImpl();
         }
     }
 
     // Creates the singleton bindings selected by id, each at most once.
-    public final class SwitchingProvider<T> implements j.a.a<T> {
+    public final class SwitchingProvider<T> implements Provider<T> {
 
         public final int id;
 
@@ -358,18 +400,18 @@ public final class AppComponent extends BaseApplicationComponent {
             switch (id) {
                 case 0: {
                     Object localInstance = localDataSource;
-                    if (localInstance instanceof h.b.c) {
+                    if (localInstance instanceof MemoizedSentinel) {
                         // Double-checked locking: the volatile read avoids locking after creation,
                         // and the re-read inside the lock stops two threads from both building the
                         // instance. The lock is the marker object itself, so it stays the same for
                         // all waiters until the swap.
                         synchronized (localInstance) {
                             localInstance = localDataSource;
-                            if (localInstance instanceof h.b.c) {
+                            if (localInstance instanceof MemoizedSentinel) {
                                 localInstance = new AnimalRepository();
                                 // Called with the marker and the new instance before the field is
                                 // replaced.
-                                h.b.a.a(localDataSource, localInstance);
+                                DoubleCheck.reentrantCheck(localDataSource, localInstance);
                                 localDataSource = localInstance;
                             }
                         }
@@ -378,14 +420,14 @@ public final class AppComponent extends BaseApplicationComponent {
                 }
                 case 1: {
                     Object localInstance = repository;
-                    if (localInstance instanceof h.b.c) {
+                    if (localInstance instanceof MemoizedSentinel) {
                         synchronized (localInstance) {
                             localInstance = repository;
-                            if (localInstance instanceof h.b.c) {
+                            if (localInstance instanceof MemoizedSentinel) {
                                 // Pulls in the whole network chain (helper, service, Retrofit,
                                 // OkHttp, Gson) on first use.
                                 localInstance = new ApiRepositoryHolder(provideApiHelper());
-                                h.b.a.a(repository, localInstance);
+                                DoubleCheck.reentrantCheck(repository, localInstance);
                                 repository = localInstance;
                             }
                         }
@@ -394,16 +436,16 @@ public final class AppComponent extends BaseApplicationComponent {
                 }
                 case 2: {
                     Object localInstance = networkHelper;
-                    if (localInstance instanceof h.b.c) {
+                    if (localInstance instanceof MemoizedSentinel) {
                         synchronized (localInstance) {
                             localInstance = networkHelper;
-                            if (localInstance instanceof h.b.c) {
-                                Context context = contextModule.a;
+                            if (localInstance instanceof MemoizedSentinel) {
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
                                 // A null context from the module stops creation with this message
                                 // rather than building ApiModule with null.
                                 Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
                                 localInstance = new ApiModule(context);
-                                h.b.a.a(networkHelper, localInstance);
+                                DoubleCheck.reentrantCheck(networkHelper, localInstance);
                                 networkHelper = localInstance;
                             }
                         }
@@ -412,12 +454,12 @@ public final class AppComponent extends BaseApplicationComponent {
                 }
                 case 3: {
                     Object localInstance = cacheStore;
-                    if (localInstance instanceof h.b.c) {
+                    if (localInstance instanceof MemoizedSentinel) {
                         synchronized (localInstance) {
                             localInstance = cacheStore;
-                            if (localInstance instanceof h.b.c) {
+                            if (localInstance instanceof MemoizedSentinel) {
                                 localInstance = new PrefsHolder();
-                                h.b.a.a(cacheStore, localInstance);
+                                DoubleCheck.reentrantCheck(cacheStore, localInstance);
                                 cacheStore = localInstance;
                             }
                         }
@@ -436,12 +478,12 @@ public final class AppComponent extends BaseApplicationComponent {
     // once created.
     public final ApiHelper provideApiHelper() {
         Object localInstance = apiHelper;
-        if (localInstance instanceof h.b.c) {
+        if (localInstance instanceof MemoizedSentinel) {
             synchronized (localInstance) {
                 localInstance = apiHelper;
-                if (localInstance instanceof h.b.c) {
+                if (localInstance instanceof MemoizedSentinel) {
                     ApiRepository apiRepository = provideApiService();
-                    h.b.a.a(AppComponent.this.apiHelper, apiRepository);
+                    DoubleCheck.reentrantCheck(AppComponent.this.apiHelper, apiRepository);
                     AppComponent.this.apiHelper = apiRepository;
                     localInstance = apiRepository;
                 }
@@ -453,12 +495,12 @@ public final class AppComponent extends BaseApplicationComponent {
     // Only the ApiService is cached; each call returns a new ApiRepository wrapping it.
     public final ApiRepository provideApiService() {
         Object localInstance = apiService;
-        if (localInstance instanceof h.b.c) {
+        if (localInstance instanceof MemoizedSentinel) {
             synchronized (localInstance) {
                 localInstance = apiService;
-                if (localInstance instanceof h.b.c) {
+                if (localInstance instanceof MemoizedSentinel) {
                     localInstance = AppUtils.provideApiService(appModule, provideRetrofit());
-                    h.b.a.a(apiService, localInstance);
+                    DoubleCheck.reentrantCheck(apiService, localInstance);
                     apiService = localInstance;
                 }
             }
@@ -468,49 +510,49 @@ public final class AppComponent extends BaseApplicationComponent {
 
     // Builds the OkHttp client and Gson (each cached on its own) before the Retrofit instance that
     // uses them.
-    public final c0 provideRetrofit() {
+    public final Retrofit provideRetrofit() {
         Object localInstance = retrofit;
-        if (localInstance instanceof h.b.c) {
+        if (localInstance instanceof MemoizedSentinel) {
             synchronized (localInstance) {
                 localInstance = retrofit;
-                if (localInstance instanceof h.b.c) {
-                    e0 client = provideOkHttpClient();
+                if (localInstance instanceof MemoizedSentinel) {
+                    OkHttpClient client = provideOkHttpClient();
                     Object gsonInstance = gson;
-                    if (gsonInstance instanceof h.b.c) {
+                    if (gsonInstance instanceof MemoizedSentinel) {
                         // Gson has its own marker and lock, nested inside the Retrofit lock;
                         // nothing else takes the locks in reverse order, so this cannot deadlock.
                         synchronized (gsonInstance) {
                             gsonInstance = gson;
-                            if (gsonInstance instanceof h.b.c) {
+                            if (gsonInstance instanceof MemoizedSentinel) {
                                 gsonInstance = AppUtils.provideGson(appModule);
-                                h.b.a.a(gson, gsonInstance);
+                                DoubleCheck.reentrantCheck(gson, gsonInstance);
                                 gson = gsonInstance;
                             }
                         }
                     }
                     localInstance = AppUtils.provideRetrofit(appModule, client,
-                            (d.f.e.j_2) gsonInstance, "https://service.example/api/v1/");
-                    h.b.a.a(retrofit, localInstance);
+                            (Gson) gsonInstance, "https://service.example/api/v1/");
+                    DoubleCheck.reentrantCheck(retrofit, localInstance);
                     retrofit = localInstance;
                 }
             }
         }
-        return (c0) localInstance;
+        return (Retrofit) localInstance;
     }
 
-    public final e0 provideOkHttpClient() {
+    public final OkHttpClient provideOkHttpClient() {
         Object localInstance = okHttpClient;
-        if (localInstance instanceof h.b.c) {
+        if (localInstance instanceof MemoizedSentinel) {
             synchronized (localInstance) {
                 localInstance = okHttpClient;
-                if (localInstance instanceof h.b.c) {
+                if (localInstance instanceof MemoizedSentinel) {
                     localInstance = AppUtils.provideOkHttpClient(appModule, AppUtils.provideApplication(contextModule));
-                    h.b.a.a(okHttpClient, localInstance);
+                    DoubleCheck.reentrantCheck(okHttpClient, localInstance);
                     okHttpClient = localInstance;
                 }
             }
         }
-        return (e0) localInstance;
+        return (OkHttpClient) localInstance;
     }
 
 

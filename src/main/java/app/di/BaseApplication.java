@@ -4,18 +4,22 @@ import android.app.Application;
 
 import com.brinorio.animalsound.HiltApplication;
 
-import h.a.b.b;
+import app.di.inject.module.AppModule;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Owns the app-level component through the component manager and exposes it via i().
  */
-public abstract class BaseApplication extends Application implements b<Object> {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
-    public final h.a.a.b.c.c componentManager = new h.a.a.b.c.c(new h.a.a.b.c.d_2() {});
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+            () -> new AppComponent(new ApplicationContextModule(this), new AppModule()));
 
     @Override
-    public final Object i() {
-        return componentManager.i();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -24,7 +28,7 @@ public abstract class BaseApplication extends Application implements b<Object> {
      */
     @Override
     public void onCreate() {
-        ((ApplicationInjector) i()).inject((HiltApplication) this);
+        ((ApplicationInjector) generatedComponent()).inject((HiltApplication) this);
         super.onCreate();
     }
 

@@ -1,10 +1,11 @@
 package app.di;
 
-import h.a.a.b.c.b;
-import h.a.b.a;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Root component type, giving the application injector and library contracts.
  */
-public abstract class BaseApplicationComponent implements ApplicationInjector, b.c, a {
+public abstract class BaseApplicationComponent implements ApplicationInjector,
+        HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint, GeneratedComponent {
 }

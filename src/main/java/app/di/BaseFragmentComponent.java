@@ -7,8 +7,9 @@ import app.ui.listofgroup.ListOfGroupInjector;
 import app.preview.PreviewFragmentConsumer;
 import app.ui.splash.SplashInjector;
 
-import h.a.a.b.b.b;
-import h.a.b.a;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * One component type carries the inject methods for every fragment screen, plus the library's
@@ -16,4 +17,4 @@ import h.a.b.a;
  */
 public abstract class BaseFragmentComponent implements FavouriteInjector,
         GroupAnimalInjector, HomeInjector, ListOfGroupInjector, PreviewFragmentConsumer,
-        SplashInjector, b, a {}
+        SplashInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {}

@@ -156,7 +156,7 @@ public final class MessageDialog extends BaseDialog {
             }
             // This is scheduled only after super.show returns, so the timer never starts for a
             // dialog that failed to appear.
-            AppUtils.runDelayed(new DismissAction(), this.delayMillis);
+            AppUtils.postDelayed(new DismissAction(), this.delayMillis);
         }
         catch (WindowManager.BadTokenException ex) {
             AppUtils.logError(this, ex);

@@ -40,6 +40,10 @@ public final class WallpaperDialog extends BaseDialog {
         this.onScreenSelected = NoopIntHandler.INSTANCE;
     }
 
+    public final void setCallback(Function1<? super Integer, Unit> onScreenSelected) {
+        this.onScreenSelected = onScreenSelected;
+    }
+
     /**
      * Both buttons share one listener class. The int picks the action: 0 cancels and 1 confirms.
      */

@@ -16,7 +16,7 @@ import app.ui.adapter.BindingAdapter;
 /**
  * Pushes each new favourites list into the adapter and toggles the empty-state group.
  */
-public final class FavouriteListObserver<T> implements Observer<ArrayList<SoundItem>> {
+public final class FavouriteListObserver implements Observer<ArrayList<SoundItem>> {
     public final FavouriteFragment fragment;
 
     public FavouriteListObserver(FavouriteFragment fragment) {
@@ -26,10 +26,10 @@ public final class FavouriteListObserver<T> implements Observer<ArrayList<SoundI
 
     @Override
     public void onChanged(ArrayList<SoundItem> soundItems) {
-        BindingAdapter<SoundItem> bindingAdapter = ((BindingAdapter) fragment.adapter.getValue());
+        BindingAdapter<SoundItem> bindingAdapter = ((BindingAdapter) fragment.getAdapter());
         // The adapter holds the same list object, not a copy; a null list is passed through as
         // null.
-        bindingAdapter.data = soundItems;
+        bindingAdapter.items = soundItems;
         bindingAdapter.notifyDataSetChanged();
         // Null and empty lists both show the empty state; the view may be missing once the layout
         // is gone.

@@ -14,7 +14,7 @@ import com.brinorio.animalsound.ui.favourite.FavouriteFragment;
 import app.di.AppUtils;
 import app.ui.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -67,7 +67,7 @@ public abstract class HiltFavouriteFragment <BD extends ViewDataBinding> extends
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Falls back to the default factory when Hilt supplies none.
-        ViewModelProvider.Factory factory = AppUtils.getViewModelFactory(this);
+        ViewModelProvider.Factory factory = AppUtils.getFragmentFactory(this);
         if (factory != null) {
             return factory;
         }

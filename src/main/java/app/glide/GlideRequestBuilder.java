@@ -16,8 +16,6 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
-import d.c.a.p.w.c.i_2;
-
 /**
  * Request builder whose option methods return this subclass, which keeps the chained setters below
  * in reach.
@@ -29,123 +27,111 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   @Override
-  public BaseRequestOptions d_6() {
-    // Copies via clone, so the builder it was called on stays as it is.
-    return this.clone();
+  public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean x) {
+    return (GlideRequestBuilder) super.useAnimationPool(x);
   }
 
   @Override
-  public BaseRequestOptions D(boolean x) {
-    return (GlideRequestBuilder) super.D(x);
+  public GlideRequestBuilder<TranscodeType> addListener(RequestListener listener) {
+    return (GlideRequestBuilder) super.addListener(listener);
   }
 
   @Override
-  public RequestBuilder E(RequestListener listener) {
-    return (GlideRequestBuilder) super.E(listener);
+  public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+    return (GlideRequestBuilder) super.apply(requestOptions);
   }
 
   @Override
-  public RequestBuilder F_2(BaseRequestOptions<?> requestOptions) {
-    return (GlideRequestBuilder) super.F_2(requestOptions);
+  public GlideRequestBuilder<TranscodeType> load(Drawable drawable) {
+    // Drawable loads are given the NONE disk cache strategy on top of the other options.
+    return (GlideRequestBuilder) super.load((Object) drawable).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
   }
 
   @Override
-  public RequestBuilder M(Drawable drawable) {
-    // Drawable loads are given the a_4 disk cache strategy on top of the other options.
-    return (GlideRequestBuilder) Q(drawable).F_2(RequestOptions.E(DiskCacheStrategy.a_4));
+  public GlideRequestBuilder<TranscodeType> load(Integer integer) {
+    return (GlideRequestBuilder) super.load(integer);
   }
 
   @Override
-  public RequestBuilder N(Integer integer) {
-    return (GlideRequestBuilder) super.N(integer);
+  public GlideRequestBuilder<TranscodeType> load(Object obj) {
+    return (GlideRequestBuilder) super.load(obj);
   }
 
   @Override
-  public RequestBuilder O(Object obj) {
-    return (GlideRequestBuilder) Q(obj);
+  public GlideRequestBuilder<TranscodeType> load(String url) {
+    return (GlideRequestBuilder) super.load(url);
   }
 
   @Override
-  public RequestBuilder P(String url) {
-    return (GlideRequestBuilder) Q(url);
+  public GlideRequestBuilder<TranscodeType> decode(Class decodeClass) {
+    return (GlideRequestBuilder) super.decode(decodeClass);
   }
 
   @Override
-  public BaseRequestOptions b(BaseRequestOptions requestOptions) {
-    // Goes through F_2, so applying options gives the same result through either method.
-    return (GlideRequestBuilder) super.F_2(requestOptions);
+  public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+    return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public BaseRequestOptions f(Class decodeClass) {
-    return (GlideRequestBuilder) super.f(decodeClass);
+  public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+    return (GlideRequestBuilder) super.downsample(downsampleStrategy);
   }
 
   @Override
-  public BaseRequestOptions g(DiskCacheStrategy strategy) {
-    return (GlideRequestBuilder) super.g(strategy);
-  }
-
-  @Override
-  public BaseRequestOptions h(DownsampleStrategy downsampleStrategy) {
-    return (GlideRequestBuilder) super.h(downsampleStrategy);
-  }
-
-  @Override
-  public BaseRequestOptions l() {
+  public GlideRequestBuilder<TranscodeType> lock() {
     // Sets the flag directly and returns this, without the superclass checks.
-    y = true;
+    super.lock();
     return this;
   }
 
   @Override
-  public BaseRequestOptions m() {
-    return (GlideRequestBuilder) super.m();
+  public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+    return (GlideRequestBuilder) super.optionalCenterCrop();
   }
 
   @Override
-  public BaseRequestOptions n() {
-    return (GlideRequestBuilder) super.n();
+  public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+    return (GlideRequestBuilder) super.optionalCenterInside();
   }
 
   @Override
-  public BaseRequestOptions o() {
-    return (GlideRequestBuilder) super.o();
+  public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+    return (GlideRequestBuilder) super.optionalFitCenter();
   }
 
   @Override
-  public BaseRequestOptions r(int width, int height) {
-    return (GlideRequestBuilder) super.r(width, height);
+  public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+    return (GlideRequestBuilder) super.override(width, height);
   }
 
   @Override
-  public BaseRequestOptions s(int resourceId) {
-    return (GlideRequestBuilder) super.s(resourceId);
+  public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
+    return (GlideRequestBuilder) super.placeholder(resourceId);
   }
 
   @Override
-  public BaseRequestOptions t(Priority priority) {
-    return (GlideRequestBuilder) super.t(priority);
+  public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+    return (GlideRequestBuilder) super.priority(priority);
   }
 
   @Override
-  public BaseRequestOptions w(Option option, Object value) {
-    return (GlideRequestBuilder) super.w(option, value);
+  public GlideRequestBuilder<TranscodeType> set(Option option, Object value) {
+    return (GlideRequestBuilder) super.set(option, value);
   }
 
   @Override
-  public BaseRequestOptions x(Key key) {
-    return (GlideRequestBuilder) super.x(key);
+  public GlideRequestBuilder<TranscodeType> signature(Key key) {
+    return (GlideRequestBuilder) super.signature(key);
   }
 
   @Override
-  public BaseRequestOptions y(boolean flag) {
-    return (GlideRequestBuilder) super.y(flag);
+  public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+    return (GlideRequestBuilder) super.skipMemoryCache(flag);
   }
 
   @Override
-  public BaseRequestOptions z(Transformation transformation) {
-    return (GlideRequestBuilder) A(transformation, true);
+  public GlideRequestBuilder<TranscodeType> transform(Transformation transformation) {
+    return (GlideRequestBuilder) super.transform(transformation);
   }
 
   @Override
@@ -155,34 +141,34 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
   public GlideRequestBuilder<TranscodeType> setCenterCrop() {
     // Combines downsample strategy c with the i_2 transformation.
-    return (GlideRequestBuilder) B(DownsampleStrategy.c, new i_2());
+    return (GlideRequestBuilder) centerCrop();
   }
 
   public GlideRequestBuilder<TranscodeType> setDiskCacheStrategy(DiskCacheStrategy strategy) {
-    return (GlideRequestBuilder) super.g(strategy);
+    return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> j(int resourceId) {
-    return (GlideRequestBuilder) super.j(resourceId);
+  public GlideRequestBuilder<TranscodeType> error(int resourceId) {
+    return (GlideRequestBuilder) super.error(resourceId);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> L(RequestListener<TranscodeType> requestListener) {
-    return (GlideRequestBuilder) super.L(requestListener);
+  public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+    return (GlideRequestBuilder) super.listener(requestListener);
   }
 
   public GlideRequestBuilder<TranscodeType> setSize(int width, int height) {
     // Fixed target size; zeros from an unmeasured view are passed on as they are.
-    return (GlideRequestBuilder) super.r(width, height);
+    return (GlideRequestBuilder) super.override(width, height);
   }
 
   public GlideRequestBuilder<TranscodeType> setPlaceholder(int resourceId) {
-    return (GlideRequestBuilder) super.s(resourceId);
+    return (GlideRequestBuilder) super.placeholder(resourceId);
   }
 
   public GlideRequestBuilder<TranscodeType> setSkipMemoryCache(boolean flag) {
     // false keeps the memory cache in use.
-    return (GlideRequestBuilder) super.y(flag);
+    return (GlideRequestBuilder) super.skipMemoryCache(flag);
   }
 }

@@ -21,34 +21,34 @@ public class GlideRequestManager extends RequestManager {
   }
 
   @Override
-  public void q(RequestOptions options) {
+  public void setRequestOptions(RequestOptions options) {
     // Options are wrapped into the subclass so later chained calls keep that type.
     if (!(options instanceof GlideRequestOptions)) {
       options = new GlideRequestOptions().applyOptions(options);
     }
-    super.q(options);
+    super.setRequestOptions(options);
   }
 
   @Override
-  public RequestBuilder k(Class resourceClass) {
+  public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
     // Every builder is created here, which is what makes the casts in the other methods hold.
-    return new GlideRequestBuilder<>(this.f, this, resourceClass, g_3);
+    return new GlideRequestBuilder<>(this.glide, this, resourceClass, context);
   }
 
   @Override
-  public RequestBuilder l() {
+  public GlideRequestBuilder<Bitmap> asBitmap() {
     // Bitmap loads start from the shared options RequestManager.p.
-    return (GlideRequestBuilder) k(Bitmap.class).F_2(RequestManager.p);
+    return (GlideRequestBuilder<Bitmap>) super.asBitmap();
   }
 
   @Override
-  public RequestBuilder m() {
-    return (GlideRequestBuilder) super.m();
+  public GlideRequestBuilder<Drawable> asDrawable() {
+    return (GlideRequestBuilder<Drawable>) super.asDrawable();
   }
 
   public GlideRequestBuilder<Drawable> load(String string) {
     // A drawable request for the given string.
-    return (GlideRequestBuilder<Drawable>) m().P(string);
+    return (GlideRequestBuilder<Drawable>) asDrawable().load(string);
   }
 
 }

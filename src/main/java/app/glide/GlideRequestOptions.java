@@ -15,110 +15,104 @@ import com.bumptech.glide.request.RequestOptions;
 public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
   @Override
-  public Object clone() {
-    // Goes through d_6 so clone and d_6 give the same result.
-    return (GlideRequestOptions) super.d_6();
+  public GlideRequestOptions clone() {
+    return (GlideRequestOptions) super.clone();
   }
 
   public GlideRequestOptions applyOptions(BaseRequestOptions<?> other) {
-    return (GlideRequestOptions) super.b(other);
+    return (GlideRequestOptions) super.apply(other);
   }
 
   @Override
-  public BaseRequestOptions b(BaseRequestOptions other) {
-    return (GlideRequestOptions) super.b(other);
+  public GlideRequestOptions apply(BaseRequestOptions other) {
+    return (GlideRequestOptions) super.apply(other);
   }
 
   @Override
-  public BaseRequestOptions c() {
-    return (GlideRequestOptions) super.c();
+  public GlideRequestOptions autoClone() {
+    return (GlideRequestOptions) super.autoClone();
   }
 
   @Override
-  public BaseRequestOptions d_6() {
-    return (GlideRequestOptions) super.d_6();
+  public GlideRequestOptions decode(Class decodeClass) {
+    return (GlideRequestOptions) super.decode(decodeClass);
   }
 
   @Override
-  public BaseRequestOptions f(Class decodeClass) {
-    return (GlideRequestOptions) super.f(decodeClass);
+  public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+    return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @Override
-  public BaseRequestOptions g(DiskCacheStrategy diskCacheStrategy) {
-    return (GlideRequestOptions) super.g(diskCacheStrategy);
+  public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+    return (GlideRequestOptions) super.downsample(downsampleStrategy);
   }
 
   @Override
-  public BaseRequestOptions h(DownsampleStrategy downsampleStrategy) {
-    return (GlideRequestOptions) super.h(downsampleStrategy);
+  public GlideRequestOptions error(int errorId) {
+    return (GlideRequestOptions) super.error(errorId);
   }
 
   @Override
-  public BaseRequestOptions j(int errorId) {
-    return (GlideRequestOptions) super.j(errorId);
-  }
-
-  @Override
-  public BaseRequestOptions l() {
+  public GlideRequestOptions lock() {
     // Sets the flag directly and returns this, without the superclass checks.
-    this.y = true;
+    super.lock();
     return (GlideRequestOptions) this;
   }
 
   @Override
-  public BaseRequestOptions m() {
-    return (GlideRequestOptions) super.m();
+  public GlideRequestOptions optionalCenterCrop() {
+    return (GlideRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public BaseRequestOptions n() {
-    return (GlideRequestOptions) super.n();
+  public GlideRequestOptions optionalCenterInside() {
+    return (GlideRequestOptions) super.optionalCenterInside();
   }
 
   @Override
-  public BaseRequestOptions o() {
-    return (GlideRequestOptions) super.o();
+  public GlideRequestOptions optionalFitCenter() {
+    return (GlideRequestOptions) super.optionalFitCenter();
   }
 
   @Override
-  public BaseRequestOptions D(boolean flag) {
-    return (GlideRequestOptions) super.D(flag);
+  public GlideRequestOptions useAnimationPool(boolean flag) {
+    return (GlideRequestOptions) super.useAnimationPool(flag);
   }
 
   @Override
-  public BaseRequestOptions r(int width, int height) {
-    return (GlideRequestOptions) super.r(width, height);
+  public GlideRequestOptions override(int width, int height) {
+    return (GlideRequestOptions) super.override(width, height);
   }
 
   @Override
-  public BaseRequestOptions s(int id) {
-    return (GlideRequestOptions) super.s(id);
+  public GlideRequestOptions placeholder(int id) {
+    return (GlideRequestOptions) super.placeholder(id);
   }
 
   @Override
-  public BaseRequestOptions t(Priority priority) {
-    return (GlideRequestOptions) super.t(priority);
+  public GlideRequestOptions priority(Priority priority) {
+    return (GlideRequestOptions) super.priority(priority);
   }
 
   @Override
-  public BaseRequestOptions w(Option option, Object value) {
-    return (GlideRequestOptions) super.w(option, value);
+  public GlideRequestOptions set(Option option, Object value) {
+    return (GlideRequestOptions) super.set(option, value);
   }
 
   @Override
-  public BaseRequestOptions x(Key key) {
-    return (GlideRequestOptions) super.x(key);
+  public GlideRequestOptions signature(Key key) {
+    return (GlideRequestOptions) super.signature(key);
   }
 
   @Override
-  public BaseRequestOptions y(boolean flag) {
-    return (GlideRequestOptions) super.y(flag);
+  public GlideRequestOptions skipMemoryCache(boolean flag) {
+    return (GlideRequestOptions) super.skipMemoryCache(flag);
   }
 
   @Override
-  public BaseRequestOptions z(Transformation transformation) {
+  public GlideRequestOptions transform(Transformation transformation) {
     // The true passed along marks the transformation as required.
-    return (GlideRequestOptions) super.A(transformation, true);
+    return (GlideRequestOptions) super.transform(transformation);
   }
 }

@@ -10,33 +10,35 @@ import app.sound.NoOpAction
 import app.sound.RingtoneSaver
 import app.view.runnable.HideViewRunnable
 import app.view.runnable.ShowViewRunnable
-import d.c.a.p.a
-import d.c.a.p.u.r
-import d.c.a.t.e_2
-import d.c.a.t.j.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import timber.log.Timber
 
-class ImageLoadListener(private val viewHolder: ImageViewHolder, private val requestRecord: SoundItem, private val retryCallback: (() -> Unit)?, private val tracker: PreviewView?) : e_2<Drawable> {
+class ImageLoadListener(private val viewHolder: ImageViewHolder, private val requestRecord: SoundItem, private val retryCallback: (() -> Unit)?, private val tracker: PreviewView?) : RequestListener<Drawable> {
     /**
      * Views are hidden via post, so the change runs on each view's thread even if this callback
      * does not.
      */
-    override fun a(resource: Drawable?, model: Any, target: h_2<Drawable>, dataSource: a, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         viewHolder.reset()
         viewHolder.errorView?.post(HideViewRunnable(viewHolder.errorView!!))
         viewHolder.noNetworkView?.post(HideViewRunnable(viewHolder.noNetworkView!!))
-        viewHolder.loadingViews.forEach { view -> AppUtils.hide(view) }
-        requestRecord.loadEvent = "onResourceReady"
-        tracker?.showMessage(requestRecord.title)
+        viewHolder.hiddenViews.forEach { view -> AppUtils.show(view) }
+        requestRecord.stateLoadSource = "onResourceReady"
+        tracker?.showMessage(requestRecord.imageUrl)
         return false
     }
 
-    override fun b(
-        e: r?,
+    override fun onLoadFailed(
+        e: GlideException?,
         model: Any,
-        target: h_2<Drawable>,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
-        p.a.a.a(e.toString())
+        Timber.d(e.toString())
         viewHolder.reset()
         // Throws if imageView is null.
         val connMgr = viewHolder.imageView!!.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -48,20 +50,17 @@ class ImageLoadListener(private val viewHolder: ImageViewHolder, private val req
         } else {
             viewHolder.errorView?.post(ShowViewRunnable(viewHolder.errorView!!))
         }
-        viewHolder.loadingViews.forEach { view -> AppUtils.show(view) }
+        viewHolder.hiddenViews.forEach { view -> AppUtils.show(view) }
 
         // An out-of-memory failure is detected only by its text. Clearing is skipped while
         // RingtoneSaver reports busy.
         if(e.toString().contains("OutOfMemoryError") && ! RingtoneSaver.busy){
-            ClearGlideCacheTask(NoOpAction).execute()
+            ClearGlideCacheTask(NoOpAction.INSTANCE).execute()
             // Release the image loader's memory cache, bitmap pool and array pool
-            val loader = d.c.a.c.b(AppUtils.appContext)
-            d.c.a.v.j_2.a()
-            (loader.h as d.c.a.v.g_2<*, *>).e(0L)
-            loader.g.b()
-            loader.k.b()
+            val loader = Glide.get(AppUtils.appContext!!)
+            loader.clearMemory()
         }
-        requestRecord.loadEvent = "onLoadFailed"
+        requestRecord.stateLoadSource = "onLoadFailed"
         // The retry runs after every failure, including out-of-memory ones.
         retryCallback?.invoke()
         return false

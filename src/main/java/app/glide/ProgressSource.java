@@ -2,12 +2,13 @@ package app.glide;
 
 import com.brinorio.animalsound.ultis.glide.ProgressAppGlideModule;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.a0;
+import okhttp3.HttpUrl;
 
 import okio.Buffer;
 import okio.ForwardingSource;
@@ -27,11 +28,11 @@ public class ProgressSource extends ForwardingSource {
   }
 
   @Override
-  public long read(Buffer sink, long byteCount) {
-    Intrinsics.f(sink, "sink");
+  public long read(Buffer sink, long byteCount) throws IOException {
+    Intrinsics.checkNotNullParameter(sink, "sink");
     // A return of -1 means the stream has ended.
-    long bytesRead = f.read(sink, byteCount);
-    long totalBytes = this.body.responseBody.a();
+    long bytesRead = super.read(sink, byteCount);
+    long totalBytes = this.body.originalBody.contentLength();
     if (bytesRead == -1) {
       // At end of stream the total jumps straight to the full length, so the final report always
       // reads as complete.
@@ -40,12 +41,12 @@ public class ProgressSource extends ForwardingSource {
       this.totalRead += bytesRead;
     }
     ProgressAppGlideModule.ProgressResponseBody responseBody = this.body;
-    ProgressAppGlideModule.ProgressReporter reporter = responseBody.progressListener;
-    a0 url = responseBody.url;
+    ProgressAppGlideModule.ProgressDispatcher reporter = responseBody.listener;
+    HttpUrl url = responseBody.contentType;
     long totalRead = this.totalRead;
     ProgressAppGlideModule.ProgressRegistry registry = (ProgressAppGlideModule.ProgressRegistry) reporter;
     Objects.requireNonNull(registry);
-    String key = url.j;
+    String key = url.toString();
     Map<String, ProgressAppGlideModule.ProgressListener> listeners = ProgressAppGlideModule.ProgressRegistry.listeners;
     ProgressAppGlideModule.ProgressListener listener = listeners.get(key);
     if (listener != null) {
@@ -53,17 +54,17 @@ public class ProgressSource extends ForwardingSource {
       // for that key.
       if (totalBytes <= totalRead) {
         listeners.remove(key);
-        ProgressAppGlideModule.ProgressRegistry.lastPercents.remove(key);
+        ProgressAppGlideModule.ProgressRegistry.lastUpdateTimes.remove(key);
       }
       // Only notify when the progress reaches a new step of the listener's granularity
-      float percentStep = listener.getPercentStep();
+      float percentStep = listener.getGranularity();
       boolean notify = true;
       // A step of 0, the first and the final reads always notify.
       if (percentStep != 0.0F && totalRead != 0L && totalBytes != totalRead) {
         // Example: 450 of 1000 bytes with step 5 gives 45 / 5 = 9, and that report is skipped if
         // the stored step is already 9.
         long percent = (long) (totalRead * 100.0F / totalBytes / percentStep);
-        Map<String, Long> lastPercents = ProgressAppGlideModule.ProgressRegistry.lastPercents;
+        Map<String, Long> lastPercents = ProgressAppGlideModule.ProgressRegistry.lastUpdateTimes;
         Long lastPercent = lastPercents.get(key);
         if (lastPercent != null && percent == lastPercent.longValue()) {
           notify = false;

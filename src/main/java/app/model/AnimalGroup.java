@@ -3,7 +3,10 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.q.c.h_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable group record whose fields are filled by JSON keys given in the annotations.
@@ -12,20 +15,20 @@ public final class AnimalGroup extends AnimalGroupBase {
 
     public static final Creator CREATOR = new AnimalGroupCreator();
 
-    @d.f.e.c0.c("name")
-    @d.f.e.c0.a
+    @SerializedName("name")
+    @Expose
     public String groupName;
 
-    @d.f.e.c0.c("sound_count")
-    @d.f.e.c0.a
+    @SerializedName("sound_count")
+    @Expose
     public int soundCount;
 
-    @d.f.e.c0.c("Thumbnail")
-    @d.f.e.c0.a
+    @SerializedName("Thumbnail")
+    @Expose
     public String thumbnailUrl;
 
-    @d.f.e.c0.c("id")
-    @d.f.e.c0.a
+    @SerializedName("id")
+    @Expose
     public String groupId;
 
     public AnimalGroup() {
@@ -56,7 +59,7 @@ public final class AnimalGroup extends AnimalGroupBase {
      * The write order (id, name, count, thumbnail) must match the read order in createFromParcel.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        h_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.groupId);
         parcel.writeString(this.groupName);
         parcel.writeInt(this.soundCount);
@@ -66,7 +69,7 @@ public final class AnimalGroup extends AnimalGroupBase {
     public static final class AnimalGroupCreator implements Creator {
         @Override
         public final AnimalGroup createFromParcel(Parcel in) {
-            h_2.f(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Arguments are evaluated left to right, so the reads follow the order writeToParcel
             // used.
             return new AnimalGroup(in.readString(), in.readString(), in.readInt(), in.readString());
@@ -115,10 +118,10 @@ public final class AnimalGroup extends AnimalGroupBase {
         if (this != o) {
             if (o instanceof AnimalGroup) {
                 AnimalGroup other = (AnimalGroup) o;
-                if (h_2.a(this.groupId, other.groupId)
-                        && h_2.a(this.groupName, other.groupName)
+                if (Intrinsics.areEqual(this.groupId, other.groupId)
+                        && Intrinsics.areEqual(this.groupName, other.groupName)
                         && this.soundCount == other.soundCount
-                        && h_2.a(this.thumbnailUrl, other.thumbnailUrl)) {
+                        && Intrinsics.areEqual(this.thumbnailUrl, other.thumbnailUrl)) {
                     return true;
                 }
             }

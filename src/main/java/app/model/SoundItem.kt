@@ -16,7 +16,7 @@ class SoundItem(
     override var isFavourite: Boolean = false,
     override var isError : Boolean = false,
     override var stateLoadSource: String? = null
-) : AnimalGroupBase(), Parcelable, Cloneable {
+) : AnimalGroupBase(), SoundFields, Parcelable, Cloneable {
     public override fun clone(): Any {
         return try {
             // This is a shallow field copy. If cloning fails, a default empty item is returned.

@@ -9,5 +9,5 @@ import app.di.AppUtils;
  * Opens the private "BaseApp_Preference" file when the holder is constructed.
  */
 public final class PrefsHolder {
-    public final SharedPreferences preferences = AppUtils.getContext().getSharedPreferences("BaseApp_Preference", Context.MODE_PRIVATE);
+    public final SharedPreferences preferences = AppUtils.getAppContext().getSharedPreferences("BaseApp_Preference", Context.MODE_PRIVATE);
 }

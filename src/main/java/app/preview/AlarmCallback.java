@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * One class serves both alarm callbacks; index picks which fragment action runs.
  */
-public final class AlarmCallback extends Lambda implements Function0<Unit> {
+public final class AlarmCallback extends Lambda<Unit> implements Function0<Unit> {
     // 0 and 1 select the first and the second callback handed to saveAsRingtone.
     public final int index;
     public final Object task;

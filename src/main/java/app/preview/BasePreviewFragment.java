@@ -10,16 +10,22 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brinorio.animalsound.ui.preview.PreviewFragment;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.di.AppUtils;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.ui.base.BaseFragment;
 
 /**
  * Wraps the fragment's context and injects it once, on first attach.
  */
-public abstract class BasePreviewFragment<BD extends ViewDataBinding> extends BaseFragment<BD> implements h.a.b.b<Object> {
+public abstract class BasePreviewFragment<BD extends ViewDataBinding> extends BaseFragment<BD> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile h.a.a.b.c.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public BasePreviewFragment(int i) {
@@ -27,26 +33,26 @@ public abstract class BasePreviewFragment<BD extends ViewDataBinding> extends Ba
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking; volatile makes the built manager visible across threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new h.a.a.b.c.e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public void j0(Activity activity) {
-        this.H = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper currentWrapper = this.contextWrapper;
         boolean sameContext = true;
         // Re-attaching to a different activity fails the check, since the wrapped context would
         // point to the old one.
-        if (currentWrapper != null && h.a.a.b.c.e_2.b(currentWrapper) != activity) {
+        if (currentWrapper != null && FragmentComponentManager.findActivity(currentWrapper) != activity) {
             sameContext = false;
         }
         AppUtils.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -56,13 +62,13 @@ public abstract class BasePreviewFragment<BD extends ViewDataBinding> extends Ba
     }
 
     @Override
-    public void k0(Context context) {
-        super.k0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNeeded();
     }
 
     @Override
-    public Context C() {
+    public Context getContext() {
         // Returns the wrapped context, which is null before the first attach.
         return this.contextWrapper;
     }
@@ -70,25 +76,25 @@ public abstract class BasePreviewFragment<BD extends ViewDataBinding> extends Ba
     public final void injectIfNeeded() {
         // The wrapper doubles as the injected flag, so injection runs only once per fragment.
         if (this.contextWrapper == null) {
-            Context context = super.C();
-            this.contextWrapper = new h.a.a.b.c.f_2(context, this);
-            ((PreviewFragmentConsumer) i()).accept((PreviewFragment) this);
+            Context context = super.getContext();
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            ((PreviewFragmentConsumer) generatedComponent()).accept((PreviewFragment) this);
         }
     }
 
     @Override
-    public g.r.y.b E() {
-        g.r.y.b factory = AppUtils.getFragmentViewModelFactory(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = AppUtils.getFragmentFactory(this);
         if (factory != null) {
             return factory;
         }
-        return super.E();
+        return super.getDefaultViewModelProviderFactory();
     }
 
     @Override
-    public LayoutInflater u0(Bundle bundle) {
-        LayoutInflater inflater = R();
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflates through the wrapped context so views can reach the fragment's components.
-        return LayoutInflater.from(new h.a.a.b.c.f_2(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 }

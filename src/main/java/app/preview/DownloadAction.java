@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows the loading state and asks the view model to download the current animal, passing true.
  */
-public final class DownloadAction extends Lambda implements Function0<Unit> {
+public final class DownloadAction extends Lambda<Unit> implements Function0<Unit> {
     public final PreviewFragment fragment;
 
     public DownloadAction(PreviewFragment fragment) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs once the view model hands back the downloaded file; the save work is posted to the UI
  * thread.
  */
-public final class FileReadyCallback extends Lambda implements Function1<File, Unit> {
+public final class FileReadyCallback extends Lambda<Unit> implements Function1<File, Unit> {
     public final DownloadAction owner;
 
     public FileReadyCallback(DownloadAction owner) {

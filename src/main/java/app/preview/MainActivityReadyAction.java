@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless shared action that posts true to MainActivity's network state.
  */
-public final class MainActivityReadyAction extends Lambda implements Function0<Unit> {
+public final class MainActivityReadyAction extends Lambda<Unit> implements Function0<Unit> {
     public static final MainActivityReadyAction INSTANCE = new MainActivityReadyAction();
 
     @Override // kotlin.jvm.functions.Function0
     public Unit invoke() {
         // Sets the value directly, so it must be called on the main thread.
-        MainActivity.networkState.j(Boolean.TRUE);
+        MainActivity.networkState.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Closes the bottom sheet and downloads the sound with a SetRingtoneHandler, passing false, to
  * apply it as the ringtone.
  */
-public final class NotificationAction extends Lambda implements Function0<Unit> {
+public final class NotificationAction extends Lambda<Unit> implements Function0<Unit> {
     public final WriteSettingsPermissionAction owner;
 
     public NotificationAction(WriteSettingsPermissionAction owner) {

@@ -6,6 +6,7 @@ import android.media.MediaPlayer
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.ViewPager2
 import app.di.AppUtils
+import app.model.SoundItem
 import app.sound.TtsManager
 import app.ui.base.BaseFragment
 import app.ui.base.CompletionListener
@@ -49,7 +50,7 @@ class PlaybackStarter(
         }
 
         // Tapping a TTS item while speech is running pauses it instead of restarting.
-        if (item.isTTS && TtsManager.isSpeaking) {
+        if (TtsManager.speaking) {
             fragment.pausePlayback()
         } else if (BaseFragment.singleSoundItem?.id == item.id && BaseFragment.getPlayer() != null) {
             // The same item with a live player resumes it rather than reloading the source.
@@ -62,11 +63,11 @@ class PlaybackStarter(
                 // overlap.
                 BaseFragment.singleMediaPlayer = MediaPlayer()
                 val player = BaseFragment.getPlayer()
-                player?.setDataSource(AppUtils.resolveSource(item.id))
+                player?.setDataSource(AppUtils.getFullUrl(item.audioUrl))
                 player?.setAudioStreamType(AudioManager.STREAM_MUSIC)
                 player?.setOnErrorListener(fragment)
                 player?.isLooping = false
-                player?.setOnCompletionListener(CompletionListener)
+                player?.setOnCompletionListener(CompletionListener.INSTANCE)
                 player?.setOnPreparedListener(PreparedListener(fragment))
                 // Preparation is async; playback starts from PreparedListener, not here.
                 player?.prepareAsync()
@@ -84,3 +85,12 @@ class PlaybackStarter(
         BaseFragment.singleSoundItem = item
     }
 }
+
+// Names this starter uses for members declared under other names
+private fun BaseFragment<*>.findChildView(id: Int) = findCachedView(id)
+private var BaseFragment.Companion.singleSoundItem: SoundItem?
+    get() = BaseFragment.currentAnimal
+    set(value) {
+        BaseFragment.currentAnimal = value
+    }
+private fun BaseFragment.Companion.getPlayer() = BaseFragment.singleMediaPlayer

@@ -8,7 +8,7 @@ import app.ui.base.BaseFragment;
 
 import com.brinorio.animalsound.ui.preview.PreviewFragment;
 
-import g.r.q;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -16,7 +16,7 @@ import java.util.Objects;
 /**
  * Refreshes the playing flag of the current pager item when the observed boolean changes.
  */
-public final class PreviewObserver<T> implements q {
+public final class PreviewObserver<T> implements Observer<T> {
     public final PreviewFragment fragment;
 
     public PreviewObserver(PreviewFragment previewFragment) {
@@ -24,12 +24,12 @@ public final class PreviewObserver<T> implements q {
     }
 
     @Override // g.r.q
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Boolean isOn = (Boolean) obj;
         // A null value changes nothing.
         if (isOn != null) {
             // Assumes the current position is inside the item list; a larger index throws.
-            int i = this.fragment.getViewModel().currentPosition.g;
+            int i = this.fragment.getViewModel().currentPosition.get();
             ArrayList<SoundItem> items = this.fragment.getPagerAdapter().items;
             SoundItem soundItem = items != null ? items.get(i) : null;
             if (soundItem != null) {
@@ -37,20 +37,20 @@ public final class PreviewObserver<T> implements q {
                 if (isOn.booleanValue()) {
                     ArrayList<SoundItem> currentItems = this.fragment.getPagerAdapter().items;
                     SoundItem current = currentItems != null ? currentItems.get(i) : null;
-                    String key = current != null ? current.soundKey : null;
-                    SoundItem session = BaseFragment.sharedSession;
+                    String key = current != null ? current.getId() : null;
+                    SoundItem session = BaseFragment.currentAnimal;
                     // When on, the item plays only if it matches the shared session by sound key;
                     // two null keys also match.
-                    isActive = Objects.equals(key, session != null ? session.soundKey : null);
+                    isActive = Objects.equals(key, session != null ? session.getId() : null);
                 }
                 // Otherwise the item follows the speech engine's state.
                 if (!isActive) {
                     isActive = TtsManager.speaking;
                 }
-                soundItem.isPlaying = isActive;
+                soundItem.setPlaying(isActive);
             }
             // Redraws just the current page even if there is no item.
-            this.fragment.getPagerAdapter().a.c(i, 1);
+            this.fragment.getPagerAdapter().notifyItemChanged(i);
         }
     }
 }

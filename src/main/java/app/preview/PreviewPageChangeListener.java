@@ -3,12 +3,14 @@ package app.preview;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import com.brinorio.animalsound.R;
 import com.brinorio.animalsound.ui.preview.PreviewFragment;
 
 import java.util.ArrayList;
 
-import ads.AdContentCallback;
+import ads.AdCloseCallback;
 import ads.AdManager;
 import app.model.SoundItem;
 import app.sound.TtsManager;
@@ -31,16 +33,16 @@ public final class PreviewPageChangeListener extends ViewPager2.OnPageChangeCall
     public void onPageSelected(final int position) {
         // Counted before the name check, so a matching page advances timerState twice in one call.
         fragment.timerState++;
-        TtsManager.active = false;
+        TtsManager.speaking = false;
         
         fragment.getViewModel().currentPosition.set(position);
         
         fragment.refreshPage();
         // Only a page whose name equals "onResourceReady" shows the item, and only such pages can
         // trigger the ad.
-        if (Intrinsics.areEqual(fragment.getViewModel().previews.get(position).name, "onResourceReady")) {
-            BaseFragment.pendingAction = null;
-            TtsManager.active = false;
+        if (Intrinsics.areEqual(fragment.getViewModel().previews.get(position).getName(), "onResourceReady")) {
+            BaseFragment.currentAnimal = null;
+            TtsManager.speaking = false;
             ViewPager2 pager = (ViewPager2) fragment.findCachedView(R.id.vPagerPreview);
             if (pager != null) {
                 // The 30 ms delay runs showItem after refreshPage has been handled; position is
@@ -48,7 +50,7 @@ public final class PreviewPageChangeListener extends ViewPager2.OnPageChangeCall
                 pager.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        ArrayList<SoundItem> data = fragment.getPagerAdapter().data;
+                        ArrayList<SoundItem> data = fragment.getPagerAdapter().items;
                         fragment.showItem(data.get(position));
                     }
                 }, 30L);
@@ -59,10 +61,10 @@ public final class PreviewPageChangeListener extends ViewPager2.OnPageChangeCall
                 // requireActivity throws if the fragment is detached when this runs.
                 FragmentActivity activity = fragment.requireActivity();
                 if (!activity.getSharedPreferences("ANIMALSOUND", 0).getBoolean("IS_REMOVE_ADS", false)) {
-                    d.f.b.b.a.z.a ad = AdManager.ad;
+                    InterstitialAd ad = AdManager.interstitialAd;
                     if (ad != null) {
-                        ad.b(new AdContentCallback(activity));
-                        AdManager.ad.d(activity);
+                        ad.setFullScreenContentCallback(new AdCloseCallback(activity));
+                        ad.show(activity);
                     }
                 }
             }

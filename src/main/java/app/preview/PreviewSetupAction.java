@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Switches the preview view model into mode 2, then starts auto-scrolling with a ShowGuideAction
  * to run afterwards.
  */
-public final class PreviewSetupAction extends Lambda implements Function0<Unit> {
+public final class PreviewSetupAction extends Lambda<Unit> implements Function0<Unit> {
     public final PreviewFragment fragment;
 
     public PreviewSetupAction(PreviewFragment fragment) {
@@ -20,7 +20,7 @@ public final class PreviewSetupAction extends Lambda implements Function0<Unit> 
 
     @Override
     public final Unit invoke() {
-        fragment.getViewModel().mode.setValue(2);
+        fragment.getViewModel().downloadProgress.set(2);
         fragment.startAutoScroll(new ShowGuideAction(fragment));
         return Unit.INSTANCE;
     }

@@ -31,4 +31,29 @@ public interface PreviewView extends BaseView {
     void showRingtoneDialog();
 
     void updateItem(SoundItem soundItem);
+
+    // The screen's handlers. The methods above are the names the bindings and helpers call:
+    // showLoading3 = back, setupItemView = menu (opens the bottom sheet), showItem = play (speaks
+    // the name), updateItem = favourite, showGuide = image touched (hides the sheet), showMessage =
+    // image loaded, showContent = error dialog; the bottom sheet's ringtone, notification, alarm and
+    // wallpaper texts call resetPager, hideGuide, showAlarmDialog and hideContent.
+    void onClickBack();
+
+    void onCardClicked(View view, SoundItem soundItem);
+
+    void onDownload(SoundItem soundItem);
+
+    void onItemClicked(SoundItem soundItem);
+
+    void hideBottomSheetInternal();
+
+    void onImageLoaded(String url);
+
+    void showMessage();
+
+    void showNotificationDialog();
+
+    void showAlarmDialog();
+
+    void showLoadingDialog();
 }

@@ -6,21 +6,21 @@ import data.repo.AnimalRepository;
 
 import app.prefs.PrefsHolder;
 
-import g.o.a.b;
-import g.r.t;
-import g.r.w;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import javax.inject.Provider;
 
 /**
  * Builds PreviewViewModel from both providers; the saved state is not used.
  */
-public final class PreviewViewModelFactory implements b {
+public final class PreviewViewModelFactory implements ViewModelAssistedFactory {
     public final Provider<PrefsHolder> prefsProvider;
     public final Provider<AnimalRepository> storeProvider;
 
-    @Override // g.o.a.b
-    public w a(t state) {
+    @Override // ViewModelAssistedFactory
+    public ViewModel create(SavedStateHandle state) {
         return new PreviewViewModel(this.storeProvider.get(), this.prefsProvider.get());
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives an integer result from a wallpaper task; 11 restores the content view, any other value
  * shows the SUCCESS_WALLPAPER dialog.
  */
-public final class ResultCallback extends Lambda implements Function1<Integer, Unit> {
+public final class ResultCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final BitmapLoadListener owner;
 
     public ResultCallback(BitmapLoadListener owner) {

@@ -5,7 +5,8 @@ import android.provider.Settings;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.PermissionDialog;
-import app.sound.PermissionDialogCallback;
+import com.brinorio.animalsound.ui.preview.PreviewFragment;
+import app.sound.WriteSettingsAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -14,12 +15,16 @@ import kotlin.jvm.internal.Lambda;
  * Same permission gate as WriteSettingsAction, leading to RingtoneWriteAction when the app may
  * write system settings.
  */
-public final class RingtoneSettingsAction extends Lambda implements Function0<Unit> {
+public final class RingtoneSettingsAction extends Lambda<Unit> implements Function0<Unit> {
     public final RingtoneSettingsHolder owner;
 
     public RingtoneSettingsAction(RingtoneSettingsHolder owner) {
         super(0);
         this.owner = owner;
+    }
+
+    public RingtoneSettingsAction(PreviewFragment fragment) {
+        this(new RingtoneSettingsHolder(fragment));
     }
 
     @Override
@@ -32,7 +37,7 @@ public final class RingtoneSettingsAction extends Lambda implements Function0<Un
             // Without permission only the dialog is shown; the ringtone action is not retried
             // automatically.
             PermissionDialog dialog = new PermissionDialog(activity);
-            PermissionDialogCallback callback = new PermissionDialogCallback(activity);
+            WriteSettingsAction callback = new WriteSettingsAction(activity);
             dialog.onConfirm = callback;
             dialog.show();
         }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs after write-settings permission is available: closes the bottom sheet and downloads the
  * sound with a SetNotificationHandler, passing false.
  */
-public final class RingtoneWriteAction extends Lambda implements Function0<Unit> {
+public final class RingtoneWriteAction extends Lambda<Unit> implements Function0<Unit> {
     public final RingtoneSettingsAction owner;
 
     public RingtoneWriteAction(RingtoneSettingsAction owner) {

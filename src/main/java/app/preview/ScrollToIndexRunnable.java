@@ -20,20 +20,20 @@ public final class ScrollToIndexRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int index;
-        Bundle bundle = this.fragment.k_3;
+        Bundle bundle = this.fragment.getArguments();
         if (bundle != null) {
             // A missing key yields 0, the first page.
             index = bundle.getInt("KEY_EXTRA_INDEX");
         } else {
             index = 0;
         }
-        ViewPager2 viewPager2 = (ViewPager2) this.fragment.findChildView(R.id.vPagerPreview);
+        ViewPager2 viewPager2 = (ViewPager2) this.fragment.findCachedView(R.id.vPagerPreview);
         if (viewPager2 != null) {
             // Changing the page during a fake drag is not allowed, so this throws instead.
-            if (viewPager2.s.a.m) {
+            if (viewPager2.isFakeDragging()) {
                 throw new IllegalStateException("Cannot change current item when ViewPager2 is fake dragging");
             }
-            viewPager2.c(index, false);
+            viewPager2.setCurrentItem(index, false);
         }
     }
 }

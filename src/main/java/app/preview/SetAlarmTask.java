@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.sound.RingtoneSaver;
 
-import g.n.b.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Runs on the UI thread to save the file as the alarm sound and show the matching dialog.
@@ -21,7 +21,7 @@ public final class SetAlarmTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         RingtoneSaver ringtoneSaver = RingtoneSaver.instance;
-        e_2 activity = this.handler.fragment.N0();
+        FragmentActivity activity = this.handler.fragment.requireActivity();
         // The first callback reports success, the second shows the ringtone dialog.
         ringtoneSaver.saveAsRingtone(activity, this.file, "is_alarm", new AlarmCallback(0, this), new AlarmCallback(1, this));
     }

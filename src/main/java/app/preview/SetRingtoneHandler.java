@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Receives the saved file and sets it as the ringtone on the UI thread.
  */
-public final class SetRingtoneHandler extends Lambda implements Function1<File, Unit> {
+public final class SetRingtoneHandler extends Lambda<Unit> implements Function1<File, Unit> {
     public final PreviewFragment fragment;
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(File file) {
-        Activity activity = this.fragment.p();
+        Activity activity = this.fragment.getActivity();
         // If the fragment is detached the file is dropped.
         if (activity != null) {
             activity.runOnUiThread(new SetRingtoneTask(this, file));

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs after write-settings permission is available: closes the bottom sheet and downloads the
  * sound with a SetAlarmHandler, passing false.
  */
-public final class WallpaperWriteAction extends Lambda implements Function0<Unit> {
+public final class WallpaperWriteAction extends Lambda<Unit> implements Function0<Unit> {
     public final WriteSettingsAction owner;
 
     public WallpaperWriteAction(WriteSettingsAction owner) {

@@ -3,10 +3,11 @@ package app.preview;
 import android.provider.Settings;
 
 import app.dialog.PermissionDialog;
+import com.brinorio.animalsound.ui.preview.PreviewFragment;
 
 import app.sound.WriteSettingsAction;
 
-import g.n.b.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,12 +17,12 @@ import kotlin.jvm.internal.Lambda;
  * Checks the write-settings permission and runs the notification action or asks for the permission
  * first.
  */
-public final class WriteSettingsPermissionAction extends Lambda implements Function0<Unit> {
+public final class WriteSettingsPermissionAction extends Lambda<Unit> implements Function0<Unit> {
     public final PreviewFragmentCallback host;
 
     @Override // kotlin.jvm.functions.Function0
     public Unit invoke() {
-        e_2 activity = this.host.fragment.N0();
+        FragmentActivity activity = this.host.fragment.requireActivity();
         NotificationAction notificationAction = new NotificationAction(this);
         // Changing system sounds needs the write-settings permission; ask for it first if missing.
         if (Settings.System.canWrite(activity)) {
@@ -40,5 +41,9 @@ public final class WriteSettingsPermissionAction extends Lambda implements Funct
     public WriteSettingsPermissionAction(PreviewFragmentCallback host) {
         super(0);
         this.host = host;
+    }
+
+    public WriteSettingsPermissionAction(PreviewFragment fragment) {
+        this(new PreviewFragmentCallback(fragment));
     }
 }

@@ -10,5 +10,5 @@ public final class AnimalCategories {
      * Order of the six category names is fixed by this array; the list is built once when the
      * class loads.
      */
-    public static final ArrayList<String> categories = k.m.e_2.a(new String[]{"WILD", "ZOO", "PET", "INSECT", "OCEAN", "WATER"});
+    public static final ArrayList<String> categories = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"WILD", "ZOO", "PET", "INSECT", "OCEAN", "WATER"});
 }

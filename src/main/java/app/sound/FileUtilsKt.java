@@ -14,7 +14,7 @@ public final class FileUtilsKt {
             // list() returns null when the directory cannot be read, and the check on the next
             // line then throws.
             String[] children = $this$deleteRecursively.list();
-            k.q.c.h_2.b(children, "children");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(children, "children");
             for (Object element : children) {
                 if (!deleteRecursively(new File($this$deleteRecursively, (String)element))) {
                     return false;

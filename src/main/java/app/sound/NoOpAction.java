@@ -1,12 +1,14 @@
 package app.sound;
 
-import k.q.b.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback that does nothing; the shared INSTANCE can be passed wherever a callback
  * is required but no reaction is wanted.
  */
-public final class NoOpAction extends k.q.c.i_2 implements a<k.k_2> {
+public final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {
@@ -14,7 +16,7 @@ public final class NoOpAction extends k.q.c.i_2 implements a<k.k_2> {
     }
 
     @Override
-    public Object a() {
-        return k.k_2.a;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

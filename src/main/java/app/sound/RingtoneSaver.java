@@ -21,7 +21,9 @@ import java.io.OutputStream;
 import java.net.URLConnection;
 
 import app.di.AppUtils;
-import k.q.b.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies an audio file into the media store and makes it the default ringtone, notification or
@@ -36,19 +38,19 @@ public final class RingtoneSaver {
      * column set to true. Any other value skips setting a default but still reports success on API
      * 29 and above.
      */
-    public final void saveAsRingtone(Activity activity, File file, String type, a onSuccess, a onError) {
+    public final void saveAsRingtone(Activity activity, File file, String type, Function0<Unit> onSuccess, Function0<Unit> onError) {
         String directory;
-        k.q.c.h_2.f(activity, "activity");
-        k.q.c.h_2.f(file, "file");
-        k.q.c.h_2.f(type, "type");
-        k.q.c.h_2.f(onSuccess, "onSuccess");
-        k.q.c.h_2.f(onError, "onError");
-        Application app = AppUtils.getApplication();
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onError, "onError");
+        Application app = AppUtils.getAppContext();
         int i = Build.VERSION.SDK_INT;
         if (i >= 29) {
             // Alarm and ringtone get their own directories; every other type, including unknown
             // ones, falls back to notifications.
-            directory = k.q.c.h_2.a(type, "is_alarm") ? Environment.DIRECTORY_ALARMS : k.q.c.h_2.a(type, "is_ringtone") ? Environment.DIRECTORY_RINGTONES : Environment.DIRECTORY_NOTIFICATIONS;
+            directory = Intrinsics.areEqual(type, "is_alarm") ? Environment.DIRECTORY_ALARMS : Intrinsics.areEqual(type, "is_ringtone") ? Environment.DIRECTORY_RINGTONES : Environment.DIRECTORY_NOTIFICATIONS;
             ContentValues values = new ContentValues();
             values.put("title", file.getName());
             values.put("_data", file.getAbsolutePath());
@@ -72,7 +74,7 @@ public final class RingtoneSaver {
                 // A failed insert returns null; throwing here lands in the catch below, so onError
                 // runs and the code then still tries to set a default with a null URI.
                 if (newUri == null) {
-                    k.q.c.h_2.i();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 OutputStream stream = contentResolver.openOutputStream(newUri);
@@ -96,7 +98,7 @@ public final class RingtoneSaver {
                             stream.flush();
                         }
                     } catch (IOException e) {
-                        onError.a();
+                        onError.invoke();
                     }
                 } catch (Throwable th) {
                     AppUtils.closeFinally(stream, th);
@@ -104,7 +106,7 @@ public final class RingtoneSaver {
                 }
                 AppUtils.closeFinally(stream, null);
             } catch (Exception e) {
-                onError.a();
+                onError.invoke();
             }
             // On API 29 and above this block runs even after a failed copy, so onError and
             // onSuccess can both be called.
@@ -134,9 +136,9 @@ public final class RingtoneSaver {
                         }
                         break;
                 }
-                onSuccess.a();
+                onSuccess.invoke();
             } catch (Throwable th) {
-                onError.a();
+                onError.invoke();
                 th.printStackTrace();
             }
         } else {
@@ -152,7 +154,7 @@ public final class RingtoneSaver {
             values2.put("is_ringtone", Boolean.valueOf(true));
             Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(file.getPath());
             if (contentUri == null) {
-                k.q.c.h_2.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
             Cursor cursor = activity.getContentResolver().query(contentUri, null, "_data=?", new String[]{file.getPath()}, null);
@@ -164,9 +166,9 @@ public final class RingtoneSaver {
                     values2.put("is_ringtone", Boolean.valueOf(true));
                     activity.getContentResolver().update(contentUri, values2, "_data=?", new String[]{file.getPath()});
                     Long valueOf = Long.valueOf(id);
-                    k.q.c.h_2.b(valueOf, "java.lang.Long.valueOf(id)");
+                    Intrinsics.checkNotNullExpressionValue(valueOf, "java.lang.Long.valueOf(id)");
                     Uri newUri2 = ContentUris.withAppendedId(contentUri, valueOf.longValue());
-                    k.q.c.h_2.b(newUri2, "ContentUris.withAppended…va.lang.Long.valueOf(id))");
+                    Intrinsics.checkNotNullExpressionValue(newUri2, "ContentUris.withAppended…va.lang.Long.valueOf(id))");
                     try {
                         switch (type.hashCode()) {
                             case -1971613929:
@@ -192,9 +194,9 @@ public final class RingtoneSaver {
                                 }
                                 break;
                         }
-                        onSuccess.a();
+                        onSuccess.invoke();
                     } catch (Throwable th2) {
-                        onError.a();
+                        onError.invoke();
                         th2.printStackTrace();
                     }
                     cursor.close();

@@ -9,7 +9,9 @@ import com.brinorio.animalsound.R;
 import java.util.HashMap;
 import java.util.Locale;
 
-import k.q.b.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs once the text-to-speech engine has initialized, then speaks the given text in English and
@@ -17,12 +19,12 @@ import k.q.b.a;
  */
 public final class SpeechInitListener implements TextToSpeech.OnInitListener {
     public final Activity $activity;
-    public final a $onDone;
-    public final a $onStart;
+    public final Function0<Unit> $onDone;
+    public final Function0<Unit> $onStart;
     public final String $text;
     public final TtsManager manager;
 
-    public SpeechInitListener(TtsManager ttsManager, Activity activity, String text, a onStart, a onDone) {
+    public SpeechInitListener(TtsManager ttsManager, Activity activity, String text, Function0<Unit> onStart, Function0<Unit> onDone) {
         this.manager = ttsManager;
         this.$activity = activity;
         this.$text = text;
@@ -39,8 +41,8 @@ public final class SpeechInitListener implements TextToSpeech.OnInitListener {
         // is skipped silently below.
         if (num != null && num.intValue() == -1) {
             String string = this.$activity.getString(R.string.message_error);
-            k.q.c.h_2.b(string, "activity.getString(R.string.message_error)");
-            AppUtils.showMessage(string);
+            Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.message_error)");
+            AppUtils.showToast(string);
             return;
         }
         if (num == null || num.intValue() != -2) {
@@ -48,16 +50,16 @@ public final class SpeechInitListener implements TextToSpeech.OnInitListener {
             // cleared by the completion listener.
             TtsManager.speaking = true;
             String str = this.$text;
-            k.q.c.h_2.f(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             TtsManager.currentText = str;
-            this.$onStart.a();
+            this.$onStart.invoke();
             TextToSpeech listenerTts = this.manager.tts;
             if (listenerTts != null) {
                 listenerTts.setOnUtteranceCompletedListener(new TextToSpeech.OnUtteranceCompletedListener() {
                     @Override
                     public final void onUtteranceCompleted(String utteranceId) {
                         TtsManager.speaking = false;
-                        SpeechInitListener.this.$onDone.a();
+                        SpeechInitListener.this.$onDone.invoke();
                     }
                 });
             }

@@ -12,14 +12,16 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 import app.di.AppUtils;
-import k.q.b.a;
-import k.q.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WallpaperUtils {
     public static boolean running;
     public static FitWidthWallpaperTask fitWidthTask;
     public static HomeWallpaperTask homeTask;
-    public static SetWallpaperTask setWallpaperTask;
+    public static SetWallpaperTask setTask;
 
     /**
      * Scales the bitmap to the wallpaper's desired height and sets it as the home screen
@@ -27,13 +29,13 @@ public final class WallpaperUtils {
      */
     public static final class HomeWallpaperTask extends AsyncTask<String, Bitmap, Integer> {
         public Bitmap bitmap;
-        public a<k.k_2> onStart;
-        public l_2<? super Integer, k.k_2> onEnd;
+        public Function0<Unit> onStart;
+        public Function1<? super Integer, Unit> onEnd;
 
-        public HomeWallpaperTask(Bitmap bitmap, a<k.k_2> onStart, l_2<? super Integer, k.k_2> onEnd) {
-            k.q.c.h_2.f(bitmap, "bitmap");
-            k.q.c.h_2.f(onStart, "onStart");
-            k.q.c.h_2.f(onEnd, "onEnd");
+        public HomeWallpaperTask(Bitmap bitmap, Function0<Unit> onStart, Function1<? super Integer, Unit> onEnd) {
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+            Intrinsics.checkNotNullParameter(onStart, "onStart");
+            Intrinsics.checkNotNullParameter(onEnd, "onEnd");
             this.bitmap = bitmap;
             this.onStart = onStart;
             this.onEnd = onEnd;
@@ -41,8 +43,8 @@ public final class WallpaperUtils {
 
         @Override
         public Integer doInBackground(String... params) {
-            k.q.c.h_2.f(params, "params");
-            WallpaperManager wallpaperManager = WallpaperManager.getInstance(AppUtils.getApplication().getApplicationContext());
+            Intrinsics.checkNotNullParameter(params, "params");
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(AppUtils.getAppContext().getApplicationContext());
             int desireHeight = wallpaperManager != null ? wallpaperManager.getDesiredMinimumHeight() : 0;
             // Width keeps the aspect ratio. Example: desired height 1920 with a 1000x2000 bitmap
             // gives 960x1920. A zero desired height gives size 0, which createScaledBitmap rejects
@@ -54,7 +56,7 @@ public final class WallpaperUtils {
                     // Flag 1 is WallpaperManager.FLAG_SYSTEM, the home screen.
                     wallpaperManager.setBitmap(mDestBitmap, null, true, 1);
                 } else {
-                    AppUtils.getApplication().getApplicationContext().setWallpaper(mDestBitmap);
+                    AppUtils.getAppContext().getApplicationContext().setWallpaper(mDestBitmap);
                 }
                 return Integer.valueOf(0);
             } catch (Exception e) {
@@ -68,18 +70,18 @@ public final class WallpaperUtils {
             // running is one static flag shared by all three tasks, so overlapping tasks clear it
             // early.
             running = true;
-            this.onStart.a();
+            this.onStart.invoke();
         }
 
         @Override
         public void onProgressUpdate(Bitmap... values) {
-            k.q.c.h_2.f(values, "values");
+            Intrinsics.checkNotNullParameter(values, "values");
         }
 
         @Override
         public void onPostExecute(Integer result) {
             running = false;
-            this.onEnd.f(result);
+            this.onEnd.invoke(result);
         }
     }
 
@@ -89,13 +91,13 @@ public final class WallpaperUtils {
      */
     public static final class SetWallpaperTask extends AsyncTask<String, Bitmap, Integer> {
         public Bitmap bitmap;
-        public a<k.k_2> onStart;
-        public l_2<? super Integer, k.k_2> onEnd;
+        public Function0<Unit> onStart;
+        public Function1<? super Integer, Unit> onEnd;
 
-        public SetWallpaperTask(Bitmap bitmap, a<k.k_2> onStart, l_2<? super Integer, k.k_2> onEnd) {
-            k.q.c.h_2.f(bitmap, "bitmap");
-            k.q.c.h_2.f(onStart, "onStart");
-            k.q.c.h_2.f(onEnd, "onEnd");
+        public SetWallpaperTask(Bitmap bitmap, Function0<Unit> onStart, Function1<? super Integer, Unit> onEnd) {
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+            Intrinsics.checkNotNullParameter(onStart, "onStart");
+            Intrinsics.checkNotNullParameter(onEnd, "onEnd");
             this.bitmap = bitmap;
             this.onStart = onStart;
             this.onEnd = onEnd;
@@ -103,8 +105,8 @@ public final class WallpaperUtils {
 
         @Override
         public Integer doInBackground(String... params) {
-            k.q.c.h_2.f(params, "params");
-            WallpaperManager wallpaperManager = WallpaperManager.getInstance(AppUtils.getApplication().getApplicationContext());
+            Intrinsics.checkNotNullParameter(params, "params");
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(AppUtils.getAppContext().getApplicationContext());
             int desireHeight = wallpaperManager != null ? wallpaperManager.getDesiredMinimumHeight() : 0;
             int desireWidth = (int) (((float) desireHeight) / ((float) this.bitmap.getHeight()) * ((float) this.bitmap.getWidth()));
             Bitmap mDestBitmap = Bitmap.createScaledBitmap(this.bitmap, desireWidth, desireHeight, true);
@@ -116,7 +118,7 @@ public final class WallpaperUtils {
                     wallpaperManager.setBitmap(this.bitmap, null, true, 2);
                 } else {
                     // Before API 24 the unscaled bitmap is used, not the scaled copy.
-                    AppUtils.getApplication().getApplicationContext().setWallpaper(this.bitmap);
+                    AppUtils.getAppContext().getApplicationContext().setWallpaper(this.bitmap);
                 }
                 return Integer.valueOf(0);
             } catch (Exception e) {
@@ -128,18 +130,18 @@ public final class WallpaperUtils {
         @Override
         public void onPreExecute() {
             running = true;
-            this.onStart.a();
+            this.onStart.invoke();
         }
 
         @Override
         public void onProgressUpdate(Bitmap... values) {
-            k.q.c.h_2.f(values, "values");
+            Intrinsics.checkNotNullParameter(values, "values");
         }
 
         @Override
         public void onPostExecute(Integer result) {
             running = false;
-            this.onEnd.f(result);
+            this.onEnd.invoke(result);
         }
     }
 
@@ -149,13 +151,13 @@ public final class WallpaperUtils {
      */
     public static final class FitWidthWallpaperTask extends AsyncTask<String, Bitmap, Integer> {
         public Bitmap bitmap;
-        public a<k.k_2> onStart;
-        public l_2<? super Integer, k.k_2> onEnd;
+        public Function0<Unit> onStart;
+        public Function1<? super Integer, Unit> onEnd;
 
-        public FitWidthWallpaperTask(Bitmap bitmap, a<k.k_2> onStart, l_2<? super Integer, k.k_2> onEnd) {
-            k.q.c.h_2.f(bitmap, "bitmap");
-            k.q.c.h_2.f(onStart, "onStart");
-            k.q.c.h_2.f(onEnd, "onEnd");
+        public FitWidthWallpaperTask(Bitmap bitmap, Function0<Unit> onStart, Function1<? super Integer, Unit> onEnd) {
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+            Intrinsics.checkNotNullParameter(onStart, "onStart");
+            Intrinsics.checkNotNullParameter(onEnd, "onEnd");
             this.bitmap = bitmap;
             this.onStart = onStart;
             this.onEnd = onEnd;
@@ -167,13 +169,13 @@ public final class WallpaperUtils {
             String value = null;
             try {
                 Process process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
-                k.q.c.h_2.b(process, "p");
+                Intrinsics.checkNotNullExpressionValue(process, "p");
                 InputStreamReader isr = new InputStreamReader(process.getInputStream());
                 bufferedReader = new BufferedReader(isr, 1024);
                 String readLine = bufferedReader.readLine();
                 // readLine returns null when there is no output, and this check then throws
                 // instead of returning false.
-                k.q.c.h_2.b(readLine, "input.readLine()");
+                Intrinsics.checkNotNullExpressionValue(readLine, "input.readLine()");
                 bufferedReader.close();
                 value = readLine;
             } catch (IOException e) {
@@ -192,14 +194,14 @@ public final class WallpaperUtils {
 
         @Override
         public Integer doInBackground(String... params) {
-            k.q.c.h_2.f(params, "params");
-            Resources resources = AppUtils.getApplication().getResources();
-            k.q.c.h_2.b(resources, "getApplication().resources");
+            Intrinsics.checkNotNullParameter(params, "params");
+            Resources resources = AppUtils.getAppContext().getResources();
+            Intrinsics.checkNotNullExpressionValue(resources, "getApplication().resources");
             int newWidth = resources.getDisplayMetrics().widthPixels;
             // Example: a 1080-pixel-wide screen and a 2160x3840 bitmap give 1080x1920.
             int newHeight = (int) (((float) newWidth) / ((float) this.bitmap.getWidth()) * ((float) this.bitmap.getHeight()));
             Bitmap mDestBitmap = Bitmap.createScaledBitmap(this.bitmap, newWidth, newHeight, true);
-            WallpaperManager wallpaperManager = WallpaperManager.getInstance(AppUtils.getApplication().getApplicationContext());
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(AppUtils.getAppContext().getApplicationContext());
             // Offset steps and desired dimensions are applied even when the API check below then
             // fails.
             wallpaperManager.setWallpaperOffsetSteps(1.0f, 1.0f);
@@ -219,18 +221,18 @@ public final class WallpaperUtils {
         @Override
         public void onPreExecute() {
             running = true;
-            this.onStart.a();
+            this.onStart.invoke();
         }
 
         @Override
         public void onProgressUpdate(Bitmap... values) {
-            k.q.c.h_2.f(values, "values");
+            Intrinsics.checkNotNullParameter(values, "values");
         }
 
         @Override
         public void onPostExecute(Integer result) {
             running = false;
-            this.onEnd.f(result);
+            this.onEnd.invoke(result);
         }
     }
 }

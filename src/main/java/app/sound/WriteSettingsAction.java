@@ -3,13 +3,15 @@ package app.sound;
 import android.app.Activity;
 import android.content.Intent;
 
-import k.q.b.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback that opens the system screen where the user can let this app modify
  * system settings.
  */
-public final class WriteSettingsAction extends k.q.c.i_2 implements a<k.k_2> {
+public final class WriteSettingsAction extends Lambda<Unit> implements Function0<Unit> {
     public final Activity $activity;
 
     public WriteSettingsAction(Activity activity) {
@@ -18,7 +20,7 @@ public final class WriteSettingsAction extends k.q.c.i_2 implements a<k.k_2> {
     }
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         Activity activity;
         String str = "android.settings.action.MANAGE_WRITE_SETTINGS";
         Intent intent = new Intent(str);
@@ -26,6 +28,6 @@ public final class WriteSettingsAction extends k.q.c.i_2 implements a<k.k_2> {
         // Request code 3001 comes back in the activity's onActivityResult, so a handler there must
         // match this number.
         activity.startActivityForResult(intent, 3001);
-        return k.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -74,7 +74,7 @@ public final class AnimalDaoImpl implements AnimalDao {
         final int _tmp;
         // Booleans are stored as 1 or 0 because SQLite has no boolean type; the read side treats
         // any non-zero value as true.
-        _tmp = value.getPlaying() ? 1 : 0;
+        _tmp = value.isPlaying() ? 1 : 0;
         stmt.bindLong(7, _tmp);
 
         final int _tmp_1;

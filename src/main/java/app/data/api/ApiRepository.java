@@ -2,6 +2,7 @@ package app.data.api;
 
 import api.model.CategoriesResponse;
 import api.model.ListOfCategoriesResponse;
+import com.brinorio.animalsound.data.api.ApiHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +13,7 @@ import retrofit2.Call;
 /**
  * Repository that passes straight through to the Retrofit service.
  */
-public final class ApiRepository implements AnimalRepository {
+public final class ApiRepository implements ApiHelper {
     public final ApiService apiService;
 
     @NotNull

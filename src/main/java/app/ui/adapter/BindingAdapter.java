@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.repo.AnimalRepository;
+import data.repo.AnimalRepository;
 
 import java.util.ArrayList;
 

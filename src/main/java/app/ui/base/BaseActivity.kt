@@ -24,6 +24,7 @@ import com.brinorio.animalsound.ultis.widget.LoadingProgressBar
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import java.net.ConnectException
 import java.net.UnknownHostException
+import timber.log.Timber
 
 abstract class BaseActivity<BD : ViewDataBinding>(activityId: Int) : AppCompatActivity(activityId), BaseView, ErrorCallback {
 
@@ -99,7 +100,7 @@ abstract class BaseActivity<BD : ViewDataBinding>(activityId: Int) : AppCompatAc
             else -> {
                 // Only ConstraintLayout and RelativeLayout roots are supported; any other root
                 // ends onCreate with a throw.
-                p.a.a.a("Activity layout must be ConstrainLayout or RelativeLayout")
+                Timber.e("Activity layout must be ConstrainLayout or RelativeLayout")
                 throw Throwable("Activity layout must be ConstrainLayout or RelativeLayout")
             }
         }
@@ -140,6 +141,9 @@ abstract class BaseActivity<BD : ViewDataBinding>(activityId: Int) : AppCompatAc
             }
         }
     }
+
+    /** Looks a view of this screen up by id. */
+    open fun findCachedView(id: Int): View? = findViewById(id)
 
     fun showKeyboard(view: View) {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager

@@ -83,7 +83,7 @@ public final class ApiCallback implements Callback {
                             charset = Charsets.UTF_8;
                         }
                         // A leading byte order mark overrides the chosen charset.
-                        body = source.readString(Util.readBomAsCharset(source, charset));
+                        body = source.readString(Util.bomAwareCharset(source, charset));
                     } catch (Throwable error) {
                         // The source is closed on both paths; on failure the original error is
                         // rethrown after closing.

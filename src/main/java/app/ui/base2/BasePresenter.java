@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import app.di.AppUtils;
 import app.ui.base.BaseView;
 
-import e.a.i1;
-import e.a.o_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.SupervisorKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -31,7 +31,7 @@ public abstract class BasePresenter<V extends BaseView> extends ViewModel implem
 
     public V mBaseView;
 
-    public final o_2 job = new i1(null);
+    public final CompletableJob job = SupervisorKt.SupervisorJob(null);
 
     /**
      * Hides the loader before showing the error, so the two never appear together.

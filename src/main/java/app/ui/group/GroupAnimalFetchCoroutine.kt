@@ -2,6 +2,7 @@ package app.ui.group
 
 import api.model.CategoriesResponse
 import app.ui.base2.NoOpErrorHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,17 +12,17 @@ import kotlinx.coroutines.withContext
  */
 class GroupAnimalFetchCoroutine(
     private val outer: LoadItemsAction
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The response is awaited off the main thread; a null response, including a failed call
      * absorbed by NoOpErrorHandler, publishes null.
      */
-    suspend fun invokeSuspend() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = outer.viewModel
         val response = viewModel.awaitResponse(
-            viewModel.repository.apiHelper.fetchGroups(),
+            viewModel.repository.apiHelper.getCategories(),
             CategoriesResponse::class.java,
-            NoOpErrorHandler
+            NoOpErrorHandler.INSTANCE as (Throwable) -> Unit
         )
         // The LiveData value is set on Main because assigning value off the main thread throws.
         withContext(Dispatchers.Main) {

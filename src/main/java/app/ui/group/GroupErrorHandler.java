@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-public final class GroupErrorHandler extends Lambda implements Function3<String, Throwable, ErrorCallback.ErrorSource, Unit> {
+public final class GroupErrorHandler extends Lambda<Unit> implements Function3<String, Throwable, ErrorCallback.ErrorSource, Unit> {
     public final GroupAnimalFragment fragment;
 
     @Override

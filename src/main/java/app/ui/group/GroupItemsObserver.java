@@ -14,7 +14,7 @@ import com.brinorio.animalsound.ui.group.GroupAnimalFragment;
 
 import java.util.ArrayList;
 
-public final class GroupItemsObserver<T> implements Observer {
+public final class GroupItemsObserver implements Observer {
     public final GroupAnimalFragment fragment;
 
     @Override

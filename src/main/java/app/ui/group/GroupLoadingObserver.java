@@ -12,7 +12,7 @@ import com.brinorio.animalsound.ui.group.GroupAnimalFragment;
 
 import java.util.Collection;
 
-public final class GroupLoadingObserver<T> implements Observer {
+public final class GroupLoadingObserver implements Observer {
     public final GroupAnimalFragment fragment;
 
     @Override

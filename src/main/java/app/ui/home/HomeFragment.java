@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.viewpager.widget.ViewPager;
 
 import app.databinding.HomeBaseBinding;
@@ -39,8 +40,8 @@ public final class HomeFragment extends HiltHomeBaseFragment<HomeBaseBinding> im
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onResume() {
+        super.onResume();
         // Refreshes state each time this lifecycle hook runs.
         refreshState();
     }
@@ -49,7 +50,7 @@ public final class HomeFragment extends HiltHomeBaseFragment<HomeBaseBinding> im
     public void initialize() {
         getBinding().setHomeItem(this);
         getBinding().setHomeViewModel(getHomeViewModel());
-        getHomeViewModel().registerView(this);
+        getHomeViewModel().attachView(this);
         ViewPager vPagerHome = (ViewPager) findCachedView(R.id.vPagerHome);
         if (vPagerHome != null) {
             // Keeping every page offscreen means none of the tab fragments is destroyed while
@@ -106,7 +107,7 @@ public final class HomeFragment extends HiltHomeBaseFragment<HomeBaseBinding> im
         HomeFragmentProvider ownerProducer = new HomeFragmentProvider(this);
         // The view model is scoped to this fragment's own store, because the producer returns this
         // fragment.
-        homeViewModelLazy = g.i.b.c.t(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class),
+        homeViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class),
                 new ViewModelStoreProvider(ownerProducer), null);
         pagerAdapterLazy = AppUtils.lazy(new PagerAdapterProvider());
     }
@@ -138,7 +139,7 @@ public final class HomeFragment extends HiltHomeBaseFragment<HomeBaseBinding> im
     }
 
     // Creates the pager adapter from the activity's fragment manager and the view model's pages.
-    private final class PagerAdapterProvider extends Lambda implements Function0<FragmentListAdapter> {
+    private final class PagerAdapterProvider extends Lambda<FragmentListAdapter> implements Function0<FragmentListAdapter> {
         @Override
         public FragmentListAdapter invoke() {
             FragmentActivity activity = getActivity();

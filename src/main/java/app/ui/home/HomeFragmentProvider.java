@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies a fixed fragment as the owner of a view model store.
  */
-public final class HomeFragmentProvider extends Lambda implements Function0<Fragment> {
+public final class HomeFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     @Override

@@ -29,7 +29,7 @@ public final class PagerAdapterRefresher implements Runnable {
                 }
             } catch (IllegalStateException e) {
                 // State errors from the adapter refresh are reported instead of crashing.
-                AppUtils.reportException(fragment, e);
+                AppUtils.logError(fragment, e);
             }
         }
     }

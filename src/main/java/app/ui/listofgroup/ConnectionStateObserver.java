@@ -11,74 +11,74 @@ import app.view.runnable.ShowViewRunnable;
 import com.brinorio.animalsound.R;
 import com.brinorio.animalsound.ui.list_of_group.ListOfGroupFragment;
 
-import g.r.q;
+import androidx.lifecycle.Observer;
 
 import java.util.Collection;
 
-import k.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes connectivity and switches between the no-internet state and a fresh load, but only
  * while both adapter and view model hold no groups.
  */
-public final class ConnectionStateObserver<T> implements q {
+public final class ConnectionStateObserver implements Observer {
     public final ListOfGroupFragment fragment;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Boolean connected = (Boolean) o;
         // Offline with nothing to show: hide the list and show the no-internet message
-        if (h_2.a(connected, Boolean.FALSE)) {
+        if (Intrinsics.areEqual(connected, Boolean.FALSE)) {
             ListOfGroupFragment fragment = this.fragment;
             int i2 = ListOfGroupFragment.defaultValue;
             Collection items = fragment.getAdapter().items;
             if (items == null || items.isEmpty()) {
-                Collection groups = this.fragment.getViewModel().groups.d();
+                Collection groups = this.fragment.getViewModel().groups.getValue();
                 if (groups == null || groups.isEmpty()) {
-                    RecyclerView rcvListOfGroup2 = (RecyclerView) this.fragment.findViewCachedById(R.id.rcvListOfGroup);
+                    RecyclerView rcvListOfGroup2 = (RecyclerView) this.fragment.findCachedView(R.id.rcvListOfGroup);
                     if (rcvListOfGroup2 != null) {
-                        h_2.f(rcvListOfGroup2, "$this$gone");
+                        Intrinsics.checkNotNullParameter(rcvListOfGroup2, "$this$gone");
                         rcvListOfGroup2.post(new HideViewRunnable(rcvListOfGroup2));
                     }
-                    Group grNoItem = (Group) this.fragment.findViewCachedById(R.id.grNoItem);
+                    Group grNoItem = (Group) this.fragment.findCachedView(R.id.grNoItem);
                     if (grNoItem != null) {
-                        h_2.f(grNoItem, "$this$gone");
+                        Intrinsics.checkNotNullParameter(grNoItem, "$this$gone");
                         grNoItem.post(new HideViewRunnable(grNoItem));
                     }
                     // The loading flag is set to true while offline; the online branch clears it
                     // before loading.
-                    this.fragment.getViewModel().isLoading.i(true);
-                    TextView tvDesc3 = (TextView) this.fragment.findViewCachedById(R.id.tvDesc);
+                    this.fragment.getViewModel().isLoading.set(true);
+                    TextView tvDesc3 = (TextView) this.fragment.findCachedView(R.id.tvDesc);
                     if (tvDesc3 != null) {
-                        tvDesc3.setText(this.fragment.a0(R.string.no_internet_check_the_connection));
+                        tvDesc3.setText(this.fragment.getString(R.string.no_internet_check_the_connection));
                     }
                     return;
                 }
             }
         }
         // Back online with nothing loaded yet: show the list and load it
-        if (h_2.a(connected, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(connected, Boolean.TRUE)) {
             ListOfGroupFragment fragment2 = this.fragment;
             int i3 = ListOfGroupFragment.defaultValue;
             Collection items2 = fragment2.getAdapter().items;
             if (!(items2 == null || items2.isEmpty())) {
                 return;
             }
-            Collection groups2 = this.fragment.getViewModel().groups.d();
+            Collection groups2 = this.fragment.getViewModel().groups.getValue();
             if (groups2 != null && !groups2.isEmpty()) {
                 return;
             }
-            RecyclerView rcvListOfGroup3 = (RecyclerView) this.fragment.findViewCachedById(R.id.rcvListOfGroup);
+            RecyclerView rcvListOfGroup3 = (RecyclerView) this.fragment.findCachedView(R.id.rcvListOfGroup);
             if (rcvListOfGroup3 != null) {
-                h_2.f(rcvListOfGroup3, "$this$visible");
+                Intrinsics.checkNotNullParameter(rcvListOfGroup3, "$this$visible");
                 rcvListOfGroup3.post(new ShowViewRunnable(rcvListOfGroup3));
             }
-            Group grNoItem2 = (Group) this.fragment.findViewCachedById(R.id.grNoItem);
+            Group grNoItem2 = (Group) this.fragment.findCachedView(R.id.grNoItem);
             if (grNoItem2 != null) {
-                h_2.f(grNoItem2, "$this$gone");
+                Intrinsics.checkNotNullParameter(grNoItem2, "$this$gone");
                 grNoItem2.post(new HideViewRunnable(grNoItem2));
             }
-            this.fragment.getViewModel().isLoading.i(false);
+            this.fragment.getViewModel().isLoading.set(false);
             // Load is requested only after the views and flag are reset so the list is visible
             // when results arrive.
             this.fragment.loadIfListEmpty();

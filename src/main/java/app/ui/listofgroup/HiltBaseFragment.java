@@ -13,14 +13,18 @@ import app.ui.base.BaseFragment;
 
 import com.brinorio.animalsound.ui.list_of_group.ListOfGroupFragment;
 
-import g.r.y;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the list-of-groups fragment that supplies a Hilt component, wraps the context and
  * injects on attach; subclasses must be ListOfGroupFragment or the injection cast fails.
  */
-public abstract class HiltBaseFragment<BD extends ViewDataBinding> extends BaseFragment<BD> implements h.a.b.b<Object> {
-    public volatile h.a.a.b.c.e_2 componentManager;
+public abstract class HiltBaseFragment<BD extends ViewDataBinding> extends BaseFragment<BD> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
 
@@ -29,37 +33,37 @@ public abstract class HiltBaseFragment<BD extends ViewDataBinding> extends BaseF
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field so only one component manager is ever created
         // per fragment.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new h.a.a.b.c.e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public Context C() {
+    public Context getContext() {
         return contextWrapper;
     }
 
     @Override
-    public void j0(Activity activity) {
+    public void onAttach(Activity activity) {
         // Marks the attach as handled; the check below rejects a second attach to a different
         // activity.
-        this.H = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        AppUtils.checkState(wrapper == null || h.a.a.b.c.e_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        AppUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 
     @Override
-    public void k0(Context context) {
-        super.k0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNeeded();
     }
 
@@ -68,27 +72,27 @@ public abstract class HiltBaseFragment<BD extends ViewDataBinding> extends BaseF
         if (contextWrapper == null) {
             // The wrapper is built from the parent context only once; later attaches keep the
             // first wrapper, so injection also runs only once.
-            Context parentContext = super.C();
-            contextWrapper = new h.a.a.b.c.f_2(parentContext, this);
-            ((ListOfGroupInjector) i()).injectListOfGroupFragment((ListOfGroupFragment) this);
+            Context parentContext = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+            ((ListOfGroupInjector) generatedComponent()).injectListOfGroupFragment((ListOfGroupFragment) this);
         }
     }
 
     @Override
-    public LayoutInflater u0(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // The inflater is rebuilt on a wrapped context so views inflated here resolve through the
         // fragment's component.
-        LayoutInflater original = R();
-        return LayoutInflater.from(new h.a.a.b.c.f_2(original, this));
+        LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(original, this));
     }
 
     @Override
-    public y.b E() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Falls back to the default factory when no Hilt view-model factory applies.
-        y.b factory = AppUtils.findHiltViewModelFactory(this);
+        ViewModelProvider.Factory factory = AppUtils.getFragmentFactory(this);
         if (factory != null) {
             return factory;
         }
-        return super.E();
+        return super.getDefaultViewModelProviderFactory();
     }
 }

@@ -14,73 +14,73 @@ import app.ui.adapter.BindingAdapter;
 import com.brinorio.animalsound.R;
 import com.brinorio.animalsound.ui.list_of_group.ListOfGroupFragment;
 
-import g.r.q;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import k.q.c.h_2;
-import k.v.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Observes the loaded list and updates the adapter, search query, empty group and loading
  * indicator.
  */
-public final class ListObserver<T> implements q {
+public final class ListObserver implements Observer {
     public final ListOfGroupFragment fragment;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ArrayList items = (ArrayList) o;
         if (items != null) {
-            RecyclerView rcvListOfGroup = (RecyclerView) this.fragment.findViewCachedById(R.id.rcvListOfGroup);
+            RecyclerView rcvListOfGroup = (RecyclerView) this.fragment.findCachedView(R.id.rcvListOfGroup);
             if (rcvListOfGroup != null) {
-                h_2.f(rcvListOfGroup, "$this$visible");
+                Intrinsics.checkNotNullParameter(rcvListOfGroup, "$this$visible");
                 rcvListOfGroup.post(new ShowViewRunnable(rcvListOfGroup));
             }
             Collection items2 = this.fragment.getAdapter().items;
             // The adapter is replaced only when it already has items or the view model is not
             // flagged empty; otherwise the search filter builds the contents.
-            if (!(items2 == null || items2.isEmpty()) || !this.fragment.getViewModel().isEmpty.g) {
+            if (!(items2 == null || items2.isEmpty()) || !this.fragment.getViewModel().isEmpty.get()) {
                 BindingAdapter adapter = this.fragment.getAdapter();
                 adapter.items = items;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             } else {
                 ListOfGroupFragment.applySearchFilter(this.fragment);
             }
-            EditText edtSearchAnimal = (EditText) this.fragment.findViewCachedById(R.id.edtSearchAnimal);
-            h_2.b(edtSearchAnimal, "edtSearchAnimal");
+            EditText edtSearchAnimal = (EditText) this.fragment.findCachedView(R.id.edtSearchAnimal);
+            Intrinsics.checkNotNullExpressionValue(edtSearchAnimal, "edtSearchAnimal");
             Editable searchText = edtSearchAnimal.getText();
-            h_2.b(searchText, "edtSearchAnimal.text");
+            Intrinsics.checkNotNullExpressionValue(searchText, "edtSearchAnimal.text");
             // Re-set a non-blank query so it is applied to the new list
-            if (!e_2.l(searchText)) {
-                EditText edtSearchAnimal2 = (EditText) this.fragment.findViewCachedById(R.id.edtSearchAnimal);
-                h_2.b(edtSearchAnimal2, "edtSearchAnimal");
-                EditText edtSearchAnimal3 = (EditText) this.fragment.findViewCachedById(R.id.edtSearchAnimal);
-                h_2.b(edtSearchAnimal3, "edtSearchAnimal");
+            if (!StringsKt.isBlank(searchText)) {
+                EditText edtSearchAnimal2 = (EditText) this.fragment.findCachedView(R.id.edtSearchAnimal);
+                Intrinsics.checkNotNullExpressionValue(edtSearchAnimal2, "edtSearchAnimal");
+                EditText edtSearchAnimal3 = (EditText) this.fragment.findCachedView(R.id.edtSearchAnimal);
+                Intrinsics.checkNotNullExpressionValue(edtSearchAnimal3, "edtSearchAnimal");
                 // Setting the same text again triggers the text watcher, which reruns the filter.
                 edtSearchAnimal2.setText(edtSearchAnimal3.getText());
             }
             // An empty list shows both the no-item group and the loading indicator, then returns
             // early.
             if (items.isEmpty()) {
-                Group grNoItem = (Group) this.fragment.findViewCachedById(R.id.grNoItem);
+                Group grNoItem = (Group) this.fragment.findCachedView(R.id.grNoItem);
                 if (grNoItem != null) {
                     grNoItem.setVisibility(0);
                 }
-                LinearLayout llLoading = (LinearLayout) this.fragment.findViewCachedById(R.id.llLoading);
-                h_2.b(llLoading, "llLoading");
-                h_2.f(llLoading, "$this$visible");
+                LinearLayout llLoading = (LinearLayout) this.fragment.findCachedView(R.id.llLoading);
+                Intrinsics.checkNotNullExpressionValue(llLoading, "llLoading");
+                Intrinsics.checkNotNullParameter(llLoading, "$this$visible");
                 llLoading.post(new ShowViewRunnable(llLoading));
                 return;
             }
-            Group grNoItem2 = (Group) this.fragment.findViewCachedById(R.id.grNoItem);
+            Group grNoItem2 = (Group) this.fragment.findCachedView(R.id.grNoItem);
             if (grNoItem2 != null) {
                 grNoItem2.setVisibility(8);
             }
-            LinearLayout llLoading2 = (LinearLayout) this.fragment.findViewCachedById(R.id.llLoading);
-            h_2.b(llLoading2, "llLoading");
-            h_2.f(llLoading2, "$this$gone");
+            LinearLayout llLoading2 = (LinearLayout) this.fragment.findCachedView(R.id.llLoading);
+            Intrinsics.checkNotNullExpressionValue(llLoading2, "llLoading");
+            Intrinsics.checkNotNullParameter(llLoading2, "$this$gone");
             llLoading2.post(new HideViewRunnable(llLoading2));
         }
     }

@@ -3,6 +3,8 @@ package app.ui.listofgroup
 import api.model.ListOfCategoriesResponse
 import app.di.AppUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Coroutine fetch logic of LoadGroupsAction.
@@ -10,18 +12,18 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ListOfGroupFetchCoroutine(
     private val outer: LoadGroupsAction
-) {
-    suspend fun CoroutineScope.invokeSuspend() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = outer.viewModel
         // Nothing is fetched when there is no current event or it has no groupId.
-        val group = viewModel.events.value ?: return
+        val group = viewModel.events.get() ?: return
         val groupId = group.groupId ?: return
         val response = viewModel.awaitResponse(
-            viewModel.repository.apiHelper.fetchCategory(groupId),
+            viewModel.repository.apiHelper.getSounds(groupId),
             ListOfCategoriesResponse::class.java,
-            { AppUtils.handleError(this@invokeSuspend, it) }
+            { AppUtils.logError(scope, it) }
         )
         // Assigning value, not postValue, so this must run on the main thread.
-        viewModel.groups.value = response?.body
+        withContext(Dispatchers.Main) { viewModel.groups.value = response?.body }
     }
 }

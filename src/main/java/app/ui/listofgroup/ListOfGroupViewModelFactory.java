@@ -4,22 +4,24 @@ import data.repo.ApiRepositoryHolder;
 
 import com.brinorio.animalsound.ui.list_of_group.ListOfGroupViewModel;
 
-import g.r.t;
-import g.r.w;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import javax.inject.Provider;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Builds the list-of-groups view model from a provider; each call takes a repository from it,
  * ignoring the saved-state handle.
  */
-public final class ListOfGroupViewModelFactory implements g.o.a.b {
-    public final j.a.a<ApiRepositoryHolder> viewModelProvider;
+public final class ListOfGroupViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<ApiRepositoryHolder> viewModelProvider;
 
     @Override
-    public w a(t handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new ListOfGroupViewModel(this.viewModelProvider.get());
     }
 
-    public ListOfGroupViewModelFactory(j.a.a<ApiRepositoryHolder> provider) {
+    public ListOfGroupViewModelFactory(Provider<ApiRepositoryHolder> provider) {
         this.viewModelProvider = provider;
     }
 }

@@ -4,26 +4,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.glide.GlideRequestManager;
 
+import com.bumptech.glide.Glide;
+
 import com.brinorio.animalsound.ui.list_of_group.ListOfGroupFragment;
 
-import k.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scroll listener that toggles Glide image loading on scroll state changes.
  */
-public final class RecyclerScrollListener extends RecyclerView.r {
+public final class RecyclerScrollListener extends RecyclerView.OnScrollListener {
     public final ListOfGroupFragment fragment;
 
     // Switches image requests on the idle and dragging scroll states
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        h_2.f(recyclerView, "recyclerView");
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // State 0 is idle and state 1 is dragging; settling changes nothing.
         if (newState == 0) {
-            ((GlideRequestManager) d.c.a.c.d(this.fragment.O0())).p();
+            ((GlideRequestManager) Glide.with(this.fragment.requireContext())).resumeRequests();
         }
         if (newState == 1) {
-            ((GlideRequestManager) d.c.a.c.d(this.fragment.O0())).o();
+            ((GlideRequestManager) Glide.with(this.fragment.requireContext())).pauseRequests();
         }
     }
 

@@ -17,7 +17,7 @@ public final class SearchFocusClearer implements Runnable {
 
     @Override
     public final void run() {
-        EditText editText = (EditText) this.fragment.findViewCachedById(R.id.edtSearchAnimal);
+        EditText editText = (EditText) this.fragment.findCachedView(R.id.edtSearchAnimal);
         if (editText != null) {
             editText.clearFocus();
         }

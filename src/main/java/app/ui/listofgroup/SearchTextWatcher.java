@@ -9,8 +9,8 @@ import com.brinorio.animalsound.R;
 import com.brinorio.animalsound.ui.list_of_group.ListOfGroupFragment;
 import com.brinorio.animalsound.ultis.widget.BPImageViewRipple;
 
-import k.q.c.h_2;
-import k.v.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Watches the search box and reapplies the filter on every edit once the group list has loaded.
@@ -29,16 +29,16 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // Edits before groups are loaded are ignored, including the stored query.
-        if (this.fragment.getViewModel().groups.d() != null) {
+        if (this.fragment.getViewModel().groups.getValue() != null) {
             this.fragment.searchText = String.valueOf(editable);
-            ImageView imvClearText = (BPImageViewRipple) this.fragment.findViewCachedById(R.id.imvClearText);
-            h_2.b(imvClearText, "imvClearText");
+            ImageView imvClearText = (BPImageViewRipple) this.fragment.findCachedView(R.id.imvClearText);
+            Intrinsics.checkNotNullExpressionValue(imvClearText, "imvClearText");
             // The clear button shows only for a non-blank query while the search box is visible
             int i2 = 0;
             // Example: query "cat" with the search box visible gives 0 (shown); a blank query or a
             // hidden box gives 8 (gone).
-            if (!(editable == null || e_2.l(editable))) {
-                EditText edtSearchAnimal = (EditText) this.fragment.findViewCachedById(R.id.edtSearchAnimal);
+            if (!(editable == null || StringsKt.isBlank(editable))) {
+                EditText edtSearchAnimal = (EditText) this.fragment.findCachedView(R.id.edtSearchAnimal);
                 if (edtSearchAnimal != null && edtSearchAnimal.getVisibility() == 8) {
                     i2 = 8;
                 }

@@ -10,13 +10,17 @@ import app.di.AppUtils;
 
 import app.ui.base.BaseActivity;
 
-import g.r.y;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds the dependency component lazily and injects the main activity before its creation.
  */
-public abstract class BaseHiltActivity<BD extends ViewDataBinding> extends BaseActivity<BD> implements h.a.b.b<Object> {
-    public volatile h.a.a.b.c.a componentManager;
+public abstract class BaseHiltActivity<BD extends ViewDataBinding> extends BaseActivity<BD> implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public BaseHiltActivity(int i) {
@@ -24,29 +28,29 @@ public abstract class BaseHiltActivity<BD extends ViewDataBinding> extends BaseA
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes the built manager visible to other
         // threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new h.a.a.b.c.a(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
-        ((MainActivityConsumer) i()).accept((MainActivity) this);
+        ((MainActivityConsumer) generatedComponent()).accept((MainActivity) this);
         super.onCreate(bundle);
     }
 
     @Override
-    public y.b O() {
-        y.b factory = AppUtils.getActivityViewModelFactory(AppUtils.getEntryPoint(this, h.a.a.b.b.a.class).b());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
         // Falls back to the default factory when no injected one is available.
-        return factory != null ? factory : super.O();
+        return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Clears the back-pressed-once flag, so the next back press counts as the first again.
  */
-public final class ClearMainFlagAction extends Lambda implements Function0<Unit> {
+public final class ClearMainFlagAction extends Lambda<Unit> implements Function0<Unit> {
     public final MainActivity activity;
 
     @Override // kotlin.jvm.functions.Function0

@@ -6,9 +6,9 @@ import data.repo.ApiRepositoryHolder;
 
 import app.data.api.ApiModule;
 
-import g.o.a.b;
-import g.r.t;
-import g.r.w;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import javax.inject.Provider;
 
@@ -16,12 +16,12 @@ import javax.inject.Provider;
  * Builds MainViewModel with fresh values from both providers and the saved state given on each
  * call.
  */
-public final class MainViewModelFactory implements b {
+public final class MainViewModelFactory implements ViewModelAssistedFactory {
     public final Provider<ApiRepositoryHolder> repositoryProvider;
     public final Provider<ApiModule> settingsProvider;
 
-    @Override // g.o.a.b
-    public w a(t state) {
+    @Override // ViewModelAssistedFactory
+    public ViewModel create(SavedStateHandle state) {
         return new MainViewModel(this.repositoryProvider.get(), this.settingsProvider.get(), state);
     }
 

@@ -15,14 +15,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.brinorio.animalsound.R;
 import com.brinorio.animalsound.ui.RemoveAdsActivity;
 
-import d.f.b.b.a.l_2;
-import d.f.b.b.a.p_2;
-import d.f.b.b.e.a.f80;
-import d.f.b.b.e.a.k80;
-import d.f.b.b.e.a.lm;
-import d.f.b.b.e.a.up;
-import d.f.b.b.e.a.vp;
-import d.f.b.b.e.a.w70;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.ui.base.BaseDialog;
 
@@ -40,7 +40,7 @@ public final class WatchAdDialog extends BaseDialog {
      * Set by WatchAdLoadCallback when loading succeeds and cleared on load failure or when the ad
      * closes or fails to show.
      */
-    public d.f.b.b.a.d0.b rewardedAd;
+    public RewardedAd rewardedAd;
     public Activity activity;
 
     @Override // app.ui.base.BaseDialog
@@ -55,13 +55,15 @@ public final class WatchAdDialog extends BaseDialog {
 
     @Override // app.ui.base.BaseDialog
     public void initViews() {
-        up requestBuilder = new up();
         // Registers a test device id on the request builder.
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        vp adRequest = new vp(requestBuilder);
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(java.util.Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB")).build());
+        AdRequest adRequest = new AdRequest.Builder().build();
         Activity hostActivity = this.activity;
         WatchAdLoadCallback watchAdLoadCallback = new WatchAdLoadCallback(this);
         String adUnitId = "YOUR_AD_UNIT_ID";
+        RewardedAd.load(hostActivity, adUnitId, adRequest, watchAdLoadCallback);
+        // RewardedAd.load, as the decompiler left it (library internals, kept out of the build):
+        /*
         // These checks fail fast on null context, unit id or callback before any load starts.
         g.y.f_2.i(hostActivity, "Context cannot be null.");
         g.y.f_2.i(adUnitId, "AdUnitId cannot be null.");
@@ -78,41 +80,42 @@ public final class WatchAdDialog extends BaseDialog {
             // A failed remote call is logged only; the dialog still opens.
             d.f.b.b.b.l.a.u3("#007 Could not call remote method.", e);
         }
+        */
         ((AppCompatImageView) findViewById(R.id.btnWatch)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The content callback is attached before show, so dismissal and failure clear
                 // rewardedAd and a used ad is never shown twice.
-                d.f.b.b.a.d0.b rewardedAd = WatchAdDialog.this.rewardedAd;
+                RewardedAd rewardedAd = WatchAdDialog.this.rewardedAd;
                 if (rewardedAd != null) {
-                    rewardedAd.a(new l_2() {
-                        @Override // d.f.b.b.a.l_2
-                        public void a() {
+                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override // com.google.android.gms.ads.FullScreenContentCallback
+                        public void onAdDismissedFullScreenContent() {
                             WatchAdRewardListener watchAdRewardListener = WatchAdDialog.rewardListener;
                             // Grants the reward when the ad is closed, then drops the used ad.
                             watchAdRewardListener.onRewarded();
                             WatchAdDialog.this.rewardedAd = null;
                         }
 
-                        @Override // d.f.b.b.a.l_2
-                        public void b(d.f.b.b.a.a adError) {
+                        @Override // com.google.android.gms.ads.FullScreenContentCallback
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             WatchAdDialog.this.rewardedAd = null;
                         }
 
-                        @Override // d.f.b.b.a.l_2
-                        public void c() {
+                        @Override // com.google.android.gms.ads.FullScreenContentCallback
+                        public void onAdShowedFullScreenContent() {
                         }
                     });
                 }
                 WatchAdDialog watchAdDialog = WatchAdDialog.this;
-                d.f.b.b.a.d0.b rewardedAd2 = watchAdDialog.rewardedAd;
+                RewardedAd rewardedAd2 = watchAdDialog.rewardedAd;
                 if (rewardedAd2 != null) {
                     if (rewardedAd2 != null) {
                         // The earned-reward callback only closes the dialog; the reward itself is
                         // delivered in the close callback above.
-                        rewardedAd2.b(watchAdDialog.activity, new p_2() {
-                            @Override // d.f.b.b.a.p_2
-                            public final void a(d.f.b.b.a.d0.a rewardItem) {
+                        rewardedAd2.show(watchAdDialog.activity, new OnUserEarnedRewardListener() {
+                            @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
+                            public final void onUserEarnedReward(RewardItem rewardItem) {
                                 WatchAdDialog.this.dismiss();
                             }
                         });

@@ -1,22 +1,21 @@
 package app.ui.main;
 
-import d.f.b.b.a.m_2;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Receives the rewarded-ad load result and stores it on the dialog.
  */
-public final class WatchAdLoadCallback extends d.f.b.b.a.d0.c {
+public final class WatchAdLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
     public final WatchAdDialog dialog;
 
-    @Override // d.f.b.b.a.d0.c
-    public void a(m_2 adError) {
+    @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+    public void onAdFailedToLoad(LoadAdError adError) {
         // A failed load leaves no ad, so the watch button shows the not-ready toast.
         this.dialog.rewardedAd = null;
     }
 
-    @Override // d.f.b.b.a.d0.c
-    public void b(Object obj) {
-        d.f.b.b.a.d0.b rewardedAd = (d.f.b.b.a.d0.b) obj;
+    @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+    public void onAdLoaded(com.google.android.gms.ads.rewarded.RewardedAd rewardedAd) {
         this.dialog.rewardedAd = rewardedAd;
     }
 

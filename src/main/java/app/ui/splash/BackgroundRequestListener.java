@@ -2,21 +2,23 @@ package app.ui.splash;
 
 import android.graphics.drawable.Drawable;
 
-import d.c.a.p.u.r;
-import d.c.a.t.j.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide listener that never consumes load results, so Glide always sets the image or error itself.
  */
-public final class BackgroundRequestListener implements d.c.a.t.e_2 {
+public final class BackgroundRequestListener implements RequestListener {
     @Override
-    public boolean a(Object resource, Object model, h_2 target, d.c.a.p.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         return false;
     }
 
     @Override
-    public boolean b(r e, Object model, h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 }

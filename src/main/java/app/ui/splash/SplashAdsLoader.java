@@ -6,49 +6,49 @@ import ads.ListenerAdCallback;
 
 import com.brinorio.animalsound.ui.splash.SplashFragment;
 
-import k.k_2;
-import k.q.c.h_2;
-import k.q.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the interstitial ad if allowed and loaded, otherwise navigates on immediately.
  */
-public final class SplashAdsLoader extends i_2 implements k.q.b.a<k_2> {
+public final class SplashAdsLoader extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     public final SplashFragment fragment;
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         try {
-            g.n.b.e_2 activity = this.fragment.N0();
-            h_2.b(activity, "requireActivity()");
+            androidx.fragment.app.FragmentActivity activity = this.fragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             SplashNavigator navigator = new SplashNavigator(this);
-            h_2.f(activity, "activity");
-            h_2.f(navigator, "onCloseListener");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(navigator, "onCloseListener");
             // Without ads or without a loaded ad, move on right away
             if (activity.getSharedPreferences("ANIMALSOUND", 0).getBoolean("IS_REMOVE_ADS", false)) {
                 navigator.onComplete();
-                return k_2.a;
+                return Unit.INSTANCE;
             }
 
-            d.f.b.b.a.z.a interstitialAd = AdManager.interstitialAd;
+            com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = AdManager.interstitialAd;
             if (interstitialAd == null) {
                 navigator.onComplete();
-                return k_2.a;
+                return Unit.INSTANCE;
             }
 
             // The listener is attached before showing so closing the ad continues navigation.
-            interstitialAd.b(new ListenerAdCallback(navigator, activity));
-            d.f.b.b.a.z.a loadedAd = AdManager.interstitialAd;
+            interstitialAd.setFullScreenContentCallback(new ListenerAdCallback(navigator, activity));
+            com.google.android.gms.ads.interstitial.InterstitialAd loadedAd = AdManager.interstitialAd;
             if (loadedAd == null) {
-                h_2.i();
+                Intrinsics.throwNpe();
             }
 
-            loadedAd.d(activity);
+            loadedAd.show(activity);
         } catch (IllegalStateException ex) {
             AppUtils.logError(this.fragment, ex);
         }
 
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     public SplashAdsLoader(SplashFragment fragment) {

@@ -9,9 +9,9 @@ import app.glide.GlideRequestManager;
 import com.brinorio.animalsound.R;
 import com.brinorio.animalsound.ui.splash.SplashFragment;
 
-import d.c.a.p.u.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import k.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the splash background into its image view through Glide.
@@ -22,15 +22,15 @@ public final class SplashBackgroundLoader implements Runnable {
     public final void run() {
         GlideRequestManager manager = AppUtils.getGlideManager(AppUtils.getAppContext());
         Integer backgroundRes = R.drawable.bg_splash;
-        GlideRequestBuilder request = ((GlideRequestBuilder) manager.m().N(backgroundRes)).Z(true).U(k_2.a_4);
+        GlideRequestBuilder request = manager.asDrawable().load(backgroundRes).setSkipMemoryCache(true).setDiskCacheStrategy(DiskCacheStrategy.NONE);
         // The background is sized to the image view
-        ImageView background = (ImageView) this.fragment.getCachedView(R.id.imvBgSplash);
-        h_2.b(background, "imvBgSplash");
+        ImageView background = (ImageView) this.fragment.findCachedView(R.id.imvBgSplash);
+        Intrinsics.checkNotNullExpressionValue(background, "imvBgSplash");
         // The view must already be laid out, otherwise width and height are 0.
         int width = background.getWidth();
-        background = (ImageView) this.fragment.getCachedView(R.id.imvBgSplash);
-        h_2.b(background, "imvBgSplash");
-        request.X(width, background.getHeight()).S().L(new BackgroundRequestListener()).K((ImageView) this.fragment.getCachedView(R.id.imvBgSplash));
+        background = (ImageView) this.fragment.findCachedView(R.id.imvBgSplash);
+        Intrinsics.checkNotNullExpressionValue(background, "imvBgSplash");
+        request.setSize(width, background.getHeight()).setCenterCrop().listener(new BackgroundRequestListener()).into((ImageView) this.fragment.findCachedView(R.id.imvBgSplash));
     }
 
     public SplashBackgroundLoader(SplashFragment fragment) {

@@ -13,14 +13,18 @@ import app.ui.base.BaseFragment;
 
 import com.brinorio.animalsound.ui.splash.SplashFragment;
 
-import g.r.y;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the splash fragment that supplies a Hilt component, wraps the context and injects on
  * attach; subclasses must be SplashFragment.
  */
-public abstract class SplashBaseFragment<BD extends ViewDataBinding> extends BaseFragment<BD> implements h.a.b.b<Object> {
-    public volatile h.a.a.b.c.e_2 componentManager;
+public abstract class SplashBaseFragment<BD extends ViewDataBinding> extends BaseFragment<BD> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
 
@@ -29,35 +33,35 @@ public abstract class SplashBaseFragment<BD extends ViewDataBinding> extends Bas
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field so only one component manager is created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new h.a.a.b.c.e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public Context C() {
+    public Context getContext() {
         return contextWrapper;
     }
 
     @Override
-    public void j0(Activity activity) {
+    public void onAttach(Activity activity) {
         // Records the attach; the check rejects reattaching to a different activity.
-        this.H = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        AppUtils.checkState(wrapper == null || h.a.a.b.c.e_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        AppUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 
     @Override
-    public void k0(Context context) {
-        super.k0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNeeded();
     }
 
@@ -66,27 +70,27 @@ public abstract class SplashBaseFragment<BD extends ViewDataBinding> extends Bas
         if (contextWrapper == null) {
             // Built from the parent context once; later attaches keep this wrapper and skip
             // reinjection.
-            Context parentContext = super.C();
-            contextWrapper = new h.a.a.b.c.f_2(parentContext, this);
-            ((SplashInjector) i()).injectSplashFragment((SplashFragment) this);
+            Context parentContext = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+            ((SplashInjector) generatedComponent()).injectSplashFragment((SplashFragment) this);
         }
     }
 
     @Override
-    public LayoutInflater u0(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // The inflater uses a wrapped context so inflated views resolve through the fragment's
         // component.
-        LayoutInflater original = R();
-        return LayoutInflater.from(new h.a.a.b.c.f_2(original, this));
+        LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(original, this));
     }
 
     @Override
-    public y.b E() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Falls back to the default factory when no Hilt view-model factory is found.
-        y.b factory = AppUtils.findHiltViewModelFactory(this);
+        ViewModelProvider.Factory factory = AppUtils.getFragmentFactory(this);
         if (factory != null) {
             return factory;
         }
-        return super.E();
+        return super.getDefaultViewModelProviderFactory();
     }
 }

@@ -15,7 +15,7 @@ public final class SplashNavigator implements AdManager.AdCallback {
     @Override
     public void onComplete() {
         BaseFragment fragment = this.parent.fragment;
-        SoundItem soundItem = BaseFragment.sharedSession;
+        SoundItem soundItem = BaseFragment.currentAnimal;
         // Safe navigation is used because this can run after the fragment has moved on.
         fragment.navigateSafely(R.id.action_splashFragment_to_groupFragment, null);
     }

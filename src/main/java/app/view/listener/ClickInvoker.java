@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapts a View.OnClickListener to a one-argument Kotlin function and always reports the stored
  * view, not the argument.
  */
-public final class ClickInvoker extends Lambda implements Function1<View, Unit> {
+public final class ClickInvoker extends Lambda<Unit> implements Function1<View, Unit> {
   public final View view;
   public final View.OnClickListener listener;
 
@@ -24,7 +24,7 @@ public final class ClickInvoker extends Lambda implements Function1<View, Unit> 
   @Override
   public Unit invoke(View it) {
     // Throws if the argument is null, even though it is not used afterwards.
-    Intrinsics.f(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     listener.onClick(view);
     return Unit.INSTANCE;
   }

@@ -24,14 +24,14 @@ public final class GlideRequestListener implements RequestListener {
   public boolean onResourceReady(Object _drawable, Object obj, Target target, DataSource dataSource, boolean z) {
     Drawable drawable = (Drawable) _drawable;
     // Cleared on success and set on failure.
-    owner.loading = false;
+    owner.setError(false);
     // Returning false lets Glide go on to set the drawable or error on the target.
     return false;
   }
 
   @Override
   public boolean onLoadFailed(GlideException exception, Object obj, Target target, boolean z) {
-    owner.loading = true;
+    owner.setError(true);
     return false;
   }
 }

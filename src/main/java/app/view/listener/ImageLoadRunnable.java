@@ -8,8 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.util.LruCache;
-import com.bumptech.glide.util.Util;
 import com.brinorio.animalsound.R;
 
 import app.di.AppUtils;
@@ -19,11 +17,13 @@ import app.glide.ImageLoadListener;
 import app.glide.ImageViewHolder;
 import app.model.SoundItem;
 import app.preview.PreviewView;
-import app.sound.CacheClearState;
+import app.sound.RingtoneSaver;
 import app.sound.NoOpAction;
 import app.view.runnable.ShowViewRunnable;
 
 import java.util.Objects;
+
+import timber.log.Timber;
 
 /**
  * Builds the view holder on each run, shows the progress view, may free Glide caches when heap is
@@ -61,7 +61,7 @@ public final class ImageLoadRunnable implements Runnable {
     if (imageViewHolder.progressView != null) {
       imageViewHolder.progressView.post(new ShowViewRunnable(imageViewHolder.progressView));
       for (View view : imageViewHolder.hiddenViews) {
-        AppUtils.gone(view);
+        AppUtils.hide(view);
       }
     }
     try {
@@ -72,23 +72,20 @@ public final class ImageLoadRunnable implements Runnable {
       long availHeapSizeInMB = maxHeapSizeInMB - usedMemInMB;
       // Example: 256 MB max minus 180 MB used leaves 76, which is under 100 and triggers a clear,
       // unless a clear is already running.
-      if (availHeapSizeInMB < 100 && !CacheClearState.busy) {
+      if (availHeapSizeInMB < 100 && !RingtoneSaver.busy) {
         // Low on heap: clear Glide's disk cache in the background and its memory caches right away
         new ClearGlideCacheTask(NoOpAction.INSTANCE).execute(new Void[0]);
-        Glide glide = Glide.b(AppUtils.getAppContext());
+        Glide glide = Glide.get(AppUtils.getAppContext());
         Objects.requireNonNull(glide);
-        Util.a();
-        ((LruCache) glide.h).e(0L);
-        glide.g.b();
-        glide.k.b();
+        glide.clearMemory();
       }
       // Any failure while measuring or clearing is swallowed so the image load below still runs.
-      p.a.a.a("usedMemInMB :  " + usedMemInMB + ", maxHeapSizeInMB : " + maxHeapSizeInMB + ", availHeapSizeInMB : " + availHeapSizeInMB);
+      Timber.d("usedMemInMB :  " + usedMemInMB + ", maxHeapSizeInMB : " + maxHeapSizeInMB + ", availHeapSizeInMB : " + availHeapSizeInMB);
     } catch (Exception e) {
     }
     if (imageViewHolder.imageView != null) {
 
-      GlideRequestBuilder<Drawable> requestBuilder = AppUtils.getGlideManager(AppUtils.getAppContext()).load(request.url);
+      GlideRequestBuilder<Drawable> requestBuilder = AppUtils.getGlideManager(AppUtils.getAppContext()).load(request.getImageUrl());
 
       // A view not laid out yet reports 0 for width and height, and that size goes into the
       // request as it stands.
@@ -96,9 +93,9 @@ public final class ImageLoadRunnable implements Runnable {
 
       int height = imageViewHolder.imageView.getHeight();
 
-      requestBuilder.setSize(width, height).setDiskCacheStrategy(DiskCacheStrategy.a_4).setSkipMemoryCache(false).setPlaceholder(R.drawable.bg_transparent).setCenterCrop()
-          .L(new ImageLoadListener(imageViewHolder, request, null, listener))
-          .K(imageViewHolder.imageView);
+      requestBuilder.setSize(width, height).setDiskCacheStrategy(DiskCacheStrategy.NONE).setSkipMemoryCache(false).setPlaceholder(R.drawable.bg_transparent).setCenterCrop()
+          .listener(new ImageLoadListener(imageViewHolder, request, null, listener))
+          .into(imageViewHolder.imageView);
 
     }
   }

@@ -18,7 +18,7 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    Intrinsics.f(v, "v");
+    Intrinsics.checkNotNullParameter(v, "v");
     long currentTime = System.currentTimeMillis();
     // -1 marks that no click has happened yet.
     if (lastClickTime == -1 || currentTime >= lastClickTime + intervalMillis) {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
-import g.r.p_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Registers itself with the given context on construction; nothing here unregisters it, so the
@@ -25,13 +25,13 @@ class NetworkStateMonitor(mContext: Context) : BroadcastReceiver() {
         isConnected = isNetworkConnected()
         // Publishes the starting state so observers get a value even if connectivity never
         // changes.
-        connectivityLiveData.j(isConnected)
+        connectivityLiveData.value = isConnected
     }
 
     companion object {
         @Volatile
-        var connectivityLiveData: p_2<Boolean> =
-                p_2()
+        var connectivityLiveData: MutableLiveData<Boolean> =
+                MutableLiveData()
     }
 
     // Network Checker
@@ -52,6 +52,6 @@ class NetworkStateMonitor(mContext: Context) : BroadcastReceiver() {
         if (mResult == isConnected) {
             return
         } else isConnected = mResult
-        connectivityLiveData.j(isConnected)
+        connectivityLiveData.value = isConnected
     }
 }

@@ -1,18 +1,18 @@
 package com.brinorio.animalsound.ui;
 
-import d.b.a.a.b;
-import d.b.a.a.g_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
-import k.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acknowledge completion callback. It checks the result is non-null and otherwise ignores it.
  */
-public final class AcknowledgeCallback implements b {
+public final class AcknowledgeCallback implements AcknowledgePurchaseResponseListener {
     public static final AcknowledgeCallback INSTANCE = new AcknowledgeCallback();
 
     @Override
-    public final void a(g_2 it) {
-        h_2.f(it, "it");
+    public final void onAcknowledgePurchaseResponse(BillingResult it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
     }
 }

@@ -2,7 +2,7 @@ package com.brinorio.animalsound.ui;
 
 import android.media.MediaPlayer;
 
-import k.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes the background video repeat. Looping can only be set once the player is prepared.
@@ -12,7 +12,7 @@ public final class LoopingPreparedListener implements MediaPlayer.OnPreparedList
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        h_2.b(mediaPlayer, "mp");
+        Intrinsics.checkExpressionValueIsNotNull(mediaPlayer, "mp");
         mediaPlayer.setLooping(true);
     }
 }

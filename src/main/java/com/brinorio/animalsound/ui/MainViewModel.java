@@ -3,6 +3,7 @@ package com.brinorio.animalsound.ui;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
+import app.ui.base.BaseView;
 import app.ui.base2.BasePresenter;
 import app.data.api.ApiModule;
 import data.repo.ApiRepositoryHolder;
@@ -14,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * View model for the main activity; all three dependencies are required non-null.
  */
-public final class MainViewModel extends BasePresenter<Object> {
+public final class MainViewModel extends BasePresenter<BaseView> {
 
     public MainViewModel(
             @NotNull final ApiRepositoryHolder repository,

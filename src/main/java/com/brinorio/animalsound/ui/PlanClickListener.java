@@ -9,20 +9,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.SkuDetails;
 import com.brinorio.animalsound.R;
 
 import ads.ProductIds;
 import app.databinding.PremiumBaseBinding;
-import d.b.a.a.c;
-import d.b.a.a.c0;
-import d.b.a.a.d_2;
-import d.b.a.a.f_2;
-import d.b.a.a.g_2;
-import d.b.a.a.q;
-import d.b.a.a.w;
-import d.f.b.b.e.e.a;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +25,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import k.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,11 +55,11 @@ public final class PlanClickListener implements View.OnClickListener {
                 removeAdsActivity.selectedPosition = 0;
                 PremiumBaseBinding premiumBaseBinding = removeAdsActivity.binding;
                 if (premiumBaseBinding != null) {
-                    premiumBaseBinding.imgMonthly.setImageResource(R.mipmap.monthly_selected);
-                    RemoveAdsActivity.getBinding((RemoveAdsActivity) this.owner).imgForever.setImageResource(R.mipmap.forever_unselected);
+                    premiumBaseBinding.iconMonthly.setImageResource(R.mipmap.monthly_selected);
+                    RemoveAdsActivity.getBinding((RemoveAdsActivity) this.owner).iconForever.setImageResource(R.mipmap.forever_unselected);
                     return;
                 }
-                h_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 2:
                 RemoveAdsActivity removeAdsActivity2 = (RemoveAdsActivity) this.owner;
@@ -74,28 +67,31 @@ public final class PlanClickListener implements View.OnClickListener {
                 removeAdsActivity2.selectedPosition = 1;
                 PremiumBaseBinding premiumBaseBinding2 = removeAdsActivity2.binding;
                 if (premiumBaseBinding2 != null) {
-                    premiumBaseBinding2.imgMonthly.setImageResource(R.mipmap.monthly_unselected);
-                    RemoveAdsActivity.getBinding((RemoveAdsActivity) this.owner).imgForever.setImageResource(R.mipmap.forever_selected);
+                    premiumBaseBinding2.iconMonthly.setImageResource(R.mipmap.monthly_unselected);
+                    RemoveAdsActivity.getBinding((RemoveAdsActivity) this.owner).iconForever.setImageResource(R.mipmap.forever_selected);
                     return;
                 }
-                h_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 3:
                 // Buying needs loaded details; otherwise a toast is shown. The chosen index must
                 // also exist in the list.
-                if (((RemoveAdsActivity) this.owner).skuDetailsList.size() > 0) {
+                if (((RemoveAdsActivity) this.owner).skuDetailsList.size() > 1) {
                     ProductIds productIds = ProductIds.EMPTY;
                     RemoveAdsActivity activity = (RemoveAdsActivity) this.owner;
-                    c client = activity.billingClient;
+                    BillingClient client = activity.billingClient;
                     if (client == null) {
-                        h_2.i();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     SkuDetails skuDetails = activity.skuDetailsList.get(activity.selectedPosition);
-                    h_2.b(skuDetails, "listSkuDetails[clickPosition]");
-                    h_2.f(client, "playStoreBillingClient");
-                    h_2.f(activity, "activity");
-                    h_2.f(skuDetails, "skuDetails");
+                    Intrinsics.checkExpressionValueIsNotNull(skuDetails, "listSkuDetails[clickPosition]");
+                    Intrinsics.checkParameterIsNotNull(client, "playStoreBillingClient");
+                    Intrinsics.checkParameterIsNotNull(activity, "activity");
+                    Intrinsics.checkParameterIsNotNull(skuDetails, "skuDetails");
+                    client.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build());
+                    // BillingClient.launchBillingFlow, as the decompiler left it (library internals, kept out of the build):
+                    /*
                     // The flow always carries a single SKU, so the multi-item type and package
                     // checks below pass trivially.
                     ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
@@ -388,6 +384,7 @@ public final class PlanClickListener implements View.OnClickListener {
                         failure = q.l;
                     }
                     clientImpl.e(failure);
+                    */
                 } else {
                     // Duration value 1 is Toast.LENGTH_LONG.
                     Toast.makeText((RemoveAdsActivity) this.owner, "Try again after any times", 1).show();

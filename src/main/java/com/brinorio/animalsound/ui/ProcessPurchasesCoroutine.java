@@ -5,21 +5,18 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
-import app.di.AppUtils;
 import ads.ProductIds;
-import d.b.a.a.c;
-import d.b.a.a.g_2;
-import d.b.a.a.q;
-import d.b.a.a.u;
-import d.b.a.a.v;
 
-import e.a.a.m_2;
-import e.a.e0;
-import e.a.n0;
-import e.a.w;
-import e.a.y;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
@@ -35,12 +32,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Future;
 
-import k.k_2;
-import k.o.d_2;
-import k.o.k.a.e_2;
-import k.o.k.a.h_2;
-import k.q.b.p_2;
-import k.v.a;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,14 +48,14 @@ import org.json.JSONObject;
  * Checks each purchase's signature, unlocks ad removal for matching products and acknowledges
  * purchases not yet acknowledged. It always returns k_2.a when no exception escapes.
  */
-@e_2(c = "com.brinorio.animalsound.ui.RemoveAdsActivity$processPurchases$1", f = "RemoveAdsActivity.kt", l = {}, m = "invokeSuspend")
-public final class ProcessPurchasesCoroutine extends h_2 implements p_2<y, d_2<? super k_2>, Object> {
+@DebugMetadata(c = "com.brinorio.animalsound.ui.RemoveAdsActivity$processPurchases$1", f = "RemoveAdsActivity.kt", l = {}, m = "invokeSuspend")
+public final class ProcessPurchasesCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final RemoveAdsActivity activity;
-    public final c billingClient;
-    public y scope;
+    public final BillingClient billingClient;
+    public CoroutineScope scope;
     public final List purchases;
 
-    public ProcessPurchasesCoroutine(RemoveAdsActivity removeAdsActivity, List list, c client, d_2 completion) {
+    public ProcessPurchasesCoroutine(RemoveAdsActivity removeAdsActivity, List list, BillingClient client, Continuation completion) {
         super(2, completion);
         this.activity = removeAdsActivity;
         this.purchases = list;
@@ -64,63 +63,52 @@ public final class ProcessPurchasesCoroutine extends h_2 implements p_2<y, d_2<?
     }
 
     @Override
-    public final d_2<k_2> a(Object obj, d_2<?> completion) {
-        k.q.c.h_2.f(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkParameterIsNotNull(completion, "completion");
         ProcessPurchasesCoroutine coroutine = new ProcessPurchasesCoroutine(this.activity, this.purchases, this.billingClient, completion);
-        coroutine.scope = (y) obj;
-        return (d_2<k_2>) (d_2) coroutine;
+        coroutine.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object d(y yVar, d_2<? super k_2> completion) {
-        k.q.c.h_2.f(completion, "completion");
+    public final Object invoke(CoroutineScope yVar, Continuation<? super Unit> completion) {
+        Intrinsics.checkParameterIsNotNull(completion, "completion");
         ProcessPurchasesCoroutine coroutine = new ProcessPurchasesCoroutine(this.activity, this.purchases, this.billingClient, completion);
         coroutine.scope = yVar;
-        k_2 unit = k_2.a;
-        coroutine.f(unit);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
-            AppUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             HashSet verifiedPurchases = new HashSet<>(this.purchases.size());
             if (!this.purchases.isEmpty()) {
                 for (Purchase purchase : (List<Purchase>) this.purchases) {
                     if (purchase == null) {
-                        k.q.c.h_2.i();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // A purchaseState of 4 maps to 2 and the purchase is skipped, so it is neither
                     // unlocked nor acknowledged. A missing state defaults to 1 and counts as
                     // purchased.
-                    if ((purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1) {
-                        ArrayList productIdList = new ArrayList<>();
+                    if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                        ArrayList productIdList = purchase.getSkus();
                         // The productIds array wins over a single productId. With neither field
                         // the list stays empty, so nothing is unlocked.
-                        boolean hasProductIds = purchase.c.has("productIds");
                         boolean verified = false;
-                        if (hasProductIds) {
-                            JSONArray optJSONArray = purchase.c.optJSONArray("productIds");
-                            if (optJSONArray != null) {
-                                for (int i = 0; i < optJSONArray.length(); i++) {
-                                    productIdList.add(optJSONArray.optString(i));
-                                }
-                            }
-                        } else if (purchase.c.has("productId")) {
-                            productIdList.add(purchase.c.optString("productId"));
-                        }
                         ProductIds productIds = ProductIds.EMPTY;
-                        k.q.c.h_2.f(purchase, "purchase");
-                        String signedData = purchase.a;
-                        k.q.c.h_2.b(signedData, "purchase.originalJson");
-                        String signature = purchase.b;
-                        k.q.c.h_2.b(signature, "purchase.signature");
-                        k.q.c.h_2.f("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAorGbPWBYdQ5fYzOMxiKE1q5h2ZmwdZGtIoP9khZl1O3zkvvYX9voJeVf/iHHh1QAYBbXyOu4TDt4YD8vgUwBsLtsnPOW5NtqjS9eokj8dGYoJ0R9QqBdERkNfcif+B7N4FVbFGFK4NfII0cYtdtLdwgnnD0TE5EZ8aIZVs1Fo//M3+xjRtFT48TKoNCL0a0fZIaoWssDaAoI2c9QNwI9TSQzpQCw2JaRm6+qtHx3fRalsexwlP4v/zWW6rr6gRNRzTxubuzygHqvfdqtdysKOrrhRIk5D7c7ekRPLLfQwU/haWg9kMgfSSrf5sNvVgOVxcYgzeRaECdQPBvxJyxJjwIDAQAB",
+                        Intrinsics.checkParameterIsNotNull(purchase, "purchase");
+                        String signedData = purchase.getOriginalJson();
+                        Intrinsics.checkExpressionValueIsNotNull(signedData, "purchase.originalJson");
+                        String signature = purchase.getSignature();
+                        Intrinsics.checkExpressionValueIsNotNull(signature, "purchase.signature");
+                        Intrinsics.checkParameterIsNotNull("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAorGbPWBYdQ5fYzOMxiKE1q5h2ZmwdZGtIoP9khZl1O3zkvvYX9voJeVf/iHHh1QAYBbXyOu4TDt4YD8vgUwBsLtsnPOW5NtqjS9eokj8dGYoJ0R9QqBdERkNfcif+B7N4FVbFGFK4NfII0cYtdtLdwgnnD0TE5EZ8aIZVs1Fo//M3+xjRtFT48TKoNCL0a0fZIaoWssDaAoI2c9QNwI9TSQzpQCw2JaRm6+qtHx3fRalsexwlP4v/zWW6rr6gRNRzTxubuzygHqvfdqtdysKOrrhRIk5D7c7ekRPLLfQwU/haWg9kMgfSSrf5sNvVgOVxcYgzeRaECdQPBvxJyxJjwIDAQAB",
                                 "base64PublicKey");
-                        k.q.c.h_2.f(signedData, "signedData");
-                        k.q.c.h_2.f(signature, "signature");
+                        Intrinsics.checkParameterIsNotNull(signedData, "signedData");
+                        Intrinsics.checkParameterIsNotNull(signature, "signature");
                         // verified stays false on empty data, key or signature, on a bad signature
                         // encoding, on a failed check and on SignatureException. An invalid key
                         // spec throws IOException and aborts the whole batch.
@@ -134,7 +122,7 @@ public final class ProcessPurchasesCoroutine extends h_2 implements p_2<y, d_2<?
                                     byte[] decodedKey = Base64.decode("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAorGbPWBYdQ5fYzOMxiKE1q5h2ZmwdZGtIoP9khZl1O3zkvvYX9voJeVf/iHHh1QAYBbXyOu4TDt4YD8vgUwBsLtsnPOW5NtqjS9eokj8dGYoJ0R9QqBdERkNfcif+B7N4FVbFGFK4NfII0cYtdtLdwgnnD0TE5EZ8aIZVs1Fo//M3+xjRtFT48TKoNCL0a0fZIaoWssDaAoI2c9QNwI9TSQzpQCw2JaRm6+qtHx3fRalsexwlP4v/zWW6rr6gRNRzTxubuzygHqvfdqtdysKOrrhRIk5D7c7ekRPLLfQwU/haWg9kMgfSSrf5sNvVgOVxcYgzeRaECdQPBvxJyxJjwIDAQAB",
                                             0);
                                     key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(decodedKey));
-                                    k.q.c.h_2.b(key, "keyFactory.generatePubli\u2026codedKeySpec(decodedKey))");
+                                    Intrinsics.checkExpressionValueIsNotNull(key, "keyFactory.generatePubli\u2026codedKeySpec(decodedKey))");
                                 } catch (NoSuchAlgorithmException e) {
                                     throw new RuntimeException(e);
                                 } catch (InvalidKeySpecException e) {
@@ -146,7 +134,7 @@ public final class ProcessPurchasesCoroutine extends h_2 implements p_2<y, d_2<?
                                 String message;
                                 try {
                                     signatureBytes = Base64.decode(signature, 0);
-                                    k.q.c.h_2.b(signatureBytes, "Base64.decode(signature, Base64.DEFAULT)");
+                                    Intrinsics.checkExpressionValueIsNotNull(signatureBytes, "Base64.decode(signature, Base64.DEFAULT)");
                                     message = "Signature exception.";
                                 } catch (IllegalArgumentException e) {
                                     break verification;
@@ -154,8 +142,8 @@ public final class ProcessPurchasesCoroutine extends h_2 implements p_2<y, d_2<?
                                 try {
                                     Signature instance = Signature.getInstance("SHA1withRSA");
                                     instance.initVerify(key);
-                                    byte[] bytes = signedData.getBytes(a.a);
-                                    k.q.c.h_2.d(bytes, "(this as java.lang.String).getBytes(charset)");
+                                    byte[] bytes = signedData.getBytes(Charsets.UTF_8);
+                                    Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
                                     instance.update(bytes);
                                     if (!instance.verify(signatureBytes)) {
                                         Log.w("IABUtil/Security", "Signature verification failed...");
@@ -177,30 +165,28 @@ public final class ProcessPurchasesCoroutine extends h_2 implements p_2<y, d_2<?
                         if (verified) {
                             verifiedPurchases.add(purchase);
                             for (String productId : (ArrayList<String>) productIdList) {
-                                if (k.q.c.h_2.a(productId, "key_remove_ads") || k.q.c.h_2.a(productId, "key_free_trial")) {
+                                if (Intrinsics.areEqual(productId, "key_remove_ads") || Intrinsics.areEqual(productId, "key_free_trial")) {
                                     SharedPreferences.Editor edit = this.activity.getSharedPreferences("ANIMALSOUND", 0).edit();
                                     edit.putBoolean("IS_REMOVE_ADS", true);
                                     edit.apply();
-                                    n0 globalScope = n0.f;
-                                    w dispatcher = e0.a;
-                                    AppUtils.launch(globalScope, m_2.b, null, new PurchaseFinishCoroutine(this, null), 2, null);
+                                    GlobalScope globalScope = GlobalScope.INSTANCE;
+                                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                                    BuildersKt.launch(globalScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PurchaseFinishCoroutine(this, null));
                                 }
                             }
                         }
                         // A missing "acknowledged" field defaults to true, so no acknowledge is
                         // sent for it.
-                        if (!purchase.c.optBoolean("acknowledged", true)) {
-                            JSONObject jSONObject = purchase.c;
+                        if (!purchase.isAcknowledged()) {
                             // The token is read from "token", falling back to "purchaseToken".
-                            String token = jSONObject.optString("token", jSONObject.optString("purchaseToken"));
-                            if (token == null) {
-                                throw new IllegalArgumentException("Purchase token must be set");
-                            }
-                            d.b.a.a.a acknowledgeParams = new d.b.a.a.a();
-                            acknowledgeParams.a = token;
-                            k.q.c.h_2.b(acknowledgeParams, "AcknowledgePurchaseParam\u2026                 .build()");
-                            c client = this.billingClient;
+                            String token = purchase.getPurchaseToken();
+                            AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+                            Intrinsics.checkExpressionValueIsNotNull(acknowledgeParams, "AcknowledgePurchaseParam\u2026                 .build()");
+                            BillingClient client = this.billingClient;
                             AcknowledgeCallback callback = AcknowledgeCallback.INSTANCE;
+                            client.acknowledgePurchase(acknowledgeParams, callback);
+                            // BillingClient.acknowledgePurchase, as the decompiler left it (library internals, kept out of the build):
+                            /*
                             d.b.a.a.d_2 clientImpl = (d.b.a.a.d_2) client;
                             g_2 acknowledgeResult;
                             // Disconnected gives q.l, an empty token gives q.i and a client
@@ -222,11 +208,12 @@ public final class ProcessPurchasesCoroutine extends h_2 implements p_2<y, d_2<?
                                 acknowledgeResult = clientImpl.f();
                             }
                             k.q.c.h_2.f(acknowledgeResult, "it");
+                            */
                         }
                     }
                 }
             }
-            return k_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -16,31 +16,30 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.brinorio.animalsound.R;
 
 import app.di.AppUtils;
 import ads.ProductIds;
 import app.databinding.PremiumBaseBinding;
-import d.b.a.a.c;
-import d.b.a.a.d_2;
-import d.b.a.a.g_2;
-import d.b.a.a.i_2;
-import d.b.a.a.j_2;
-import d.b.a.a.k_2;
-import d.b.a.a.p_2;
-import d.b.a.a.q;
-import d.b.a.a.s;
-import d.b.a.a.t;
 
-import e.a.e0;
-import e.a.u0;
-import e.a.x0;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.b.c.e_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,15 +47,12 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
-import k.o.f_2;
-import k.q.c.h_2;
-
 /**
  * Screen that sells ad removal. It receives SKU details (E), purchase updates (l) and billing
  * setup results (y) from the billing client it creates.
  */
-public final class RemoveAdsActivity extends e_2 implements i_2, k_2, d.b.a.a.e_2 {
-    public c billingClient;
+public final class RemoveAdsActivity extends AppCompatActivity implements PurchasesUpdatedListener, SkuDetailsResponseListener, BillingClientStateListener {
+    public BillingClient billingClient;
     public PremiumBaseBinding binding;
     public boolean isDialog;
     /**
@@ -79,50 +75,50 @@ public final class RemoveAdsActivity extends e_2 implements i_2, k_2, d.b.a.a.e_
         if (premiumBaseBinding != null) {
             return premiumBaseBinding;
         }
-        h_2.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void E(g_2 billingResult, List<SkuDetails> list) {
-        h_2.f(billingResult, "p0");
-        int i = billingResult.a;
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
+        Intrinsics.checkParameterIsNotNull(billingResult, "p0");
+        int i = billingResult.getResponseCode();
         // Code 0 is success. Any other code, a null list or an empty list leaves the list and the
         // labels unchanged.
         if (i == 0 && list != null && (!list.isEmpty())) {
             for (SkuDetails skuDetails : list) {
                 this.skuDetailsList.add(skuDetails);
             }
-            if (this.skuDetailsList.size() > 0) {
+            if (this.skuDetailsList.size() > 1) {
                 ArrayList<SkuDetails> arrayList = this.skuDetailsList;
-                h_2.e(arrayList, "$this$sortWith");
-                h_2.e(SkuOrderComparator.INSTANCE, "comparator");
+                Intrinsics.checkNotNullParameter(arrayList, "$this$sortWith");
+                Intrinsics.checkNotNullParameter(SkuOrderComparator.INSTANCE, "comparator");
                 // The sort is skipped for a single element, because that list is already ordered.
                 if (arrayList.size() > 1) {
                     Collections.sort(arrayList, SkuOrderComparator.INSTANCE);
                 }
                 PremiumBaseBinding premiumBaseBinding = this.binding;
                 if (premiumBaseBinding != null) {
-                    TextView textView = premiumBaseBinding.txtPriceForever;
-                    h_2.b(textView, "binding.txtPriceForever");
+                    TextView textView = premiumBaseBinding.priceForeverText;
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "binding.txtPriceForever");
                     // Reading index 1 needs at least two entries in the list.
                     SkuDetails skuDetails2 = this.skuDetailsList.get(1);
-                    h_2.b(skuDetails2, "listSkuDetails[1]");
-                    textView.setText(skuDetails2.a());
+                    Intrinsics.checkExpressionValueIsNotNull(skuDetails2, "listSkuDetails[1]");
+                    textView.setText(skuDetails2.getPrice());
                     PremiumBaseBinding premiumBaseBinding2 = this.binding;
                     if (premiumBaseBinding2 != null) {
-                        TextView textView2 = premiumBaseBinding2.txtPriceMonth;
-                        h_2.b(textView2, "binding.txtPriceMonth");
+                        TextView textView2 = premiumBaseBinding2.priceMonthText;
+                        Intrinsics.checkExpressionValueIsNotNull(textView2, "binding.txtPriceMonth");
                         SkuDetails skuDetails3 = this.skuDetailsList.get(0);
-                        h_2.b(skuDetails3, "listSkuDetails[0]");
-                        textView2.setText(skuDetails3.a());
+                        Intrinsics.checkExpressionValueIsNotNull(skuDetails3, "listSkuDetails[0]");
+                        textView2.setText(skuDetails3.getPrice());
                         return;
                     }
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                h_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -130,18 +126,18 @@ public final class RemoveAdsActivity extends e_2 implements i_2, k_2, d.b.a.a.e_
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.onBackPressed();
+        super.onBackPressed();
         finish();
         startActivity(new Intent(this, MainActivity.class));
     }
 
     @Override
-    public void l(g_2 billingResult, List<Purchase> list) {
-        h_2.f(billingResult, "p0");
-        if (billingResult.a == 0 && list != null) {
-            c client = this.billingClient;
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        Intrinsics.checkParameterIsNotNull(billingResult, "p0");
+        if (billingResult.getResponseCode() == 0 && list != null) {
+            BillingClient client = this.billingClient;
             if (client == null) {
-                h_2.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
             processPurchases(client, list);
@@ -149,49 +145,45 @@ public final class RemoveAdsActivity extends e_2 implements i_2, k_2, d.b.a.a.e_
     }
 
     @Override
-    public void y(g_2 billingResult) {
-        h_2.f(billingResult, "p0");
-        if (billingResult.a == 0) {
-            c client = this.billingClient;
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        Intrinsics.checkParameterIsNotNull(billingResult, "p0");
+        if (billingResult.getResponseCode() == 0) {
+            BillingClient client = this.billingClient;
             if (client == null) {
-                h_2.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
             ProductIds productIds = ProductIds.EMPTY;
             List inappSkus = ProductIds.REMOVE_ADS_KEYS;
             ArrayList skuList = new ArrayList<>(inappSkus);
-            j_2 skuDetailsParams = new j_2();
-            skuDetailsParams.a = "inapp";
-            skuDetailsParams.b = skuList;
-            client.c(skuDetailsParams, this);
-            c client2 = this.billingClient;
+            SkuDetailsParams skuDetailsParams = SkuDetailsParams.newBuilder().setType("inapp").setSkusList(skuList).build();
+            client.querySkuDetailsAsync(skuDetailsParams, this);
+            BillingClient client2 = this.billingClient;
             if (client2 == null) {
-                h_2.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
             List subsSkus = ProductIds.FREE_TRIAL_KEYS;
             ArrayList skuList2 = new ArrayList<>(subsSkus);
-            j_2 skuDetailsParams2 = new j_2();
-            skuDetailsParams2.a = "subs";
-            skuDetailsParams2.b = skuList2;
-            client2.c(skuDetailsParams2, this);
-            c client3 = this.billingClient;
+            SkuDetailsParams skuDetailsParams2 = SkuDetailsParams.newBuilder().setType("subs").setSkusList(skuList2).build();
+            client2.querySkuDetailsAsync(skuDetailsParams2, this);
+            BillingClient client3 = this.billingClient;
             if (client3 == null) {
-                h_2.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            client3.b("inapp", new PurchaseQueryListener(0, this));
-            c client4 = this.billingClient;
+            client3.queryPurchasesAsync("inapp", new PurchaseQueryListener(0, this));
+            BillingClient client4 = this.billingClient;
             if (client4 == null) {
-                h_2.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            client4.b("subs", new PurchaseQueryListener(1, this));
+            client4.queryPurchasesAsync("subs", new PurchaseQueryListener(1, this));
         }
     }
 
     @Override
-    public void J() {
+    public void onBillingServiceDisconnected() {
         onBackPressed();
     }
 
@@ -206,10 +198,10 @@ public final class RemoveAdsActivity extends e_2 implements i_2, k_2, d.b.a.a.e_
         // case isDialog stays false.
         try {
             Intent intent = getIntent();
-            h_2.b(intent, "intent");
+            Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
             Bundle extras = intent.getExtras();
             if (extras == null) {
-                h_2.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
             isDialog = extras.getBoolean("isDialog", false);
@@ -227,78 +219,73 @@ public final class RemoveAdsActivity extends e_2 implements i_2, k_2, d.b.a.a.e_
                 editor.apply();
             }
         }
-        g.l.d_2 bindingComponent = g.l.f_2.a;
-        setContentView(R.layout.activity_remove_ads);
         // The binding is taken from the content view just set. It must be assigned before any of
         // the listener or view setup below.
-        ViewDataBinding dataBinding = g.l.f_2.b(null,
-                (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0,
-                R.layout.activity_remove_ads);
-        h_2.b(dataBinding, "DataBindingUtil.setConte\u2026yout.activity_remove_ads)");
-        TextView policyView = (this.binding = (PremiumBaseBinding) dataBinding).policyContent;
-        h_2.b(policyView, "binding.policyContent");
+        ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_remove_ads);
+        Intrinsics.checkExpressionValueIsNotNull(dataBinding, "DataBindingUtil.setConte\u2026yout.activity_remove_ads)");
+        TextView policyView = (this.binding = (PremiumBaseBinding) dataBinding).policyText;
+        Intrinsics.checkExpressionValueIsNotNull(policyView, "binding.policyContent");
         policyView.setMovementMethod(new ScrollingMovementMethod());
         PremiumBaseBinding premiumBaseBinding = this.binding;
         if (premiumBaseBinding == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         premiumBaseBinding.videoView.setVideoURI(Uri.parse(new StringBuilder("android.resource://").append(getPackageName())
                 .append("/").append(R.raw.video_1629256387).toString()));
         PremiumBaseBinding premiumBaseBinding2 = this.binding;
         if (premiumBaseBinding2 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         premiumBaseBinding2.videoView.requestFocus();
         PremiumBaseBinding premiumBaseBinding3 = this.binding;
         if (premiumBaseBinding3 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         premiumBaseBinding3.videoView.start();
         PremiumBaseBinding premiumBaseBinding4 = this.binding;
         if (premiumBaseBinding4 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         premiumBaseBinding4.videoView.setOnPreparedListener(LoopingPreparedListener.INSTANCE);
         PremiumBaseBinding premiumBaseBinding5 = this.binding;
         if (premiumBaseBinding5 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Click kinds: 0 back, 1 monthly, 2 forever, 3 buy.
-        premiumBaseBinding5.btnBack.setOnClickListener(new PlanClickListener(0, this));
+        premiumBaseBinding5.iconClose.setOnClickListener(new PlanClickListener(0, this));
         PremiumBaseBinding premiumBaseBinding6 = this.binding;
         if (premiumBaseBinding6 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        premiumBaseBinding6.imgMonthly.setOnClickListener(new PlanClickListener(1, this));
+        premiumBaseBinding6.iconMonthly.setOnClickListener(new PlanClickListener(1, this));
         PremiumBaseBinding premiumBaseBinding7 = this.binding;
         if (premiumBaseBinding7 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        premiumBaseBinding7.imgForever.setOnClickListener(new PlanClickListener(2, this));
+        premiumBaseBinding7.iconForever.setOnClickListener(new PlanClickListener(2, this));
         PremiumBaseBinding premiumBaseBinding8 = this.binding;
         if (premiumBaseBinding8 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        premiumBaseBinding8.btnBuy.setOnClickListener(new PlanClickListener(3, this));
+        premiumBaseBinding8.buttonPremium.setOnClickListener(new PlanClickListener(3, this));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c client = this.billingClient;
+        BillingClient client = this.billingClient;
         if (client != null) {
-            if (client == null) {
-                h_2.i();
-                throw null;
-            }
+            client.endConnection();
+            // BillingClient.endConnection, as the decompiler left it (library internals, kept out of the build):
+            /*
             d_2 clientImpl = (d_2) client;
             Objects.requireNonNull(clientImpl);
             try {
@@ -330,6 +317,7 @@ public final class RemoveAdsActivity extends e_2 implements i_2, k_2, d.b.a.a.e_
             } finally {
                 clientImpl.a_4 = 3;
             }
+            */
         }
     }
 
@@ -339,7 +327,7 @@ public final class RemoveAdsActivity extends e_2 implements i_2, k_2, d.b.a.a.e_
         // The handler runs on the calling thread's looper; the main thread always has one.
         Looper myLooper = Looper.myLooper();
         if (myLooper == null) {
-            h_2.i();
+            Intrinsics.throwNpe();
             throw null;
         }
         // After 1000 ms it re-sorts and refreshes both prices from whatever details have arrived
@@ -347,39 +335,41 @@ public final class RemoveAdsActivity extends e_2 implements i_2, k_2, d.b.a.a.e_
         new Handler(myLooper).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                if (RemoveAdsActivity.this.skuDetailsList.size() > 0) {
+                if (RemoveAdsActivity.this.skuDetailsList.size() > 1) {
                     ArrayList<SkuDetails> arrayList = RemoveAdsActivity.this.skuDetailsList;
-                    h_2.e(arrayList, "$this$sortWith");
-                    h_2.e(SkuComparator.INSTANCE, "comparator");
+                    Intrinsics.checkNotNullParameter(arrayList, "$this$sortWith");
+                    Intrinsics.checkNotNullParameter(SkuComparator.INSTANCE, "comparator");
                     if (arrayList.size() > 1) {
                         Collections.sort(arrayList, SkuComparator.INSTANCE);
                     }
-                    TextView textView = RemoveAdsActivity.getBinding(RemoveAdsActivity.this).txtPriceForever;
-                    h_2.b(textView, "binding.txtPriceForever");
+                    TextView textView = RemoveAdsActivity.getBinding(RemoveAdsActivity.this).priceForeverText;
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "binding.txtPriceForever");
                     SkuDetails skuDetails = RemoveAdsActivity.this.skuDetailsList.get(1);
-                    h_2.b(skuDetails, "listSkuDetails[1]");
-                    textView.setText(skuDetails.a());
-                    TextView textView2 = RemoveAdsActivity.getBinding(RemoveAdsActivity.this).txtPriceMonth;
-                    h_2.b(textView2, "binding.txtPriceMonth");
+                    Intrinsics.checkExpressionValueIsNotNull(skuDetails, "listSkuDetails[1]");
+                    textView.setText(skuDetails.getPrice());
+                    TextView textView2 = RemoveAdsActivity.getBinding(RemoveAdsActivity.this).priceMonthText;
+                    Intrinsics.checkExpressionValueIsNotNull(textView2, "binding.txtPriceMonth");
                     SkuDetails skuDetails2 = RemoveAdsActivity.this.skuDetailsList.get(0);
-                    h_2.b(skuDetails2, "listSkuDetails[0]");
-                    textView2.setText(skuDetails2.a());
+                    Intrinsics.checkExpressionValueIsNotNull(skuDetails2, "listSkuDetails[0]");
+                    textView2.setText(skuDetails2.getPrice());
                 }
             }
         }, 1000L);
     }
 
     /**
-     * Builds a new client on every call. State a_4 is 0 when disconnected, 1 while connecting and
-     * 3 once closed, as the log messages show.
+     * Builds a new client on every call. Its setup result arrives in onBillingSetupFinished.
      */
     public final void startBillingConnection() {
-        if (!(billingClient = new d_2(null, true, this, this)).a()) {
-            c client = billingClient;
+        if (!(billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build()).isReady()) {
+            BillingClient client = billingClient;
             if (client == null) {
-                h_2.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
+            client.startConnection(this);
+            // BillingClient.startConnection, as the decompiler left it (library internals, kept out of the build):
+            /*
             d_2 clientImpl = (d_2) client;
             g_2 setupResult;
             // Already connected, connecting and closed clients each report a result through y
@@ -444,15 +434,14 @@ public final class RemoveAdsActivity extends e_2 implements i_2, k_2, d.b.a.a.e_
                 setupResult = q.c;
             }
             y(setupResult);
+            */
         }
     }
 
-    public final u0 processPurchases(c client, List<? extends Purchase> list) {
+    public final Job processPurchases(BillingClient client, List<? extends Purchase> list) {
         // A job is added to the context if it has none. The coroutine runs
         // ProcessPurchasesCoroutine, and the returned job can cancel it.
-        f_2 coroutineContext = f_2.a.a_2.d(new x0(null), e0.b_3);
-        return AppUtils.launch(new e.a.a.e_2(coroutineContext.get(u0.e_3) == null
-                        ? coroutineContext.plus(new x0(null)) : coroutineContext), null, null,
-                new ProcessPurchasesCoroutine(this, list, client, null), 3, null);
+        return AppUtils.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job((Job) null).plus(Dispatchers.getIO())),
+                new ProcessPurchasesCoroutine(this, list, client, null));
     }
 }

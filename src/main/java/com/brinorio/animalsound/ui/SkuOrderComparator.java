@@ -4,7 +4,7 @@ import com.android.billingclient.api.SkuDetails;
 
 import java.util.Comparator;
 
-import k.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same ordering as SkuComparator: ascending SKU id. Used for the first sort of freshly received
@@ -17,11 +17,11 @@ public final class SkuOrderComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         SkuDetails skuDetails = (SkuDetails) t;
         SkuDetails skuDetails2 = (SkuDetails) t2;
-        h_2.b(skuDetails, "v1");
-        String sku1 = skuDetails.b();
-        h_2.b(skuDetails2, "v2");
-        String sku2 = skuDetails2.b();
-        h_2.b(sku2, "v2.sku");
+        Intrinsics.checkExpressionValueIsNotNull(skuDetails, "v1");
+        String sku1 = skuDetails.getSku();
+        Intrinsics.checkExpressionValueIsNotNull(skuDetails2, "v2");
+        String sku2 = skuDetails2.getSku();
+        Intrinsics.checkExpressionValueIsNotNull(sku2, "v2.sku");
         return sku1.compareTo(sku2);
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the activity's default view model factory when the lazy view model is first read.
  */
 public final class ViewModelFactoryProvider
-        extends Lambda
+        extends Lambda<ViewModelProvider.Factory>
         implements Function0<ViewModelProvider.Factory> {
 
     public final ComponentActivity activity;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the activity's view model store, which decides the view model's lifetime.
  */
 public final class ViewModelStoreProvider
-        extends Lambda
+        extends Lambda<ViewModelStore>
         implements Function0<ViewModelStore> {
 
     public final ComponentActivity activity;

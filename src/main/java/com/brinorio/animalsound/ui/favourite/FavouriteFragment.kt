@@ -6,10 +6,12 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdManager
 import ads.ListenerAdCallback
+import app.databinding.FavouriteBaseBinding
 import app.ui.adapter.BindingAdapter
 import app.model.SoundItem
-import app.core.main.showToast
+import app.di.AppUtils.showToast
 import app.favourite.FavouriteAdCallback
+import app.favourite.FavouriteItemHolder
 import app.favourite.FavouriteListFetcher
 import app.favourite.FavouriteListObserver
 import app.favourite.FavouriteNavigator
@@ -17,30 +19,30 @@ import app.favourite.HiltFavouriteFragment
 import com.brinorio.animalsound.R
 import kotlinx.coroutines.launch
 
-class FavouriteFragment : HiltFavouriteFragment(R.layout.fragment_favourite), FavouriteNavigator,
+class FavouriteFragment : HiltFavouriteFragment<FavouriteBaseBinding>(R.layout.fragment_favourite), FavouriteNavigator,
     BindingAdapter.ItemListener {
 
     companion object {
         const val DEFAULT_POSITION = 0
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         BindingAdapter<SoundItem>(layoutInflater, R.layout.item_favourite).apply {
             listener = this@FavouriteFragment
         }
     }
 
-    private val viewModel by viewModels<FavouriteViewModel>()
+    val viewModel by viewModels<FavouriteViewModel>()
 
     override fun initialize() {
         AdManager.preloadInterstitial(requireActivity())
         binding.favouriteItem = this
-        binding.favouriteViewModel = viewModel
-        viewModel.navigator = this
+        binding.setFavouriteViewModel(viewModel)
+        viewModel.attachView(this)
         requireView().findViewById<RecyclerView>(R.id.rcvListFavourite).adapter = adapter
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed even
         // if the fragment survives.
-        viewModel.favourites.e(viewLifecycleOwner, FavouriteListObserver(this))
+        viewModel.favourites.observe(viewLifecycleOwner, FavouriteListObserver(this))
         viewModel.launch(block = FavouriteListFetcher(viewModel))
     }
 
@@ -58,7 +60,7 @@ class FavouriteFragment : HiltFavouriteFragment(R.layout.fragment_favourite), Fa
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
         if (activeNetwork != null && activeNetwork.isConnected()) {
-            val callback = FavouriteAdCallback(this)
+            val callback = FavouriteAdCallback(FavouriteItemHolder(this, item))
             val activity = requireActivity()
             // Users who removed ads skip the interstitial and go straight to the completion
             // callback.
@@ -69,8 +71,8 @@ class FavouriteFragment : HiltFavouriteFragment(R.layout.fragment_favourite), Fa
                 if (AdManager.interstitialAd != null) {
                     // The listener is attached before showing so the callback fires once the ad is
                     // dismissed.
-                    AdManager.interstitialAd?.b(ListenerAdCallback(callback, activity))
-                    AdManager.interstitialAd!!.d(activity)
+                    AdManager.interstitialAd?.setFullScreenContentCallback(ListenerAdCallback(callback, activity))
+                    AdManager.interstitialAd!!.show(activity)
                 } else {
                     callback.onComplete()
                 }

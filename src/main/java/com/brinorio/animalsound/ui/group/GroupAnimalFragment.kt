@@ -16,8 +16,8 @@ import app.sound.AnimalCategories
 import app.view.runnable.HideViewRunnable
 import app.databinding.GroupBaseBinding
 import app.model.AnimalGroup
-import app.core.main.postDelayed
-import app.core.main.showToast
+import app.di.AppUtils.postDelayed
+import app.di.AppUtils.showToast
 import app.ui.main.WatchAdDialog
 import app.ui.main.WatchAdDialog.WatchAdRewardListener
 import app.ui.group.GroupErrorHandler
@@ -30,17 +30,18 @@ import app.ui.group.RemoveAdsClickListener
 import com.brinorio.animalsound.R
 import com.brinorio.animalsound.receiver.NetworkStateMonitor
 
-class GroupAnimalFragment : HiltGroupBaseFragment(R.layout.fragment_group_animal),
+class GroupAnimalFragment : HiltGroupBaseFragment<GroupBaseBinding>(R.layout.fragment_group_animal),
     GroupView, BindingAdapter.ItemListener, WatchAdRewardListener {
     companion object {
         /**
          * Shared across instances; set just before leaving this screen after an ad or a group
          * opens.
          */
+        @JvmField
         var isNavigatingFromAd = false
     }
 
-    private val adapter by lazy {
+    val groupAdapter by lazy {
         BindingAdapter<AnimalGroup>(
             layoutInflater,
             R.layout.item_group_animal
@@ -53,32 +54,32 @@ class GroupAnimalFragment : HiltGroupBaseFragment(R.layout.fragment_group_animal
     var unlockedGroups =
         arrayOf<String>()
     var unlockedGroupsString = ""
-    private val viewModel by viewModels<GroupAnimalViewModel>()
+    val viewModel by viewModels<GroupAnimalViewModel>()
     override fun initialize() {
         AdManager.preloadInterstitial(requireActivity())
         WatchAdDialog.rewardListener = this
         binding.groupItem = this
         binding.groupViewModel = viewModel
-        viewModel.navigator = this
+        viewModel.attachView(this)
 
 
         // The binding is cast to GroupBaseBinding here and elsewhere; a layout whose binding is
         // not that type fails at runtime.
         AdManager.loadNativeAd(requireActivity(), (binding as GroupBaseBinding).nativeContainer)
-        (binding as GroupBaseBinding).icVip.setOnClickListener(
+        (binding as GroupBaseBinding).rippleImage.setOnClickListener(
             RemoveAdsClickListener(
                 this
             )
         )
 
-        requireView().findViewById<RecyclerView>(R.id.rcvListGroup).adapter = adapter
-        viewModel.groupAnimals.e(
+        requireView().findViewById<RecyclerView>(R.id.rcvListGroup).adapter = groupAdapter
+        viewModel.groupAnimals.observe(
             viewLifecycleOwner,
             GroupItemsObserver(this)
         )
 
         // Setup network monitor
-        NetworkStateMonitor.connectivityLiveData.e(
+        NetworkStateMonitor.connectivityLiveData.observe(
             this, GroupLoadingObserver(
                 this
             )
@@ -98,8 +99,8 @@ class GroupAnimalFragment : HiltGroupBaseFragment(R.layout.fragment_group_animal
      * Only an empty list triggers a load, delayed 500 ms; a list already shown just clears the
      * loading state.
      */
-    private fun loadGroupsIfEmpty() {
-        val items = adapter.items
+    fun loadGroupsIfEmpty() {
+        val items = groupAdapter.items
         if (items.isNullOrEmpty()) {
             postDelayed(
                 LoadItemsAction(viewModel), 500
@@ -129,10 +130,10 @@ class GroupAnimalFragment : HiltGroupBaseFragment(R.layout.fragment_group_animal
             )
                 .getBoolean("IS_REMOVE_ADS", false)
         ) {
-            (binding as GroupBaseBinding).icVip.visibility =
+            (binding as GroupBaseBinding).rippleImage.visibility =
                 View.VISIBLE
         } else {
-            (binding as GroupBaseBinding).icVip.visibility =
+            (binding as GroupBaseBinding).rippleImage.visibility =
                 View.GONE
         }
     }
@@ -141,7 +142,7 @@ class GroupAnimalFragment : HiltGroupBaseFragment(R.layout.fragment_group_animal
      * With ads removed every tap shows the subscribe dialog. Otherwise groups outside
      * AnimalCategories.categories open behind an interstitial, and groups in it need an unlock.
      */
-    override fun onItemSelected(item: AnimalGroup) {
+    override fun showAnimal(item: AnimalGroup) {
         if (!requireActivity().getSharedPreferences(
                 "ANIMALSOUND",
                 Context.MODE_PRIVATE
@@ -157,8 +158,8 @@ class GroupAnimalFragment : HiltGroupBaseFragment(R.layout.fragment_group_animal
                 if (!activity.getSharedPreferences("ANIMALSOUND", Context.MODE_PRIVATE)
                         .getBoolean("IS_REMOVE_ADS", false)) {
                     if (AdManager.interstitialAd != null) {
-                        AdManager.interstitialAd?.b(ListenerAdCallback(callback, activity))
-                        AdManager.interstitialAd!!.d(activity)
+                        AdManager.interstitialAd?.setFullScreenContentCallback(ListenerAdCallback(callback, activity))
+                        AdManager.interstitialAd!!.show(activity)
                     } else {
                         callback.onComplete()
                     }
@@ -189,8 +190,8 @@ class GroupAnimalFragment : HiltGroupBaseFragment(R.layout.fragment_group_animal
                         if (!activity.getSharedPreferences("ANIMALSOUND", Context.MODE_PRIVATE)
                                 .getBoolean("IS_REMOVE_ADS", false)) {
                             if (AdManager.interstitialAd != null) {
-                                AdManager.interstitialAd?.b(ListenerAdCallback(callback, activity))
-                                AdManager.interstitialAd!!.d(activity)
+                                AdManager.interstitialAd?.setFullScreenContentCallback(ListenerAdCallback(callback, activity))
+                                AdManager.interstitialAd!!.show(activity)
                             } else {
                                 callback.onComplete()
                             }
@@ -270,8 +271,8 @@ class GroupAnimalFragment : HiltGroupBaseFragment(R.layout.fragment_group_animal
         if (!activity.getSharedPreferences("ANIMALSOUND", Context.MODE_PRIVATE)
                 .getBoolean("IS_REMOVE_ADS", false)) {
             if (AdManager.interstitialAd != null) {
-                AdManager.interstitialAd?.b(ListenerAdCallback(callback, activity))
-                AdManager.interstitialAd!!.d(activity)
+                AdManager.interstitialAd?.setFullScreenContentCallback(ListenerAdCallback(callback, activity))
+                AdManager.interstitialAd!!.show(activity)
             } else {
                 callback.onComplete()
             }

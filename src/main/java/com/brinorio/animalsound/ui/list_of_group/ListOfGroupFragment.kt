@@ -36,12 +36,12 @@ import com.brinorio.animalsound.receiver.NetworkStateMonitor
 import com.brinorio.animalsound.ultis.widget.BPImageViewRipple
 import java.util.Locale
 
-class ListOfGroupFragment : HiltBaseFragment(R.layout.fragment_list_of_group),ListOfGroupView, BindingAdapter.ItemListener {
+class ListOfGroupFragment : HiltBaseFragment<ListOfGroupBinding>(R.layout.fragment_list_of_group),ListOfGroupView, BindingAdapter.ItemListener {
 
     override fun loadImage(item: ImageView, soundItem: SoundItem) {
         // Items flagged with an image error show a message and never open the preview.
-        if (soundItem.isImageError) {
-            Toast.makeText(AppUtils.getContext(),R.string.this_image_error, Toast.LENGTH_LONG).show()
+        if (soundItem.isError) {
+            Toast.makeText(AppUtils.appContext,R.string.this_image_error, Toast.LENGTH_LONG).show()
         } else {
             val context = requireContext()
             val connectivityManager =
@@ -63,20 +63,21 @@ class ListOfGroupFragment : HiltBaseFragment(R.layout.fragment_list_of_group),Li
         }
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         BindingAdapter<SoundItem>(layoutInflater, R.layout.item_list_of_group).apply {
             listener = this@ListOfGroupFragment
         }
     }
+    @JvmField
     var searchText = ""
-    private val viewModel by viewModels<ListOfGroupViewModel>()
+    val viewModel by viewModels<ListOfGroupViewModel>()
 
 
     override fun initialize() {
         /*Set Data*/
-        viewModel.group.set(arguments?.getParcelable("KEY_EXTRA_DATA"))
-        (binding as ListOfGroupBinding).handler = this
-        (binding as ListOfGroupBinding).viewModel = viewModel
+        viewModel.events.set(arguments?.getParcelable("KEY_EXTRA_DATA"))
+        (binding as ListOfGroupBinding).setHandler(this)
+        (binding as ListOfGroupBinding).setViewModel(viewModel)
         viewModel.attachView(this)
         AdManager.loadNativeAd(requireActivity(), (binding as ListOfGroupBinding).nativeContainer)
         /*Search action*/
@@ -181,17 +182,17 @@ class ListOfGroupFragment : HiltBaseFragment(R.layout.fragment_list_of_group),Li
     override fun onDestroy() {
         super.onDestroy()
         // Clear image caches
-        if (RingtoneSaver.isBusy.not()) {
-            ClearGlideCacheTask(NoOpAction.instance).execute()
-            Glide.get(AppUtils.getContext()).clearMemory()
+        if (RingtoneSaver.busy.not()) {
+            ClearGlideCacheTask(NoOpAction.INSTANCE).execute()
+            Glide.get(AppUtils.appContext).clearMemory()
         }
     }
 
-    private fun loadIfListEmpty() {
+    fun loadIfListEmpty() {
         // Loading starts only when the adapter has no items, so returning to the fragment keeps
         // the list already shown; the 700 ms delay defers the load after setup.
         if (adapter.items.isNullOrEmpty()) {
-            viewModel.showLoading()
+            viewModel.view.showLoading()
             AppUtils.postDelayed(
                 LoadGroupsAction(
                     viewModel
@@ -203,8 +204,9 @@ class ListOfGroupFragment : HiltBaseFragment(R.layout.fragment_list_of_group),Li
 
 
     companion object {
-        private const val defaultValue = 0
-        internal fun applySearchFilter(that: ListOfGroupFragment) {
+        const val defaultValue = 0
+        @JvmStatic
+        fun applySearchFilter(that: ListOfGroupFragment) {
             that.run {
                 // A null LiveData value is treated as an empty list, so filtering before the first
                 // load yields no items rather than failing.

@@ -9,7 +9,7 @@ import app.model.AnimalGroup;
 import app.model.SoundItem;
 import app.ui.listofgroup.ListOfGroupView;
 
-import g.l.k_2;
+import androidx.databinding.ObservableParcelable;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class ListOfGroupViewModel extends BasePresenter<ListOfGroupView> {
 
     public final ApiRepositoryHolder repository;
 
-    public k_2<AnimalGroup> events;
+    public ObservableParcelable<AnimalGroup> events;
 
     public ObservableBoolean isLoading;
 
@@ -37,7 +37,7 @@ public final class ListOfGroupViewModel extends BasePresenter<ListOfGroupView> {
     public ListOfGroupViewModel(@NotNull ApiRepositoryHolder repository) {
         super();
         Intrinsics.checkParameterIsNotNull(repository, "repository");
-        this.events = new k_2<AnimalGroup>();
+        this.events = new ObservableParcelable<AnimalGroup>();
         this.isLoading = new ObservableBoolean(false);
         this.isEmpty = new ObservableBoolean(false);
         // Starts with a null value, so observers can tell "not loaded" apart from an empty list.

@@ -1,12 +1,12 @@
 package com.brinorio.animalsound.ui.preview;
 
-import d.d.d_2;
-import d.d.g_2;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
 /**
  * Ignores progress updates; one shared instance serves every task.
  */
-public final class NoOpCallback implements d_2 {
+public final class NoOpCallback implements OnProgressListener {
 
     public static final NoOpCallback INSTANCE;
 
@@ -16,7 +16,7 @@ public final class NoOpCallback implements d_2 {
     }
 
     @Override
-    public final void a(g_2 progress) {
+    public final void onProgress(Progress progress) {
     }
 
 }

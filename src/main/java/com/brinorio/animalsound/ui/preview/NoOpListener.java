@@ -1,11 +1,11 @@
 package com.brinorio.animalsound.ui.preview;
 
-import d.d.e_2;
+import com.downloader.OnStartOrResumeListener;
 
 /**
  * Stateless listener that ignores its event; one shared instance serves every task.
  */
-public final class NoOpListener implements e_2 {
+public final class NoOpListener implements OnStartOrResumeListener {
     public static final NoOpListener INSTANCE;
 
     static {
@@ -14,6 +14,6 @@ public final class NoOpListener implements e_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onStartOrResume() {
     }
 }

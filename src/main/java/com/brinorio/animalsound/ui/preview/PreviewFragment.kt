@@ -1,5 +1,6 @@
 package com.brinorio.animalsound.ui.preview
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -9,14 +10,16 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
+import androidx.databinding.ObservableInt
 import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.brinorio.animalsound.R
 import com.brinorio.animalsound.ui.MainActivity
 import app.di.AppUtils
-import ads.AdManager
-import app.animal.sound.common.LoadingState
+import ads.ListenerAdCallback
+import app.sound.WallpaperUtils
 import app.sound.NoOpAction
 import app.sound.RingtoneSaver
 import app.sound.TtsManager
@@ -24,40 +27,38 @@ import app.dialog.ConfirmDialog
 import app.dialog.MessageDialog
 import app.dialog.WallpaperDialog
 import app.glide.ClearGlideCacheTask
-import app.animal.sound.common.glide.GlideApp
+import com.brinorio.animalsound.ultis.glide.GlideApp
 import app.ui.effects.DepthPageTransformer
-import app.animal.sound.common.view.gone
-import app.animal.sound.common.view.visible
-import app.animal.sound.databinding.FragmentPreviewBinding
+import app.databinding.PreviewBinding as FragmentPreviewBinding
 import app.ui.adapter.BindingAdapter
 import app.ui.base.BaseFragment
 import app.model.SoundItem
-import app.animal.sound.screen.preview.AlarmSavedCallback
+import app.preview.SetAlarmHandler as AlarmSavedCallback
 import app.preview.BasePreviewFragment
 import app.preview.BitmapLoadListener
-import app.animal.sound.screen.preview.NotificationSavedCallback
+import app.preview.SetNotificationHandler as NotificationSavedCallback
 import app.preview.PreviewBottomSheetCallback
-import app.animal.sound.screen.preview.PreviewDownloadAction
+import app.preview.DownloadAction as PreviewDownloadAction
 import app.preview.PreviewObserver
 import app.preview.PreviewPageChangeListener
 import app.preview.PreviewSetupAction
 import app.preview.PreviewView
-import app.animal.sound.screen.preview.RingtoneSavedCallback
+import app.preview.SetRingtoneHandler as RingtoneSavedCallback
 import app.preview.RingtoneSettingsAction
 import app.preview.ScrollToIndexRunnable
 import app.preview.WriteSettingsAction
 import app.preview.WriteSettingsPermissionAction
 import java.io.BufferedReader
+import java.io.File
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.Timer
 import java.util.TimerTask
-import kotlinx.android.synthetic.main.fragment_preview.*
 
-class PreviewFragment : BasePreviewFragment(R.layout.fragment_preview), PreviewView, BindingAdapter.ItemListener {
+class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fragment_preview), PreviewView, BindingAdapter.ItemListener {
 
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
-    private var timerState = 0
+    @JvmField var timerState = 0
     private var isAutoScrolling = false
     private var autoScrollTimer: java.util.Timer? = null
     private var autoScrollTask: java.util.TimerTask? = null
@@ -66,12 +67,12 @@ class PreviewFragment : BasePreviewFragment(R.layout.fragment_preview), PreviewV
     val viewModel: PreviewViewModel by viewModels()
     val pagerAdapter by lazy {
         BindingAdapter<SoundItem>(layoutInflater, R.layout.item_preview).apply {
-            repository = viewModel.repository
+            viewModel = this@PreviewFragment.viewModel.profileRepository
             listener = this@PreviewFragment
         }
     }
 
-    override fun setUp() {
+    override fun initialize() {
         AdManager.preloadInterstitial(requireActivity())
 
         // Without the item list, setup stops here and none of the later wiring is done.
@@ -111,8 +112,8 @@ class PreviewFragment : BasePreviewFragment(R.layout.fragment_preview), PreviewV
         // Caches are kept while a ringtone save is running, since clearing them mid-save could
         // remove the file in use.
         if (!RingtoneSaver.busy) {
-            ClearGlideCacheTask(NoOpAction).execute()
-            Glide.get(AppUtils.getAppContext()).clearMemory()
+            ClearGlideCacheTask(NoOpAction.INSTANCE).execute()
+            Glide.get(AppUtils.appContext).clearMemory()
         }
 
         viewModel.clearPreviewUrls()
@@ -235,9 +236,9 @@ class PreviewFragment : BasePreviewFragment(R.layout.fragment_preview), PreviewV
         }
         // If speech for the currently shown animal is already running, it is left to finish rather
         // than restarted.
-        if (TtsManager.isSpeaking) {
+        if (TtsManager.speaking) {
             val currentName = pagerAdapter.data?.get(viewModel.posCurrentAnimal.get())?.name
-            if (currentName == TtsManager.speakingText) {
+            if (currentName == TtsManager.currentText) {
                 return
             }
         }
@@ -444,5 +445,66 @@ class PreviewFragment : BasePreviewFragment(R.layout.fragment_preview), PreviewV
         autoScrollTask = task
 
         autoScrollTimer?.schedule(task, 0, 100)
+    }
+
+    // The layout's views, looked up in this fragment's view
+    private val bottomSheet: View get() = findCachedView(R.id.bottomSheet)!!
+    private val vPagerPreview get() = findCachedView(R.id.vPagerPreview) as ViewPager2?
+    private val imvLoadWallpaper get() = findCachedView(R.id.imvLoadWallpaper) as ImageView
+    private val flLoading get() = findCachedView(R.id.flLoading)
+
+    /** Runs on every page change: the sound of the page left behind stops. */
+    fun refreshPage() = stopSound()
+
+    // PreviewView's names, as the bindings and the helpers call them, joined to this screen's
+    // handlers above
+    override fun showLoading3() = onClickBack()
+    override fun setupItemView(view: View, soundItem: SoundItem) = onCardClicked(view, soundItem)
+    override fun showItem(soundItem: SoundItem) = onDownload(soundItem)
+    override fun updateItem(soundItem: SoundItem) = onItemClicked(soundItem)
+    override fun showGuide() = hideBottomSheetInternal()
+    override fun showMessage(str: String) = onImageLoaded(str)
+    override fun showContent() = showMessage()
+    override fun resetPager() = showRingtoneDialog()
+    override fun hideGuide() = showNotificationDialog()
+    override fun hideContent() = showLoadingDialog()
+}
+
+// Names this screen uses for members declared under other names
+private val PreviewViewModel.posCurrentAnimal: ObservableInt get() = currentPosition
+private val PreviewViewModel.listPreview: ArrayList<SoundItem> get() = previews
+private val PreviewViewModel.guideStep: ObservableInt get() = downloadProgress
+private fun PreviewViewModel.setPreviewObserver(view: PreviewView) = attachView(view)
+private fun PreviewViewModel.downloadSound(onDone: (File) -> Unit, image: Boolean) = downloadAnimal(onDone, image)
+private val <T> BindingAdapter<T>.data: ArrayList<T>? get() = items
+private fun <T> BindingAdapter<T>.updateData(list: ArrayList<T>) = setItems(list)
+private val SoundItem.image: String get() = imageUrl
+private fun View.gone() = AppUtils.hide(this)
+private fun View.visible() = AppUtils.show(this)
+
+/** "A save is running": the flag the wallpaper tasks keep. */
+private object LoadingState {
+    val isLoading get() = WallpaperUtils.running
+}
+
+/** The ad helper as this screen uses it: ads.AdManager plus an interstitial with a close listener. */
+private object AdManager {
+    interface OnCloseListener {
+        fun onClose()
+    }
+
+    fun preloadInterstitial(activity: Activity) = ads.AdManager.preloadInterstitial(activity)
+
+    /** Shows the loaded interstitial, then calls the listener; at once when none is loaded or ads were removed. */
+    fun showInterstitial(activity: Activity, listener: OnCloseListener) {
+        val ad = ads.AdManager.interstitialAd
+        if (ad == null || activity.getSharedPreferences("ANIMALSOUND", 0).getBoolean("IS_REMOVE_ADS", false)) {
+            listener.onClose()
+            return
+        }
+        ad.setFullScreenContentCallback(ListenerAdCallback(object : ads.AdManager.AdCallback {
+            override fun onComplete() = listener.onClose()
+        }, activity))
+        ad.show(activity)
     }
 }

@@ -17,14 +17,13 @@ import app.sound.ScanCompletionListener;
 import app.model.SoundItem;
 import app.preview.PreviewView;
 
-import d.d.b;
-import d.d.c;
-import d.d.n.d_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -89,7 +88,7 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
         Intrinsics.checkExpressionValueIsNotNull(previewItem, "listPreview[posCurrentAnimal.get()]");
         SoundItem animal = (SoundItem) previewItem;
 
-        final String downLoadUrl = AppUtils.getFullUrl(downloadUrlImage ? animal.getUrlImageNote() : animal.getUrlSound());
+        final String downLoadUrl = AppUtils.getFullUrl(downloadUrlImage ? animal.getImageUrl() : animal.getAudioUrl());
 
         var builder = DateFormat.format("hh-mm-ss-yyyy-MM-dd", new Date());
         var builder1 = java.text.DateFormat.getDateTimeInstance(0, 2).format(new Date());
@@ -126,23 +125,22 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
         // one id.
         String path_file_downloads = directory.getAbsolutePath();
 
-        d_2 request = new d_2(downLoadUrl, path_file_downloads, fileName);
-        d.d.n.a task = new d.d.n.a(request);
-        task.m = NoOpListener.INSTANCE;
+        DownloadRequest task = PRDownloader.download(downLoadUrl, path_file_downloads, fileName).build();
+        task.setOnStartOrResumeListener(NoOpListener.INSTANCE);
 
-        task.n = new c() {
+        task.setOnPauseListener(new OnPauseListener() {
             @Override
             public final void onPause() {
                 PreviewViewModel.getBinding(PreviewViewModel.this).hideLoading();
 
             }
-        };
+        });
 
-        task.k = NoOpCallback.INSTANCE;
+        task.setOnProgressListener(NoOpCallback.INSTANCE);
 
-        task.l = new b() {
+        task.start(new OnDownloadListener() {
             @Override
-            public void a() {
+            public void onDownloadComplete() {
                 var operatorVersion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
                 File directory;
                 String path;
@@ -189,14 +187,15 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
             }
 
             @Override
-            public void b(d.d.a error) {
+            public void onError(Error error) {
                 // On failure the content is shown again and no callback fires.
                 PreviewViewModel.getBinding(PreviewViewModel.this).hideLoading();
                 PreviewViewModel.getBinding(PreviewViewModel.this).showContent();
 
             }
-        };
-
+        });
+        // DownloadRequest.start, as the decompiler left it (library internals, kept out of the build):
+        /*
         String url = task.a_4;
         String dirPath = task.b_3;
         String fileName1 = task.c;
@@ -243,7 +242,7 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
         task.p = d.d.h_2.QUEUED;
         task.d_5 = manager.b.incrementAndGet();
 
-        task.e = ((d.d.i.b) d.d.i.a.a().a).a.submit(new d.d.m.c(task));
+        */
     }
 
     /**
@@ -254,11 +253,31 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
 
         while (iterator.hasNext()) {
             SoundItem item = iterator.next();
-            item.setNoteUri((Uri) null);
+            item.setStateLoadSource((String) null);
         }
 
     }
 
+
+    /**
+     * Replaces the preview items with the given list.
+     */
+    public final void setItems(@NotNull java.util.List<SoundItem> items) {
+        this.previews.clear();
+        this.previews.addAll(items);
+    }
+
+    /**
+     * Flips the item's favourite flag and adds it to the favourites or removes it from them.
+     */
+    public final void toggleFavorite(@NotNull SoundItem item) {
+        item.setFavourite(!item.isFavourite());
+        if (item.isFavourite()) {
+            this.profileRepository.insert(item);
+        } else {
+            this.profileRepository.delete(item.getId());
+        }
+    }
 
     public enum SaveTarget {
         RINGTONE,

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A zero-argument function that always returns the fragment passed to the constructor.
  */
-public final class FragmentSupplier extends Lambda implements Function0<Fragment> {
+public final class FragmentSupplier extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     public FragmentSupplier(Fragment fragment) {

@@ -18,6 +18,7 @@ import app.view.runnable.ShowViewRunnable;
 import com.brinorio.animalsound.R;
 
 import kotlin.Lazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
@@ -29,7 +30,7 @@ import java.util.HashMap;
 public final class SplashFragment extends SplashBaseFragment implements SplashView {
 
     // view model resolved lazily from this fragment's view model store
-    public final Lazy viewModel = g.i.b.c.t(
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this, Reflection.getOrCreateKotlinClass(SplashViewModel.class),
             new ViewModelStoreSupplier(new FragmentSupplier(this)),
             null
@@ -40,16 +41,16 @@ public final class SplashFragment extends SplashBaseFragment implements SplashVi
     }
 
     @Override
-    public void D0() {
+    public void onResume() {
         // marks the lifecycle callback as handled, as the base implementation does
-        H = true;
-        // The ads loader is posted only when d0() returns true, and runs after 6000 ms (6 s).
-        if (d0())
+        super.onResume();
+        // The ads loader is posted only when the fragment is added, and runs after 6000 ms (6 s).
+        if (isAdded())
             AppUtils.postDelayed(new SplashAdsLoader(this), 6000L);
     }
 
     @Override
-    public void initViews() {
+    public void initialize() {
         AdManager adManager= AdManager.INSTANCE;
         FragmentActivity activity = this.requireActivity();
         // The interstitial preload starts before the binding and view model are wired.
@@ -79,8 +80,8 @@ public final class SplashFragment extends SplashBaseFragment implements SplashVi
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Entries point at views of the current layout. Clearing them makes the next lookup search
         // the view again.
         HashMap viewCache = this.viewCache;
@@ -112,7 +113,7 @@ public final class SplashFragment extends SplashBaseFragment implements SplashVi
         }
         View viewcachefield = (View) this.viewCache.get(id);
         if (viewcachefield == null) {
-            View view2 = J;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -124,7 +125,7 @@ public final class SplashFragment extends SplashBaseFragment implements SplashVi
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearFindViewCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Fetches the store again on every invoke. The supplier's result must implement
  * ViewModelStoreOwner, or the cast throws ClassCastException.
  */
-public final class ViewModelStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 supplier;
 
     public ViewModelStoreSupplier(Function0 function0) {

@@ -6,60 +6,69 @@ import android.os.Looper;
 
 import app.glide.ProgressSource;
 
-import d.c.a.p.w.c.m_2;
-import d.c.a.p.w.g.i_2;
-import d.c.a.t.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import l.a0;
-import l.b0;
-import l.c0;
-import l.e0;
-import l.f0;
-import l.g0;
-import l.k0;
-import l.l0;
-import l.p0.h.g_2;
-import l.y;
-import l.z;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import m.t;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Sets default decode options and routes network image loads through an HTTP client whose response
  * bodies report read progress.
  */
-public class ProgressAppGlideModule extends d.c.a.r.a {
+public class ProgressAppGlideModule extends AppGlideModule {
 
     @Override
-    public void a(Context context, d.c.a.d_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // PREFER_ARGB_8888 is set under both option keys. ARGB_8888 costs 4 bytes per pixel, so a
         // 100x100 bitmap takes 40000 bytes.
-        builder.m = new d.c.a.e_2(builder, (f_2) new f_2()
-                .w(m_2.f, d.c.a.p.b.PREFER_ARGB_8888)
-                .w(i_2.a, d.c.a.p.b.PREFER_ARGB_8888));
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888));
     }
 
     @Override
-    public void b(Context context, d.c.a.c glide, d.c.a.i_2 registry) {
-        e0.a clientBuilder = new e0.a();
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // This interceptor passes the request on unchanged. It rebuilds the response with only the
         // body swapped for a progress-reporting one.
-        clientBuilder.d.add(new b0() {
+        clientBuilder.addNetworkInterceptor(new Interceptor() {
             @Override
-            public k0 a(b0.a chain) {
-                g0 request = ((g_2) chain).f;
-                k0 originalResponse = ((g_2) chain).c(request);
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+                Response originalResponse = chain.proceed(request);
 
                 // A new dispatcher is made per response, but its maps are static, so their
                 // contents are shared by every response.
                 final ProgressDispatcher listener = new ProgressRegistry();
-                k0 response = originalResponse;
+                Response response = originalResponse;
 
+                HttpUrl contentType = request.url();
+                ResponseBody responseBody = response.body();
+
+                final ProgressResponseBody progressResponseBody = new ProgressResponseBody(contentType, responseBody, listener);
+                // Every field except the body is copied from the original response.
+                return response.newBuilder().body(progressResponseBody).build();
+                // Response.newBuilder().body(..).build(), as the decompiler left it (library internals, kept out of the build):
+                /*
                 g0 g0Var = response.g;
                 f0 f0Var = response.h;
                 int i2 = response.j;
@@ -99,14 +108,15 @@ public class ProgressAppGlideModule extends d.c.a.r.a {
                     return bodyd;
                 }
                 throw new IllegalStateException("message == null".toString());
+                */
             }
         });
         // The two timeouts are 30 s and 300 s. Each is passed under the name "timeout".
-        clientBuilder.v = l.p0.c.b("timeout", 30L, TimeUnit.SECONDS);
-        clientBuilder.w = l.p0.c.b("timeout", 300L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(300L, TimeUnit.SECONDS);
         // Registers a loader factory backed by this client, so loads of this model type to
         // InputStream go through the interceptor above.
-        registry.i(d.c.a.p.v.g_2.class, InputStream.class, new d.c.a.o.a.c.a(new e0(clientBuilder)));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(clientBuilder.build()));
     }
 
     public static class ProgressRegistry implements ProgressDispatcher {
@@ -134,40 +144,40 @@ public class ProgressAppGlideModule extends d.c.a.r.a {
     /**
      * Delegates the e() and a() results to the original body. Only the source is wrapped.
      */
-    public static class ProgressResponseBody extends l0 {
+    public static class ProgressResponseBody extends ResponseBody {
         public final ProgressDispatcher listener;
-        public final l0 originalBody;
-        public final a0 contentType;
-        public m.i_2 bufferedSource;
+        public final ResponseBody originalBody;
+        public final HttpUrl contentType;
+        public BufferedSource bufferedSource;
 
-        public ProgressResponseBody(a0 contentType, l0 responseBody, ProgressDispatcher listener) {
+        public ProgressResponseBody(HttpUrl contentType, ResponseBody responseBody, ProgressDispatcher listener) {
             this.contentType = contentType;
             this.originalBody = responseBody;
             this.listener = listener;
         }
 
         @Override
-        public c0 e() {
-            c0 k_3 = originalBody.e();
+        public MediaType contentType() {
+            MediaType k_3 = originalBody.contentType();
             return k_3;
         }
 
         @Override
-        public long a() {
-            long a2 = originalBody.a();
+        public long contentLength() {
+            long a2 = originalBody.contentLength();
             return a2;
         }
 
         @Override
-        public m.i_2 i() {
+        public BufferedSource source() {
             // The source is wrapped once and cached, so repeated calls share one buffered stream
             // and each byte passes through ProgressSource once.
             if (bufferedSource == null) {
-                m.i_2 source = originalBody.i();
+                BufferedSource source = originalBody.source();
                 ProgressSource progressSource = new ProgressSource(this, source);
-                bufferedSource = new t(progressSource);
+                bufferedSource = Okio.buffer(progressSource);
             }
-            m.i_2 i_2Var = bufferedSource;
+            BufferedSource i_2Var = bufferedSource;
             return i_2Var;
         }
     }

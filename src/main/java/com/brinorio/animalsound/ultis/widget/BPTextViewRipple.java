@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import g.b.h.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public final class BPTextViewRipple extends y {
+public final class BPTextViewRipple extends AppCompatTextView {
 
     public BPTextViewRipple(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -9,16 +9,17 @@ import android.util.AttributeSet;
 
 import app.di.ResourceIds;
 
-import d.f.b.c.i.a;
-import d.f.b.c.w.j_2;
-import d.f.b.c.w.k_2;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapeAppearancePathProvider;
 
 import java.util.Objects;
 
 /**
  * Card with a separate radius per corner. The content is clipped to the same rounded shape.
  */
-public class LeafCardView extends a {
+public class LeafCardView extends MaterialCardView {
 
     public float topLeftRadius;
     public float topRightRadius;
@@ -29,13 +30,13 @@ public class LeafCardView extends a {
 
     public final Path clipPath;
 
-    public final k_2 shapeDrawable;
+    public final ShapeAppearancePathProvider shapeDrawable;
 
     public LeafCardView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         this.cornerRect = new RectF(0.0F, 0.0F, 0.0F, 0.0F);
         this.clipPath = new Path();
-        this.shapeDrawable = new k_2();
+        this.shapeDrawable = new ShapeAppearancePathProvider();
 
         // Without attrs, all radii stay 0 and the shape model is left unchanged.
         if (attrs != null) {
@@ -48,25 +49,21 @@ public class LeafCardView extends a {
             this.bottomRightRadius = (float) typedArray.getDimensionPixelSize(0, 0);
             this.bottomLeftRadius = (float) typedArray.getDimensionPixelSize(1, 0);
 
-            j_2 shapeAppearanceModel = this.getShapeAppearanceModel();
+            ShapeAppearanceModel shapeAppearanceModel = this.getShapeAppearanceModel();
             Objects.requireNonNull(shapeAppearanceModel);
-            j_2.b builder = new j_2.b(shapeAppearanceModel);
+            ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
             float f = this.topLeftRadius;
             // Each corner gets a treatment from e(0) and a size equal to its radius in pixels,
             // e.g. 16 px.
-            j_2.b.b(builder.a = d.f.b.c.a.e(0));
-            builder.e = new d.f.b.c.w.a(f);
+            builder.setTopLeftCorner(CornerFamily.ROUNDED, f);
             float f2 = this.topRightRadius;
-            j_2.b.b(builder.b = d.f.b.c.a.e(0));
-            builder.f = new d.f.b.c.w.a(f2);
+            builder.setTopRightCorner(CornerFamily.ROUNDED, f2);
             float f3 = this.bottomRightRadius;
-            j_2.b.b(builder.d = d.f.b.c.a.e(0));
-            builder.h = new d.f.b.c.w.a(f3);
+            builder.setBottomLeftCorner(CornerFamily.ROUNDED, f3);
             float f4 = this.bottomLeftRadius;
-            j_2.b.b(builder.c = d.f.b.c.a.e(0));
-            builder.g = new d.f.b.c.w.a(f4);
+            builder.setBottomRightCorner(CornerFamily.ROUNDED, f4);
 
-            this.setShapeAppearanceModel(builder.a());
+            this.setShapeAppearanceModel(builder.build());
             typedArray.recycle();
         }
     }
@@ -78,7 +75,7 @@ public class LeafCardView extends a {
         RectF rect = this.cornerRect;
         rect.right = (float) width;
         rect.bottom = (float) height;
-        this.shapeDrawable.a(this.getShapeAppearanceModel(), 1.0F, this.cornerRect, (Path) null, this.clipPath);
+        this.shapeDrawable.calculatePath(this.getShapeAppearanceModel(), 1.0F, this.cornerRect, this.clipPath);
         super.onSizeChanged(width, height, oldWidth, oldHeight);
     }
 

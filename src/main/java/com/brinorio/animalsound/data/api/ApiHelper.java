@@ -1,4 +1,4 @@
-package app.data.api;
+package com.brinorio.animalsound.data.api;
 
 import api.model.CategoriesResponse;
 import api.model.ListOfCategoriesResponse;
@@ -10,7 +10,7 @@ import retrofit2.Call;
 /**
  * Data source for categories and the sounds of one category, returned as unstarted Retrofit calls.
  */
-public interface AnimalRepository {
+public interface ApiHelper {
     @NotNull
     Call<CategoriesResponse> getCategories();
 

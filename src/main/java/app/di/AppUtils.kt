@@ -1,0 +1,160 @@
+package app.di
+
+import android.app.Application
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.data.api.ApiService
+import app.di.inject.module.AppModule
+import app.glide.GlideRequestManager
+import app.model.SoundItem
+import app.ui.base.BaseView
+import app.view.listener.ClickInvoker
+import app.view.listener.DebouncedClickListener
+import app.view.listener.GlideRequestListener
+import app.view.runnable.CallbackRunnable
+import com.bumptech.glide.request.RequestListener
+import com.brinorio.animalsound.ultis.glide.GlideApp
+import com.google.gson.Gson
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.hilt.internal.Preconditions
+import java.io.Closeable
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+/**
+ * The app's shared helpers: the app context, the component's module bindings, view and Glide
+ * helpers for the bindings, main-thread posting, toasts and error logging.
+ */
+object AppUtils {
+
+    /** The application, set when it starts. */
+    @JvmStatic
+    lateinit var appContext: Application
+
+    /** A click on a bound view is dropped when it comes sooner than this after the last one. */
+    private const val CLICK_INTERVAL = 500L
+
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    @JvmStatic
+    fun provideApplication(module: ApplicationContextModule): Application =
+        ApplicationContextModule_ProvideApplicationFactory.provideApplication(module)
+
+    @JvmStatic
+    fun provideGson(module: AppModule): Gson = module.provideGson()
+
+    @JvmStatic
+    fun provideOkHttpClient(module: AppModule, application: Application): OkHttpClient =
+        module.provideOkHttpClient(application)
+
+    @JvmStatic
+    fun provideRetrofit(module: AppModule, client: OkHttpClient, gson: Gson, baseUrl: String): Retrofit =
+        module.provideRetrofit(client, gson, baseUrl)
+
+    @JvmStatic
+    fun provideApiService(module: AppModule, retrofit: Retrofit): ApiService = module.provideApiService(retrofit)
+
+    @JvmStatic
+    fun checkState(expression: Boolean, message: String) = Preconditions.checkState(expression, message)
+
+    /** The Hilt view-model factory of a fragment, or null when Hilt has none. */
+    @JvmStatic
+    fun getFragmentFactory(fragment: Fragment): ViewModelProvider.Factory? =
+        DefaultViewModelFactories.getFragmentFactory(fragment)
+
+    @JvmStatic
+    fun <T> intercepted(continuation: Continuation<T>): Continuation<T> = continuation.intercepted()
+
+    @JvmStatic
+    fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+
+    @JvmStatic
+    fun <T> listOf(element: T): List<T> = kotlin.collections.listOf(element)
+
+    /** Closes the source; a failure to close is added to the error that ended its use. */
+    @JvmStatic
+    fun closeFinally(closeable: Closeable?, cause: Throwable?) {
+        if (closeable == null) return
+        if (cause == null) closeable.close() else try {
+            closeable.close()
+        } catch (e: Throwable) {
+            cause.addSuppressed(e)
+        }
+    }
+
+    @JvmStatic
+    fun launch(scope: CoroutineScope, block: suspend (CoroutineScope) -> Unit): Job = scope.launch(block = block)
+
+    @JvmStatic
+    fun postDelayed(action: () -> Unit, delayMillis: Long) {
+        mainHandler.postDelayed(CallbackRunnable(action), delayMillis)
+    }
+
+    @JvmStatic
+    fun showToast(message: String) = Toast.makeText(appContext, message, Toast.LENGTH_SHORT).show()
+
+    @JvmStatic
+    fun logError(tag: Any, error: Throwable) {
+        Log.e(tag.javaClass.simpleName, error.message, error)
+    }
+
+    /** Shows the error on the fragment's screen. */
+    @JvmStatic
+    fun showError(fragment: Fragment, error: Throwable) {
+        (fragment as? BaseView)?.showError(error)
+    }
+
+    @JvmStatic
+    fun getBooleanValue(key: String, context: Context): Boolean =
+        context.getSharedPreferences("ANIMALSOUND", Context.MODE_PRIVATE).getBoolean(key, false)
+
+    /** A path of the API server made absolute; absolute URLs stay as they are. */
+    @JvmStatic
+    fun getFullUrl(url: String): String =
+        AppModule.apiUrl?.let { HttpUrl.get(it).resolve(url)?.toString() } ?: url
+
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+
+    @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun setClickListener(view: View, listener: View.OnClickListener) =
+        view.setOnClickListener(DebouncedClickListener(ClickInvoker(view, listener), CLICK_INTERVAL, CLICK_INTERVAL))
+
+    @JvmStatic
+    fun setImageDrawable(view: ImageView, drawable: Drawable?) = view.setImageDrawable(drawable)
+
+    @JvmStatic
+    fun getGlideManager(context: Context): GlideRequestManager = GlideApp.with(context)
+
+    /** Loads a sound's image into a list row; the item's error flag follows the result. */
+    @JvmStatic
+    fun loadImage(view: ImageView, item: SoundItem?) {
+        if (item == null) return
+        @Suppress("UNCHECKED_CAST")
+        getGlideManager(view.context).load(item.imageUrl).listener(GlideRequestListener(item) as RequestListener<Drawable>)
+            .into(view)
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for PRDownloader (com.downloader), not the real library.
+package com.downloader;
+
+public interface OnDownloadListener {
+    void onDownloadComplete();
+    void onError(Error error);
+}

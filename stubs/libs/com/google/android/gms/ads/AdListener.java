@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (play-services-ads), not the SDK: no network, no ad server.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError adError) {
+    }
+}

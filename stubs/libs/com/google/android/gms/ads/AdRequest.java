@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads (play-services-ads), not the SDK: no network, no ad server.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

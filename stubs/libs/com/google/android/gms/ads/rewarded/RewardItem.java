@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (play-services-ads), not the SDK: no network, no ad server.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    String getType();
+
+    int getAmount();
+}
