@@ -10,4 +10,4 @@ trap 'kill $server 2>/dev/null' EXIT
 until grep -q listening "$log"; do sleep 0.2; done
 url=$(sed -n 's/^listening on //p' "$log")
 mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Danimalsound.api.url="$url" -Dseconds="${1:-8}" \
-  2>&1 | grep -v -e "^\[" -e "^WARNING" || true
+  2>&1 | sed "s/\x1b\[[0-9;]*m//g" | grep -v -e "^\[" -e "^WARNING" || true

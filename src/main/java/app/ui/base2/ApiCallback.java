@@ -46,6 +46,8 @@ public final class ApiCallback implements Callback {
         this.presenter.getView().hideLoading();
         BasePresenter.handleError(this.presenter, t);
         this.onError.invoke(t);
+        // The waiting coroutine goes on with no body.
+        this.continuation.resumeWith(null);
     }
 
     public void onResponse(@NotNull Call call, @NotNull Response response) {
@@ -107,6 +109,7 @@ public final class ApiCallback implements Callback {
             } catch (Exception e) {
                 BasePresenter.handleError(this.presenter, e);
             }
+            this.continuation.resumeWith(null);
         }
 
     }

@@ -30,9 +30,7 @@ public final class GroupItemsObserver implements Observer {
         if (grNoItem != null) {
             grNoItem.setVisibility(animals == null || animals.isEmpty() ? View.VISIBLE : View.GONE);
         }
-        // A null list reaches this check unguarded, so a null emission throws here after the
-        // adapter and empty state are updated.
-        if (!animals.isEmpty()) {
+        if (animals != null && !animals.isEmpty()) {
             View clNoInternet = (ConstraintLayout) fragment.findCachedView(R.id.clNoInternet);
             if (clNoInternet != null) {
                 // Hiding is posted so it runs after the current layout pass rather than inside the

@@ -20,18 +20,19 @@ import java.time.Duration;
 
 /**
  * Starts the app as a device would: the application from the manifest, then MainActivity. The main
- * looper runs for the seconds given by -Dseconds (default 8), then what the screen shows is
- * printed. Not a test: start.sh runs it (mvn test -Dtest=StartApp).
+ * looper runs, in step with real time, for the seconds given by -Dseconds (default 8), then what
+ * the screen shows is printed. Not a test: start.sh runs it (mvn test -Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         long seconds = Long.getLong("seconds", 8);
         for (long i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100); // the network answers in real time
         }
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_main);
         Fragment screen = host.getChildFragmentManager().getPrimaryNavigationFragment();

@@ -1,0 +1,129 @@
+package com.brinorio.animalsound;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.brinorio.animalsound.ui.MainActivity;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** The app started as a device starts it, against a local server that answers as the category API does. */
+public final class TestApp {
+    public final MockWebServer server = new MockWebServer();
+    /** Answers by path; other paths get 404. */
+    public final Map<String, MockResponse> answers = new HashMap<>();
+    public MainActivity activity;
+
+    public TestApp() {
+        answers.put("/api/v1/categories", json("{\"error_code\":0,\"message\":\"OK\",\"body\":["
+                + "{\"id\":\"1\",\"name\":\"Farm\",\"sound_count\":2,\"Thumbnail\":\"/media/farm.png\"},"
+                + "{\"id\":\"3\",\"name\":\"WILD\",\"sound_count\":1,\"Thumbnail\":\"/media/wild.png\"}]}"));
+        answers.put("/api/v1/categories/1/sounds", json("{\"error_code\":0,\"message\":\"OK\",\"body\":["
+                + "{\"id\":\"11\",\"name\":\"Cow\",\"link\":\"\",\"image_url\":\"/media/cow.png\",\"audio_url\":\"/media/cow.wav\",\"thumbnail_url\":\"\"},"
+                + "{\"id\":\"12\",\"name\":\"Rooster\",\"link\":\"\",\"image_url\":\"/media/rooster.png\",\"audio_url\":\"/media/rooster.wav\",\"thumbnail_url\":\"\"}]}"));
+        answers.put("/api/v1/categories/3/sounds", json("{\"error_code\":0,\"message\":\"OK\",\"body\":["
+                + "{\"id\":\"31\",\"name\":\"Lion\",\"link\":\"\",\"image_url\":\"/media/lion.png\",\"audio_url\":\"/media/lion.wav\",\"thumbnail_url\":\"\"}]}"));
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse answer = answers.get(request.getPath());
+                return answer != null ? answer : json("{\"error_code\":404,\"message\":\"Not found\"}").setResponseCode(404);
+            }
+        });
+    }
+
+    public static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+
+    /** Starts the server and the app; the API base URL is the system property the app reads. */
+    public MainActivity start() throws IOException {
+        server.start();
+        System.setProperty("animalsound.api.url", server.url("/api/v1/").toString());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return activity;
+    }
+
+    /** Starts the app and waits out the splash screen and its ad, up to the home screen's categories. */
+    public MainActivity startAtHome() throws IOException {
+        start();
+        idle(6100);
+        return activity;
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static void removeAds() {
+        context().getSharedPreferences("ANIMALSOUND", Context.MODE_PRIVATE).edit().putBoolean("IS_REMOVE_ADS", true).apply();
+    }
+
+    /** Turns the network on or off and tells the app, as the system does. */
+    public static void network(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
+                : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+        context().sendBroadcast(new android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(0);
+    }
+
+    /** Runs the main looper for this long, app time. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds; the server answers in real time meanwhile. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            idle(50);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The screen the app shows: the nav host's current fragment. */
+    public Fragment screen() {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_main);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment() != null
+                ? host.getChildFragmentManager().getPrimaryNavigationFragment()
+                : host.getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** A fragment of the app's own type, wherever it is (the home tabs live in the activity's fragments). */
+    public <T extends Fragment> T find(Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        for (Fragment f : activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_main).getChildFragmentManager().getFragments())
+            if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    public void stop() throws IOException {
+        server.shutdown();
+    }
+}
