@@ -1,0 +1,177 @@
+package com.brinorio.animalsound;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ads.AdManager;
+import app.databinding.CardItemBinding;
+import app.databinding.ItemDetailBinding;
+import app.databinding.ListOfGroupBinding;
+import app.model.AnimalGroup;
+import app.ui.adapter.BindingAdapter;
+import app.ui.home.HomeFragment;
+import app.ui.main.WatchAdDialog;
+
+import com.brinorio.animalsound.ui.RemoveAdsActivity;
+import com.brinorio.animalsound.ui.group.GroupAnimalFragment;
+import com.brinorio.animalsound.ui.list_of_group.ListOfGroupFragment;
+
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryTest {
+    private final TestApp app = new TestApp();
+
+    @After
+    public void stop() throws IOException {
+        app.stop();
+    }
+
+    /** Taps a category row on the home screen: 0 is Farm (free), 1 is WILD (locked). */
+    private void tapCategory(int position) {
+        RecyclerView list = app.find(GroupAnimalFragment.class).requireView().findViewById(R.id.rcvListGroup);
+        TestApp.idleUntil(() -> list.getChildCount() == 2);
+        TestApp.idle(600);
+        ((ItemDetailBinding) ((BindingAdapter.ViewHolder) list.findViewHolderForAdapterPosition(position)).binding).imageRight.performClick();
+        TestApp.idle(100);
+    }
+
+    private ListOfGroupFragment soundList() {
+        TestApp.idleUntil(() -> app.screen() instanceof ListOfGroupFragment);
+        ListOfGroupFragment screen = (ListOfGroupFragment) app.screen();
+        TestApp.idleUntil(() -> screen.getAdapter().getItemCount() > 0);
+        TestApp.idle(100);
+        return screen;
+    }
+
+    private static SharedPreferences prefs() {
+        return TestApp.context().getSharedPreferences("ANIMALSOUND", Context.MODE_PRIVATE);
+    }
+
+    @Test
+    public void aFreeCategoryOpensItsSoundsWithItsName() throws IOException {
+        app.startAtHome();
+        tapCategory(0);
+        ListOfGroupFragment screen = soundList();
+        assertEquals("Farm", ((AnimalGroup) screen.requireArguments().getParcelable("KEY_EXTRA_DATA")).groupName);
+        ListOfGroupBinding binding = (ListOfGroupBinding) screen.getBinding();
+        assertEquals("Farm", binding.textEmpty.getText().toString());
+        RecyclerView cards = screen.requireView().findViewById(R.id.rcvListOfGroup);
+        assertEquals("Cow", ((CardItemBinding) ((BindingAdapter.ViewHolder) cards.findViewHolderForAdapterPosition(0)).binding).tvName.getText().toString());
+        assertEquals(2, screen.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLockedCategoryOpensOnceByRewardThenOnceMoreThenLocksAgain() throws IOException {
+        app.startAtHome();
+        tapCategory(1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof WatchAdDialog);
+        TestApp.idle(100);
+        dialog.findViewById(R.id.btnWatch).performClick();
+        ListOfGroupFragment wild = soundList();
+        assertEquals("WILD", ((AnimalGroup) wild.requireArguments().getParcelable("KEY_EXTRA_DATA")).groupName);
+        assertEquals("WILD", prefs().getString("ListOfGroup", ""));
+        assertEquals(1, prefs().getInt("WILD", 0));
+        app.activity.onBackPressed();
+        TestApp.idleUntil(() -> app.screen() instanceof HomeFragment);
+        tapCategory(1);
+        soundList();
+        assertEquals(2, prefs().getInt("WILD", 0));
+        app.activity.onBackPressed();
+        TestApp.idleUntil(() -> app.screen() instanceof HomeFragment);
+        tapCategory(1);
+        assertTrue(app.screen() instanceof HomeFragment);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theDialogsPremiumButtonOpensRemoveAds() throws IOException {
+        app.startAtHome();
+        tapCategory(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPremium).performClick();
+        assertEquals(RemoveAdsActivity.class.getName(), shadowOf(app.activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineACategoryDoesNotOpen() throws IOException {
+        app.startAtHome();
+        RecyclerView list = app.find(GroupAnimalFragment.class).requireView().findViewById(R.id.rcvListGroup);
+        TestApp.idleUntil(() -> list.getChildCount() == 2);
+        TestApp.network(false);
+        tapCategory(0);
+        TestApp.idle(500);
+        assertEquals(app.activity.getString(R.string.no_internet_check_the_connection), ShadowToast.getTextOfLatestToast());
+        assertTrue(app.screen() instanceof HomeFragment);
+    }
+
+    @Test
+    public void theSoundListShowsNoInternetOfflineAndLoadsWhenTheNetworkReturns() throws IOException {
+        app.startAtHome();
+        tapCategory(0);
+        TestApp.idleUntil(() -> app.screen() instanceof ListOfGroupFragment);
+        ListOfGroupFragment screen = (ListOfGroupFragment) app.screen();
+        TestApp.network(false);
+        View noInternet = screen.requireView().findViewById(R.id.clNoInternet);
+        TestApp.idle(100);
+        assertEquals(View.VISIBLE, noInternet.getVisibility());
+        TestApp.network(true);
+        TestApp.idleUntil(() -> screen.getAdapter().getItemCount() == 2);
+        TestApp.idle(100);
+        assertEquals(View.GONE, noInternet.getVisibility());
+    }
+
+    @Test
+    public void searchFiltersByNameClearsCancelsAndBackLeavesSearchFirst() throws Exception {
+        app.startAtHome();
+        tapCategory(0);
+        ListOfGroupFragment screen = soundList();
+        ListOfGroupBinding binding = (ListOfGroupBinding) screen.getBinding();
+        binding.imageFour.performClick();
+        TestApp.idle(100);
+        EditText search = binding.editText;
+        assertEquals(View.VISIBLE, search.getVisibility());
+        search.setText("ROO");
+        TestApp.idle(100);
+        assertEquals(1, screen.getAdapter().getItemCount());
+        assertEquals("Rooster", ((app.model.SoundItem) screen.getAdapter().items.get(0)).getName());
+        search.setText("zebra");
+        TestApp.idle(100);
+        assertEquals(0, screen.getAdapter().getItemCount());
+        assertEquals(app.activity.getString(R.string.file_not_found), binding.textEmpty.getRootView().<android.widget.TextView>findViewById(R.id.tvDesc).getText().toString());
+        binding.imageTwo.performClick();
+        TestApp.idle(100);
+        assertEquals("", search.getText().toString());
+        binding.textButton.performClick();
+        TestApp.idle(100);
+        assertEquals(View.GONE, search.getVisibility());
+        assertEquals(2, screen.getAdapter().getItemCount());
+        Thread.sleep(600); // the search button drops a second click within half a second
+        binding.imageFour.performClick();
+        TestApp.idle(100);
+        app.activity.onBackPressed();
+        TestApp.idle(100);
+        assertTrue(app.screen() instanceof ListOfGroupFragment);
+        assertEquals(View.GONE, search.getVisibility());
+        app.activity.onBackPressed();
+        TestApp.idleUntil(() -> app.screen() instanceof HomeFragment);
+    }
+}
