@@ -45,15 +45,6 @@ public class CategoryTest {
         app.stop();
     }
 
-    /** Taps a category row on the home screen: 0 is Farm (free), 1 is WILD (locked). */
-    private void tapCategory(int position) {
-        RecyclerView list = app.find(GroupAnimalFragment.class).requireView().findViewById(R.id.rcvListGroup);
-        TestApp.idleUntil(() -> list.getChildCount() == 2);
-        TestApp.idle(600);
-        ((ItemDetailBinding) ((BindingAdapter.ViewHolder) list.findViewHolderForAdapterPosition(position)).binding).imageRight.performClick();
-        TestApp.idle(100);
-    }
-
     private ListOfGroupFragment soundList() {
         TestApp.idleUntil(() -> app.screen() instanceof ListOfGroupFragment);
         ListOfGroupFragment screen = (ListOfGroupFragment) app.screen();
@@ -69,7 +60,7 @@ public class CategoryTest {
     @Test
     public void aFreeCategoryOpensItsSoundsWithItsName() throws IOException {
         app.startAtHome();
-        tapCategory(0);
+        app.tapCategory(0);
         ListOfGroupFragment screen = soundList();
         assertEquals("Farm", ((AnimalGroup) screen.requireArguments().getParcelable("KEY_EXTRA_DATA")).groupName);
         ListOfGroupBinding binding = (ListOfGroupBinding) screen.getBinding();
@@ -82,7 +73,7 @@ public class CategoryTest {
     @Test
     public void aLockedCategoryOpensOnceByRewardThenOnceMoreThenLocksAgain() throws IOException {
         app.startAtHome();
-        tapCategory(1);
+        app.tapCategory(1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof WatchAdDialog);
         TestApp.idle(100);
@@ -93,12 +84,12 @@ public class CategoryTest {
         assertEquals(1, prefs().getInt("WILD", 0));
         app.activity.onBackPressed();
         TestApp.idleUntil(() -> app.screen() instanceof HomeFragment);
-        tapCategory(1);
+        app.tapCategory(1);
         soundList();
         assertEquals(2, prefs().getInt("WILD", 0));
         app.activity.onBackPressed();
         TestApp.idleUntil(() -> app.screen() instanceof HomeFragment);
-        tapCategory(1);
+        app.tapCategory(1);
         assertTrue(app.screen() instanceof HomeFragment);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -106,7 +97,7 @@ public class CategoryTest {
     @Test
     public void theDialogsPremiumButtonOpensRemoveAds() throws IOException {
         app.startAtHome();
-        tapCategory(1);
+        app.tapCategory(1);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPremium).performClick();
         assertEquals(RemoveAdsActivity.class.getName(), shadowOf(app.activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -117,7 +108,7 @@ public class CategoryTest {
         RecyclerView list = app.find(GroupAnimalFragment.class).requireView().findViewById(R.id.rcvListGroup);
         TestApp.idleUntil(() -> list.getChildCount() == 2);
         TestApp.network(false);
-        tapCategory(0);
+        app.tapCategory(0);
         TestApp.idle(500);
         assertEquals(app.activity.getString(R.string.no_internet_check_the_connection), ShadowToast.getTextOfLatestToast());
         assertTrue(app.screen() instanceof HomeFragment);
@@ -126,7 +117,7 @@ public class CategoryTest {
     @Test
     public void theSoundListShowsNoInternetOfflineAndLoadsWhenTheNetworkReturns() throws IOException {
         app.startAtHome();
-        tapCategory(0);
+        app.tapCategory(0);
         TestApp.idleUntil(() -> app.screen() instanceof ListOfGroupFragment);
         ListOfGroupFragment screen = (ListOfGroupFragment) app.screen();
         TestApp.network(false);
@@ -142,7 +133,7 @@ public class CategoryTest {
     @Test
     public void searchFiltersByNameClearsCancelsAndBackLeavesSearchFirst() throws Exception {
         app.startAtHome();
-        tapCategory(0);
+        app.tapCategory(0);
         ListOfGroupFragment screen = soundList();
         ListOfGroupBinding binding = (ListOfGroupBinding) screen.getBinding();
         binding.imageFour.performClick();

@@ -57,6 +57,7 @@ public final class TestApp {
 
     /** Starts the server and the app; the API base URL is the system property the app reads. */
     public MainActivity start() throws IOException {
+        freshDatabase();
         server.start();
         System.setProperty("animalsound.api.url", server.url("/api/v1/").toString());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -68,6 +69,17 @@ public final class TestApp {
         start();
         idle(6100);
         return activity;
+    }
+
+    /** The database is opened once per app; each test's app gets its own. */
+    public static void freshDatabase() {
+        try {
+            java.lang.reflect.Field instance = com.brinorio.animalsound.data.room.BaseDao.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static Context context() {
@@ -121,6 +133,17 @@ public final class TestApp {
         for (Fragment f : activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_main).getChildFragmentManager().getFragments())
             if (type.isInstance(f)) return type.cast(f);
         return null;
+    }
+
+    /** Taps a category row on the home screen: 0 is Farm (free), 1 is WILD (locked). */
+    public void tapCategory(int position) {
+        androidx.recyclerview.widget.RecyclerView list = find(com.brinorio.animalsound.ui.group.GroupAnimalFragment.class)
+                .requireView().findViewById(R.id.rcvListGroup);
+        idleUntil(() -> list.getChildCount() == 2);
+        idle(600);
+        ((app.databinding.ItemDetailBinding) ((app.ui.adapter.BindingAdapter.ViewHolder) list.findViewHolderForAdapterPosition(position))
+                .binding).imageRight.performClick();
+        idle(100);
     }
 
     public void stop() throws IOException {
