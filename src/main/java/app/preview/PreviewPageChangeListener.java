@@ -38,9 +38,9 @@ public final class PreviewPageChangeListener extends ViewPager2.OnPageChangeCall
         fragment.getViewModel().currentPosition.set(position);
         
         fragment.refreshPage();
-        // Only a page whose name equals "onResourceReady" shows the item, and only such pages can
-        // trigger the ad.
-        if (Intrinsics.areEqual(fragment.getViewModel().previews.get(position).getName(), "onResourceReady")) {
+        // Only a page whose image has loaded ("onResourceReady") shows the item, and only such pages
+        // can trigger the ad.
+        if (Intrinsics.areEqual(fragment.getViewModel().previews.get(position).getStateLoadSource(), "onResourceReady")) {
             BaseFragment.currentAnimal = null;
             TtsManager.speaking = false;
             ViewPager2 pager = (ViewPager2) fragment.findCachedView(R.id.vPagerPreview);

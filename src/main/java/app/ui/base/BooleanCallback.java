@@ -11,7 +11,7 @@ public final class BooleanCallback extends Lambda implements Function1 {
     public final BaseFragment owner;
 
     public final Object invoke(Object value) {
-        this.invoke(((Boolean) value));
+        this.invoke(((Boolean) value).booleanValue());
         return Unit.INSTANCE;
     }
 

@@ -136,7 +136,7 @@ public class HomeTest {
         }
         System.setProperty("animalsound.api.url", "http://127.0.0.1:" + port + "/api/v1/");
         TestApp.network(false);
-        app.activity = org.robolectric.Robolectric.buildActivity(com.brinorio.animalsound.ui.MainActivity.class).setup().get();
+        app.launch();
         TestApp.idle(6100);
         GroupAnimalFragment group = app.find(GroupAnimalFragment.class);
         View noInternet = group.requireView().findViewById(R.id.clNoInternet);

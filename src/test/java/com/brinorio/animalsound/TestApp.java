@@ -32,6 +32,7 @@ public final class TestApp {
     /** Answers by path; other paths get 404. */
     public final Map<String, MockResponse> answers = new HashMap<>();
     public MainActivity activity;
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
 
     public TestApp() {
         answers.put("/api/v1/categories", json("{\"error_code\":0,\"message\":\"OK\",\"body\":["
@@ -46,9 +47,21 @@ public final class TestApp {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 MockResponse answer = answers.get(request.getPath());
-                return answer != null ? answer : json("{\"error_code\":404,\"message\":\"Not found\"}").setResponseCode(404);
+                if (answer == null && request.getPath().endsWith(".png")) return png();
+                if (answer == null) return json("{\"error_code\":404,\"message\":\"Not found\"}").setResponseCode(404);
+                if (answer.getBody() == null) return answer;
+                // media paths in the answers become URLs of this server, as the API gives them
+                String body = answer.getBody().readUtf8().replace("\"/media/", "\"" + server.url("/media/"));
+                return answer.clone().setBody(body);
             }
         });
+    }
+
+    /** A 1x1 image, as every animal's picture. */
+    public static MockResponse png() {
+        byte[] png = java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(png));
     }
 
     public static MockResponse json(String body) {
@@ -58,9 +71,20 @@ public final class TestApp {
     /** Starts the server and the app; the API base URL is the system property the app reads. */
     public MainActivity start() throws IOException {
         freshDatabase();
+        // the app's shared state, as a fresh process has it
+        app.sound.TtsManager.speaking = false;
+        app.ui.base.BaseFragment.currentAnimal = null;
+        app.ui.base.BaseFragment.singleMediaPlayer = null;
+        MainActivity.networkState.setValue(null);
         server.start();
         System.setProperty("animalsound.api.url", server.url("/api/v1/").toString());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return launch();
+    }
+
+    /** Opens MainActivity as the launcher does. */
+    public MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         return activity;
     }
 
@@ -146,7 +170,34 @@ public final class TestApp {
         idle(100);
     }
 
+    /** From home, opens the Farm category and its preview at the given card (0 Cow, 1 Rooster). */
+    public com.brinorio.animalsound.ui.preview.PreviewFragment openPreview(int position) throws IOException {
+        context().getSharedPreferences("BaseApp_Preference", Context.MODE_PRIVATE).edit().putBoolean("PREF_KEY_SHOW_GUIDE", true).apply();
+        startAtHome();
+        return openPreviewFromHome(position);
+    }
+
+    public com.brinorio.animalsound.ui.preview.PreviewFragment openPreviewFromHome(int position) {
+        tapCategory(0);
+        return openPreviewFromList(position);
+    }
+
+    /** From the Farm sound list, opens the preview at the given card. */
+    public com.brinorio.animalsound.ui.preview.PreviewFragment openPreviewFromList(int position) {
+        idleUntil(() -> screen() instanceof com.brinorio.animalsound.ui.list_of_group.ListOfGroupFragment);
+        androidx.recyclerview.widget.RecyclerView cards = screen().requireView().findViewById(R.id.rcvListOfGroup);
+        idleUntil(() -> cards.getChildCount() == 2);
+        idle(100);
+        ((app.databinding.CardItemBinding) ((app.ui.adapter.BindingAdapter.ViewHolder) cards.findViewHolderForAdapterPosition(position))
+                .binding).imvFavourite.performClick();
+        idleUntil(() -> screen() instanceof com.brinorio.animalsound.ui.preview.PreviewFragment);
+        idle(200);
+        return (com.brinorio.animalsound.ui.preview.PreviewFragment) screen();
+    }
+
+    /** Closes the app (its screens stop observing the app's shared state) and the server. */
     public void stop() throws IOException {
+        if (controller != null && !activity.isDestroyed()) controller.pause().stop().destroy();
         server.shutdown();
     }
 }

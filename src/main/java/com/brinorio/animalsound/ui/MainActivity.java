@@ -126,7 +126,7 @@ public final class MainActivity extends BaseHiltActivity implements BaseView {
         } else if (currentFragment instanceof ListOfGroupFragment) {
             ((ListOfGroupFragment) currentFragment).navigateUp();
         } else if (currentFragment instanceof PreviewFragment) {
-            ((PreviewFragment) currentFragment).navigateUp();
+            ((PreviewFragment) currentFragment).onBackPressed();
         } else {
             // Any other screen falls back to the dispatcher's default back handling.
             getOnBackPressedDispatcher().onBackPressed();

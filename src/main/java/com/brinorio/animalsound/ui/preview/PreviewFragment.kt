@@ -37,6 +37,9 @@ import app.preview.SetAlarmHandler as AlarmSavedCallback
 import app.preview.BasePreviewFragment
 import app.preview.BitmapLoadListener
 import app.preview.SetNotificationHandler as NotificationSavedCallback
+import app.preview.MainActivityReadyAction
+import app.preview.PlaybackOwner
+import app.preview.PlaybackStarter
 import app.preview.PreviewBottomSheetCallback
 import app.preview.DownloadAction as PreviewDownloadAction
 import app.preview.PreviewObserver
@@ -253,7 +256,9 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
                 stopSound()
             } else {
                 activity?.let {
-                    TtsManager.instance.speak(it, item.name, {}, { stopSound() })
+                    // While the name is spoken the sound counts as playing; then the animal's own sound plays.
+                    TtsManager.instance.speak(it, item.name, MainActivityReadyAction.INSTANCE,
+                        { AppUtils.postDelayed({ PlaybackStarter(PlaybackOwner(this, item))() }, 0) })
                 }
             }
         } else {
@@ -453,8 +458,10 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
     private val imvLoadWallpaper get() = findCachedView(R.id.imvLoadWallpaper) as ImageView
     private val flLoading get() = findCachedView(R.id.flLoading)
 
-    /** Runs on every page change: the sound of the page left behind stops. */
-    fun refreshPage() = stopSound()
+    /** Runs on every page change, inside the pager's layout: the sound of the page left behind stops. */
+    fun refreshPage() {
+        vPagerPreview?.post { stopSound() }
+    }
 
     // PreviewView's names, as the bindings and the helpers call them, joined to this screen's
     // handlers above
