@@ -21,7 +21,7 @@ public final class AlarmCallback extends Lambda<Unit> implements Function0<Unit>
             ((SetAlarmTask) this.task).handler.fragment.showErrorDialog(MessageDialog.MessageType.SUCCESS_ALARM);
             return Unit.INSTANCE;
         } else if (i == 1) {
-            ((SetAlarmTask) this.task).handler.fragment.showRingtoneDialog();
+            ((SetAlarmTask) this.task).handler.fragment.showMessage();
             return Unit.INSTANCE;
         } else {
             // Any index other than 0 or 1 throws a NullPointerException.

@@ -21,7 +21,7 @@ public final class NotificationCallback extends Lambda<Unit> implements Function
             ((SetNotificationTask) this.task).handler.fragment.showErrorDialog(MessageDialog.MessageType.SUCCESS_NOTIFI);
             return Unit.INSTANCE;
         } else if (i == 1) {
-            ((SetNotificationTask) this.task).handler.fragment.showRingtoneDialog();
+            ((SetNotificationTask) this.task).handler.fragment.showMessage();
             return Unit.INSTANCE;
         } else {
             // Any index other than 0 or 1 throws a NullPointerException.

@@ -21,7 +21,7 @@ public final class RingtoneCallback extends Lambda<Unit> implements Function0<Un
             ((SetRingtoneTask) this.task).handler.fragment.showErrorDialog(MessageDialog.MessageType.SUCCESS_RINGTONE);
             return Unit.INSTANCE;
         } else if (i == 1) {
-            ((SetRingtoneTask) this.task).handler.fragment.showRingtoneDialog();
+            ((SetRingtoneTask) this.task).handler.fragment.showMessage();
             return Unit.INSTANCE;
         } else {
             // Any index other than 0 or 1 throws a NullPointerException.

@@ -26,12 +26,9 @@ class SaveImageTask(
             val relativeLocation = Environment.DIRECTORY_PICTURES
             val values = ContentValues().apply {
                 put(MediaStore.Images.Media.TITLE, file.name)
-                put(MediaStore.Images.Media.DATA, file.absolutePath)
                 put(MediaStore.Images.Media.MIME_TYPE, URLConnection.guessContentTypeFromName(file.name))
                 put(MediaStore.Images.Media.SIZE, file.length())
-                // RELATIVE_PATH includes the file name, so the entry lands under Pictures/<name>/
-                // rather than directly in Pictures.
-                put(MediaStore.MediaColumns.RELATIVE_PATH, "$relativeLocation/${file.name}")
+                put(MediaStore.MediaColumns.RELATIVE_PATH, relativeLocation)
             }
             val resolver = host.owner.fragment.requireContext().contentResolver
             val uri = resolver?.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)

@@ -22,7 +22,7 @@ public final class SetRingtoneTask implements Runnable {
     public final void run() {
         RingtoneSaver ringtoneSaver = RingtoneSaver.instance;
         FragmentActivity activity = this.handler.fragment.requireActivity();
-        // The first callback reports success, the second shows the ringtone dialog.
+        // The first callback reports success, the second shows the error message.
         ringtoneSaver.saveAsRingtone(activity, this.file, "is_ringtone", new RingtoneCallback(0, this), new RingtoneCallback(1, this));
     }
 }

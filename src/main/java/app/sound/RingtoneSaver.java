@@ -53,7 +53,6 @@ public final class RingtoneSaver {
             directory = Intrinsics.areEqual(type, "is_alarm") ? Environment.DIRECTORY_ALARMS : Intrinsics.areEqual(type, "is_ringtone") ? Environment.DIRECTORY_RINGTONES : Environment.DIRECTORY_NOTIFICATIONS;
             ContentValues values = new ContentValues();
             values.put("title", file.getName());
-            values.put("_data", file.getAbsolutePath());
             values.put("mime_type", URLConnection.guessContentTypeFromName(file.getName()));
             values.put("_size", Long.valueOf(file.length()));
             if (i >= 30) {
@@ -72,7 +71,7 @@ public final class RingtoneSaver {
             try {
                 ContentResolver contentResolver = app.getContentResolver();
                 // A failed insert returns null; throwing here lands in the catch below, so onError
-                // runs and the code then still tries to set a default with a null URI.
+                // runs and no default is set.
                 if (newUri == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -98,7 +97,7 @@ public final class RingtoneSaver {
                             stream.flush();
                         }
                     } catch (IOException e) {
-                        onError.invoke();
+                        throw e;
                     }
                 } catch (Throwable th) {
                     AppUtils.closeFinally(stream, th);
@@ -107,9 +106,8 @@ public final class RingtoneSaver {
                 AppUtils.closeFinally(stream, null);
             } catch (Exception e) {
                 onError.invoke();
+                return;
             }
-            // On API 29 and above this block runs even after a failed copy, so onError and
-            // onSuccess can both be called.
             try {
                 // String switch on hashCode; each equals check guards against other strings that
                 // share a hash.

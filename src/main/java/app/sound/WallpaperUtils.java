@@ -48,10 +48,9 @@ public final class WallpaperUtils {
             int desireHeight = wallpaperManager != null ? wallpaperManager.getDesiredMinimumHeight() : 0;
             // Width keeps the aspect ratio. Example: desired height 1920 with a 1000x2000 bitmap
             // gives 960x1920. A zero desired height gives size 0, which createScaledBitmap rejects
-            // outside the try block.
             int desireWidth = (int) (((float) desireHeight) / ((float) this.bitmap.getHeight()) * ((float) this.bitmap.getWidth()));
-            Bitmap mDestBitmap = Bitmap.createScaledBitmap(this.bitmap, desireWidth, desireHeight, true);
             try {
+                Bitmap mDestBitmap = Bitmap.createScaledBitmap(this.bitmap, desireWidth, desireHeight, true);
                 if (Build.VERSION.SDK_INT >= 24) {
                     // Flag 1 is WallpaperManager.FLAG_SYSTEM, the home screen.
                     wallpaperManager.setBitmap(mDestBitmap, null, true, 1);
@@ -109,8 +108,8 @@ public final class WallpaperUtils {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(AppUtils.getAppContext().getApplicationContext());
             int desireHeight = wallpaperManager != null ? wallpaperManager.getDesiredMinimumHeight() : 0;
             int desireWidth = (int) (((float) desireHeight) / ((float) this.bitmap.getHeight()) * ((float) this.bitmap.getWidth()));
-            Bitmap mDestBitmap = Bitmap.createScaledBitmap(this.bitmap, desireWidth, desireHeight, true);
             try {
+                Bitmap mDestBitmap = Bitmap.createScaledBitmap(this.bitmap, desireWidth, desireHeight, true);
                 if (Build.VERSION.SDK_INT >= 24) {
                     wallpaperManager.setBitmap(mDestBitmap);
                     // Flag 2 is FLAG_LOCK, so this replaces the lock screen image just set by the

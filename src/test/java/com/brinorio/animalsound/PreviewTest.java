@@ -84,6 +84,8 @@ public class PreviewTest {
         PreviewFragment preview = app.openPreview(1);
         assertEquals(1, pager(preview).getCurrentItem());
         assertEquals("Rooster", page(preview, 1).tvTitle.getText().toString());
+        app.pauseAndResume();
+        assertEquals(1, preview.getViewModel().currentPosition.get());
         pager(preview).setCurrentItem(0, false);
         TestApp.idle(100);
         assertEquals(0, preview.getViewModel().currentPosition.get());

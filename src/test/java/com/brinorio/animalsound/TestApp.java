@@ -48,6 +48,7 @@ public final class TestApp {
             public MockResponse dispatch(RecordedRequest request) {
                 MockResponse answer = answers.get(request.getPath());
                 if (answer == null && request.getPath().endsWith(".png")) return png();
+                if (answer == null && request.getPath().endsWith(".wav")) return new MockResponse().setBody("RIFF sound");
                 if (answer == null) return json("{\"error_code\":404,\"message\":\"Not found\"}").setResponseCode(404);
                 if (answer.getBody() == null) return answer;
                 // media paths in the answers become URLs of this server, as the API gives them
@@ -193,6 +194,12 @@ public final class TestApp {
         idleUntil(() -> screen() instanceof com.brinorio.animalsound.ui.preview.PreviewFragment);
         idle(200);
         return (com.brinorio.animalsound.ui.preview.PreviewFragment) screen();
+    }
+
+    /** Sends the app to the background and back, as leaving for another app does. */
+    public void pauseAndResume() {
+        controller.pause().stop().restart().start().resume();
+        idle(100);
     }
 
     /** Closes the app (its screens stop observing the app's shared state) and the server. */

@@ -120,8 +120,6 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
         }
 
         viewModel.clearPreviewUrls()
-        // Every resume resets the current position to 0.
-        viewModel.posCurrentAnimal.set(0)
     }
 
     override fun onPause() {
