@@ -402,4 +402,21 @@ object AdManager {
     interface AdCallback {
         fun onComplete()
     }
+
+    interface OnCloseListener {
+        fun onClose()
+    }
+
+    /** Shows the loaded interstitial, then calls the listener; at once when none is loaded or ads were removed. */
+    fun showInterstitial(activity: Activity, listener: OnCloseListener) {
+        val ad = interstitialAd
+        if (ad == null || activity.getSharedPreferences("ANIMALSOUND", 0).getBoolean("IS_REMOVE_ADS", false)) {
+            listener.onClose()
+            return
+        }
+        ad.setFullScreenContentCallback(ListenerAdCallback(object : AdCallback {
+            override fun onComplete() = listener.onClose()
+        }, activity))
+        ad.show(activity)
+    }
 }

@@ -1,6 +1,5 @@
 package com.brinorio.animalsound.ui.preview
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -18,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.brinorio.animalsound.R
 import com.brinorio.animalsound.ui.MainActivity
 import app.di.AppUtils
-import ads.ListenerAdCallback
+import ads.AdManager
 import app.sound.WallpaperUtils
 import app.sound.NoOpAction
 import app.sound.RingtoneSaver
@@ -490,26 +489,4 @@ private fun View.visible() = AppUtils.show(this)
 /** "A save is running": the flag the wallpaper tasks keep. */
 private object LoadingState {
     val isLoading get() = WallpaperUtils.running
-}
-
-/** The ad helper as this screen uses it: ads.AdManager plus an interstitial with a close listener. */
-private object AdManager {
-    interface OnCloseListener {
-        fun onClose()
-    }
-
-    fun preloadInterstitial(activity: Activity) = ads.AdManager.preloadInterstitial(activity)
-
-    /** Shows the loaded interstitial, then calls the listener; at once when none is loaded or ads were removed. */
-    fun showInterstitial(activity: Activity, listener: OnCloseListener) {
-        val ad = ads.AdManager.interstitialAd
-        if (ad == null || activity.getSharedPreferences("ANIMALSOUND", 0).getBoolean("IS_REMOVE_ADS", false)) {
-            listener.onClose()
-            return
-        }
-        ad.setFullScreenContentCallback(ListenerAdCallback(object : ads.AdManager.AdCallback {
-            override fun onComplete() = listener.onClose()
-        }, activity))
-        ad.show(activity)
-    }
 }
