@@ -16,7 +16,6 @@ public class DownloadRequest {
     private final String url, dirPath, fileName;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnStartOrResumeListener onStartOrResumeListener;
-    private OnPauseListener onPauseListener; // kept only: this stand-in has no pause()
     private OnProgressListener onProgressListener;
 
     DownloadRequest(DownloadRequestBuilder builder) {
@@ -30,8 +29,8 @@ public class DownloadRequest {
         return this;
     }
 
+    /** This stand-in has no pause(), so the listener is never called. */
     public DownloadRequest setOnPauseListener(OnPauseListener listener) {
-        onPauseListener = listener;
         return this;
     }
 

@@ -3,6 +3,7 @@ package com.brinorio.animalsound;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,19 @@ public class CategoryTest {
         app.tapCategory(1);
         assertTrue(app.screen() instanceof HomeFragment);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withAdsRemovedAFreeAndALockedCategoryOpenWithNoDialog() throws IOException {
+        TestApp.removeAds();
+        app.startAtHome();
+        for (int position : new int[] {0, 1}) {
+            app.tapCategory(position);
+            assertEquals(position == 0 ? "Farm" : "WILD", ((AnimalGroup) soundList().requireArguments().getParcelable("KEY_EXTRA_DATA")).groupName);
+            app.activity.onBackPressed();
+            TestApp.idleUntil(() -> app.screen() instanceof HomeFragment);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

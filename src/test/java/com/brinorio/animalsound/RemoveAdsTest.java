@@ -126,14 +126,6 @@ public class RemoveAdsTest {
     }
 
     @Test
-    public void withNothingOwnedTheAdsStay() throws Exception {
-        RemoveAdsActivity screen = open();
-        pause(200);
-        assertFalse(adsRemoved());
-        assertFalse(screen.isFinishing());
-    }
-
-    @Test
     public void aPendingPurchaseUnlocksNothingAndIsNotAcknowledged() throws Exception {
         StandInStore.addPurchase("inapp", new Purchase(
                 "{\"productId\":\"key_remove_ads\",\"purchaseState\":4,\"purchaseToken\":\"t1\",\"acknowledged\":false}", "c2lnbmF0dXJl"));

@@ -2,10 +2,7 @@
 package com.android.billingclient.api;
 
 public class BillingFlowParams {
-    final SkuDetails skuDetails;
-
-    private BillingFlowParams(SkuDetails skuDetails) {
-        this.skuDetails = skuDetails;
+    private BillingFlowParams() {
     }
 
     public static Builder newBuilder() {
@@ -24,7 +21,7 @@ public class BillingFlowParams {
             if (skuDetails == null) {
                 throw new IllegalArgumentException("SkuDetails must be provided.");
             }
-            return new BillingFlowParams(skuDetails);
+            return new BillingFlowParams();
         }
     }
 }

@@ -139,7 +139,7 @@ class GroupAnimalFragment : HiltGroupBaseFragment<GroupBaseBinding>(R.layout.fra
     }
 
     /**
-     * With ads removed every tap shows the subscribe dialog. Otherwise groups outside
+     * With ads removed every tap opens the group, with no ad. Otherwise groups outside
      * AnimalCategories.categories open behind an interstitial, and groups in it need an unlock.
      */
     override fun showAnimal(item: AnimalGroup) {
@@ -215,7 +215,7 @@ class GroupAnimalFragment : HiltGroupBaseFragment<GroupBaseBinding>(R.layout.fra
                 showSubscribeDialog()
             }
         } else {
-            showSubscribeDialog()
+            openGroup(item)
         }
     }
 

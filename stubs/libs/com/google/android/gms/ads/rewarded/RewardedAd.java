@@ -45,15 +45,6 @@ public class RewardedAd {
         }
         if (callback != null) callback.onAdShowedFullScreenContent();
         listener.onUserEarnedReward(new RewardItem() {
-            @Override
-            public String getType() {
-                return "coins";
-            }
-
-            @Override
-            public int getAmount() {
-                return 1;
-            }
         });
         if (callback != null) callback.onAdDismissedFullScreenContent();
     }
