@@ -1,6 +1,8 @@
 package app.di.inject.module;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.data.api.ApiService;
 
@@ -35,6 +37,8 @@ public final class AppModule {
         return new Retrofit.Builder()
                 .baseUrl(apiUrl)
                 .client(client)
+                // the main thread, as Retrofit picks on a device; other hosts would answer on OkHttp's
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
     }
