@@ -51,8 +51,9 @@ public final class TestApp {
                 if (answer == null && request.getPath().endsWith(".wav")) return new MockResponse().setBody("RIFF sound");
                 if (answer == null) return json("{\"error_code\":404,\"message\":\"Not found\"}").setResponseCode(404);
                 if (answer.getBody() == null) return answer;
-                // media paths in the answers become URLs of this server, as the API gives them
-                String body = answer.getBody().readUtf8().replace("\"/media/", "\"" + server.url("/media/"));
+                // media paths in the answers become URLs of this server, as the API gives them; not server.url,
+                // which waits on the lock that shutdown holds until the answers in progress end
+                String body = answer.getBody().readUtf8().replace("\"/media/", "\"" + request.getRequestUrl().resolve("/media/"));
                 return answer.clone().setBody(body);
             }
         });
