@@ -153,11 +153,13 @@ public class PreviewBindingImpl2 extends PreviewBinding2 implements ClickListene
         // 0xd is group (1), repo (4) or first pass (8); the favourite state is read again from the
         // repo and written back to group.
         if ((dirtyFlags & 0xdL) != 0) {
-            // store whether the item is saved as favourite, then show it
-            String id = group.getId();
-            group.setFavourite(repo.dao.getById(id) != null);
-            this.imvFavourite.setImageResource(group.isFavourite() ? R.drawable.ic_favourited
-                    : R.drawable.ic_un_favourite);
+            if (group != null && repo != null) {
+                // store whether the item is saved as favourite, then show it
+                String id = group.getId();
+                group.setFavourite(repo.dao.getById(id) != null);
+                this.imvFavourite.setImageResource(group.isFavourite() ? R.drawable.ic_favourited
+                        : R.drawable.ic_un_favourite);
+            }
         }
         // Listeners are attached only on the first pass because the callbacks never change.
         if ((dirtyFlags & 0x8L) != 0) {

@@ -31,7 +31,7 @@ public final class PreviewPageChangeListener extends ViewPager2.OnPageChangeCall
 
     @Override
     public void onPageSelected(final int position) {
-        // Counted before the name check, so a matching page advances timerState twice in one call.
+        // Counted before the name check, so every page change advances timerState once.
         fragment.timerState++;
         TtsManager.speaking = false;
         
@@ -57,7 +57,7 @@ public final class PreviewPageChangeListener extends ViewPager2.OnPageChangeCall
             }
             
             // Every fifth counted page change shows the full-screen ad unless ads were removed
-            if (++fragment.timerState % 5 == 0) {
+            if (fragment.timerState % 5 == 0) {
                 // requireActivity throws if the fragment is detached when this runs.
                 FragmentActivity activity = fragment.requireActivity();
                 if (!activity.getSharedPreferences("ANIMALSOUND", 0).getBoolean("IS_REMOVE_ADS", false)) {

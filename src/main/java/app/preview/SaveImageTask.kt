@@ -33,7 +33,7 @@ class SaveImageTask(
             val resolver = host.owner.fragment.requireContext().contentResolver
             val uri = resolver?.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             try {
-                // A failed insert gives a null uri; the !! throws and the outer catch swallows it,
+                // A failed insert gives a null uri; the !! throws and the outer catch reports it,
                 // skipping the copy.
                 resolver.openOutputStream(uri!!).use { outputStream ->
                     val size = file.length().toInt()
@@ -47,9 +47,20 @@ class SaveImageTask(
                         outputStream?.close()
                         outputStream?.flush()
                     } catch (e: IOException) {
+                        throw e
                     }
                 }
             } catch (e: Exception) {
+                host.owner.fragment.showMessage()
+                return
+            }
+        } else {
+            // Before Q the file is copied into the public Pictures directory itself
+            try {
+                file.copyTo(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), file.name), true)
+            } catch (e: Exception) {
+                host.owner.fragment.showMessage()
+                return
             }
         }
 

@@ -61,9 +61,7 @@ public final class RingtoneSaver {
             }
             StringBuilder sb = new StringBuilder();
             sb.append(directory);
-            sb.append("/");
-            sb.append(file.getName());
-            // Example: an alarm file "lion.mp3" gives the relative path "Alarms/lion.mp3", using
+            // Example: an alarm file "lion.mp3" gives the relative path "Alarms", using
             // the Environment directory constant.
             values.put("relative_path", sb.toString());
             values.put(type, Boolean.valueOf(true));
@@ -156,8 +154,8 @@ public final class RingtoneSaver {
                 throw null;
             }
             Cursor cursor = activity.getContentResolver().query(contentUri, null, "_data=?", new String[]{file.getPath()}, null);
-            // If no row matches the path, nothing is written and neither onSuccess nor onError is
-            // called; the cursor is also left open in that case.
+            // If no row matches the path, nothing is written, the cursor is closed and onError is
+            // called.
             if (cursor != null && cursor.moveToFirst()) {
                 if (cursor.getCount() > 0) {
                     String id = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
@@ -178,9 +176,9 @@ public final class RingtoneSaver {
                             case -138798624:
                                 if (type.equals("is_notification")) {
                                     RingtoneManager.setActualDefaultRingtoneUri(activity, 2, newUri2);
-                                    // The notification case also overwrites the "ringtone" system
+                                    // The notification case also writes the "notification_sound" system
                                     // setting.
-                                    Settings.System.putString(activity.getContentResolver(), "ringtone", newUri2.toString());
+                                    Settings.System.putString(activity.getContentResolver(), "notification_sound", newUri2.toString());
                                     break;
                                 }
                                 break;
@@ -199,6 +197,11 @@ public final class RingtoneSaver {
                     }
                     cursor.close();
                 }
+            } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
+                onError.invoke();
             }
         }
     }

@@ -172,9 +172,8 @@ public final class WallpaperUtils {
                 InputStreamReader isr = new InputStreamReader(process.getInputStream());
                 bufferedReader = new BufferedReader(isr, 1024);
                 String readLine = bufferedReader.readLine();
-                // readLine returns null when there is no output, and this check then throws
-                // instead of returning false.
-                Intrinsics.checkNotNullExpressionValue(readLine, "input.readLine()");
+                // readLine returns null when there is no output; value is then null, so the
+                // property counts as unset.
                 bufferedReader.close();
                 value = readLine;
             } catch (IOException e) {

@@ -15,8 +15,8 @@ public final class DepthPageTransformer implements ViewPager2.PageTransformer {
         float height = (float) view.getHeight();
         // Covers positions -1 to 1 inclusive; anything outside falls through to full transparency.
         if (!(position < -1) && position <= 1) {
-            // The max with 1 keeps scale at least 1, so shrink is never positive.
-            float max = Math.max(1.0f, 1 - Math.abs(position));
+            // The max with 0.85 keeps scale at least 0.85, so shrink is at most 0.15.
+            float max = Math.max(0.85f, 1 - Math.abs(position));
             float one = (float) 1;
             float shrink = one - max;
             float two = (float) 2;
@@ -30,7 +30,7 @@ public final class DepthPageTransformer implements ViewPager2.PageTransformer {
             view.setTranslationX(translation);
             view.setScaleX(max);
             view.setScaleY(max);
-            view.setAlpha(((one - 0.9f) * ((max - 1.0f) / (one - 1.0f))) + 0.9f);
+            view.setAlpha(((one - 0.9f) * ((max - 0.85f) / (one - 0.85f))) + 0.9f);
             return;
         }
         // Pages more than one position away are made invisible.

@@ -42,8 +42,8 @@ public final class ConnectionStateObserver implements Observer {
                     }
                     Group grNoItem = (Group) this.fragment.findCachedView(R.id.grNoItem);
                     if (grNoItem != null) {
-                        Intrinsics.checkNotNullParameter(grNoItem, "$this$gone");
-                        grNoItem.post(new HideViewRunnable(grNoItem));
+                        Intrinsics.checkNotNullParameter(grNoItem, "$this$visible");
+                        grNoItem.post(new ShowViewRunnable(grNoItem));
                     }
                     // The loading flag is set to true while offline; the online branch clears it
                     // before loading.

@@ -42,6 +42,8 @@ public final class WatchAdDialog extends BaseDialog {
      */
     public RewardedAd rewardedAd;
     public Activity activity;
+    /** Set once the user has earned the reward of the ad shown. */
+    public boolean rewardEarned;
 
     @Override // app.ui.base.BaseDialog
     public int getLayoutId() {
@@ -93,7 +95,9 @@ public final class WatchAdDialog extends BaseDialog {
                         public void onAdDismissedFullScreenContent() {
                             WatchAdRewardListener watchAdRewardListener = WatchAdDialog.rewardListener;
                             // Grants the reward when the ad is closed, then drops the used ad.
-                            watchAdRewardListener.onRewarded();
+                            if (WatchAdDialog.this.rewardEarned) {
+                                watchAdRewardListener.onRewarded();
+                            }
                             WatchAdDialog.this.rewardedAd = null;
                         }
 
@@ -111,11 +115,12 @@ public final class WatchAdDialog extends BaseDialog {
                 RewardedAd rewardedAd2 = watchAdDialog.rewardedAd;
                 if (rewardedAd2 != null) {
                     if (rewardedAd2 != null) {
-                        // The earned-reward callback only closes the dialog; the reward itself is
+                        // Earning only sets rewardEarned and closes the dialog; the reward itself is
                         // delivered in the close callback above.
                         rewardedAd2.show(watchAdDialog.activity, new OnUserEarnedRewardListener() {
                             @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
                             public final void onUserEarnedReward(RewardItem rewardItem) {
+                                WatchAdDialog.this.rewardEarned = true;
                                 WatchAdDialog.this.dismiss();
                             }
                         });

@@ -24,6 +24,7 @@ import app.ui.adapter.BindingAdapter;
 import app.ui.home.HomeFragment;
 import app.ui.main.WatchAdDialog;
 
+import com.brinorio.animalsound.receiver.NetworkStateMonitor;
 import com.brinorio.animalsound.ui.RemoveAdsActivity;
 import com.brinorio.animalsound.ui.group.GroupAnimalFragment;
 import com.brinorio.animalsound.ui.list_of_group.ListOfGroupFragment;
@@ -43,6 +44,7 @@ public class CategoryTest {
 
     @After
     public void stop() throws IOException {
+        com.google.android.gms.ads.rewarded.RewardedAd.closedBeforeReward = false;
         app.stop();
     }
 
@@ -96,6 +98,18 @@ public class CategoryTest {
     }
 
     @Test
+    public void aRewardedAdClosedBeforeItsRewardLeavesTheCategoryLocked() throws IOException {
+        com.google.android.gms.ads.rewarded.RewardedAd.closedBeforeReward = true;
+        app.startAtHome();
+        app.tapCategory(1);
+        TestApp.idle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnWatch).performClick();
+        TestApp.idle(500);
+        assertTrue(app.screen() instanceof HomeFragment);
+        assertEquals(0, prefs().getInt("WILD", 0));
+    }
+
+    @Test
     public void withAdsRemovedAFreeAndALockedCategoryOpenWithNoDialog() throws IOException {
         TestApp.removeAds();
         app.startAtHome();
@@ -138,6 +152,9 @@ public class CategoryTest {
         View noInternet = screen.requireView().findViewById(R.id.clNoInternet);
         TestApp.idle(100);
         assertEquals(View.VISIBLE, noInternet.getVisibility());
+        assertEquals(View.VISIBLE, screen.requireView().findViewById(R.id.grNoItem).getVisibility());
+        assertEquals(app.activity.getString(R.string.no_internet_check_the_connection),
+                ((android.widget.TextView) screen.requireView().findViewById(R.id.tvDesc)).getText().toString());
         TestApp.network(true);
         TestApp.idleUntil(() -> screen.getAdapter().getItemCount() == 2);
         TestApp.idle(100);
@@ -178,5 +195,29 @@ public class CategoryTest {
         assertEquals(View.GONE, search.getVisibility());
         app.activity.onBackPressed();
         TestApp.idleUntil(() -> app.screen() instanceof HomeFragment);
+    }
+
+    @Test
+    public void screensShownAgainKeepOneNetworkObserverEach() throws Exception {
+        TestApp.context().getSharedPreferences("BaseApp_Preference", Context.MODE_PRIVATE).edit().putBoolean("PREF_KEY_SHOW_GUIDE", true).apply();
+        app.startAtHome();
+        int atHome = observers();
+        app.openPreviewFromHome(0);
+        int inPreview = observers();
+        app.activity.onBackPressed();
+        TestApp.idleUntil(() -> app.screen() instanceof ListOfGroupFragment);
+        TestApp.idle(100);
+        assertEquals(inPreview, observers());
+        app.activity.onBackPressed();
+        TestApp.idleUntil(() -> app.screen() instanceof HomeFragment);
+        TestApp.idle(100);
+        assertEquals(atHome, observers());
+    }
+
+    /** How many observers the app's connectivity state has. */
+    private static int observers() throws ReflectiveOperationException {
+        java.lang.reflect.Field observers = androidx.lifecycle.LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        return ((androidx.arch.core.internal.SafeIterableMap<?, ?>) observers.get(NetworkStateMonitor.Companion.getConnectivityLiveData())).size();
     }
 }

@@ -178,6 +178,19 @@ public class HomeTest {
     }
 
     @Test
+    public void closingTheAppUnregistersItsNetworkReceiver() throws IOException {
+        app.startAtHome();
+        assertTrue(networkReceivers() > 0);
+        app.stop();
+        assertEquals(0, networkReceivers());
+    }
+
+    private long networkReceivers() {
+        return org.robolectric.Shadows.shadowOf(app.activity.getApplication()).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.getBroadcastReceiver() instanceof com.brinorio.animalsound.receiver.NetworkStateMonitor).count();
+    }
+
+    @Test
     public void comingBackFromACategoryShowsWorkingTabs() throws IOException {
         app.startAtHome();
         GroupAnimalFragment group = app.find(GroupAnimalFragment.class);

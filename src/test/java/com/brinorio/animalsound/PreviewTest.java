@@ -226,4 +226,22 @@ public class PreviewTest {
         }
         assertNotSame(ad, AdManager.interstitialAd);
     }
+
+    @Test
+    public void neighbouringPagesShrinkAndFade() {
+        View page = new View(TestApp.context());
+        new app.ui.effects.DepthPageTransformer().transformPage(page, 0.1f);
+        assertTrue(page.getScaleX() < 1);
+        assertTrue(page.getAlpha() > 0.9f && page.getAlpha() < 1);
+        new app.ui.effects.DepthPageTransformer().transformPage(page, 0);
+        assertEquals(1, page.getAlpha(), 0);
+    }
+
+    @Test
+    public void aPageBindsBeforeItsAnimalIsSet() {
+        PreviewBinding2 page = androidx.databinding.DataBindingUtil.inflate(android.view.LayoutInflater.from(TestApp.context()),
+                R.layout.item_preview, null, false);
+        page.executePendingBindings();
+        assertEquals("", page.tvTitle.getText().toString());
+    }
 }

@@ -15,6 +15,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -25,10 +27,15 @@ import app.dialog.MessageDialog;
 import app.dialog.PermissionDialog;
 import app.dialog.WallpaperDialog;
 import app.preview.DownloadAction;
+import app.preview.FileReadyCallback;
+import app.preview.SaveImageTask;
+import app.preview.SetNotificationHandler;
 
 import com.brinorio.animalsound.ui.preview.PreviewFragment;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -39,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The preview's bottom-sheet actions: the sound as ringtone, notification or alarm, the image as wallpaper or saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +178,34 @@ public class SaveTest {
         ContentValues row = lastInsert();
         assertEquals("Pictures", row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Pictures/" + row.getAsString(MediaStore.MediaColumns.TITLE)));
+        // before Android Q the image is copied into Pictures itself
+        File image = new File(preview.requireContext().getCacheDir(), "Image-old.jpg");
+        Files.write(image.toPath(), new byte[] {1, 2, 3});
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            new SaveImageTask(new FileReadyCallback(new DownloadAction(preview)), image).run();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), image.getName());
+        assertEquals(3, saved.length());
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(saved.getAbsolutePath()));
+    }
+
+    @Test
+    public void beforeAndroidQASoundTheMediaStoreHasNotIndexedShowsTheErrorMessage() throws IOException {
+        PreviewFragment preview = preview();
+        File sound = new File(preview.requireContext().getCacheDir(), "cow.mp3");
+        Files.write(sound.toPath(), new byte[] {1});
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            new SetNotificationHandler(preview).invoke(sound);
+            TestApp.idleUntil(() -> dialog() instanceof MessageDialog);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        assertEquals(preview.getString(R.string.message_error), text(dialog(), R.id.tvDesc));
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(preview.requireContext(), RingtoneManager.TYPE_NOTIFICATION));
     }
 
     @Test

@@ -36,6 +36,8 @@ public final class MainActivity extends BaseHiltActivity implements BaseView {
 
     public final Lazy viewModel;
     public HashMap viewCache2;
+    /** The network receiver this screen registered, unregistered when it is destroyed. */
+    public BroadcastReceiver networkStateMonitor;
 
     public MainActivity() {
         // The layout resource is handed to the base activity, which inflates it.
@@ -56,12 +58,21 @@ public final class MainActivity extends BaseHiltActivity implements BaseView {
         } else {
             // Broadcast when the network state is changed
             BroadcastReceiver networkStateMonitor = new NetworkStateMonitor(this);
-            // The receiver is registered here and this class never unregisters it.
+            // The receiver is registered here and unregistered in onDestroy.
             registerReceiver(
                     networkStateMonitor,
                     new IntentFilter("android.intent.action.ACCESS_NETWORK_STATE")
             );
+            this.networkStateMonitor = networkStateMonitor;
             ((MainViewModel) this.viewModel.getValue()).attachView(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.networkStateMonitor != null) {
+            unregisterReceiver(this.networkStateMonitor);
         }
     }
 

@@ -113,6 +113,8 @@ class ListOfGroupFragment : HiltBaseFragment<ListOfGroupBinding>(R.layout.fragme
 
         /*Observer data*/
         viewModel.groups.observe(viewLifecycleOwner, ListObserver(this@ListOfGroupFragment))
+        // A view made again replaces the observer that an earlier view of this fragment added
+        NetworkStateMonitor.connectivityLiveData.removeObservers(this)
         // Observed with the fragment as owner, not the view lifecycle, so the observer lives until
         // the fragment is destroyed.
         NetworkStateMonitor.connectivityLiveData.observe(this, ConnectionStateObserver(this))

@@ -337,9 +337,8 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
             val process: Process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name")
             val inputStream = process.inputStream
             reader = BufferedReader(InputStreamReader(inputStream), 1024)
-            // readLine returns null when getprop prints nothing; assigning it to a non-null String
-            // then throws, which the IOException handler does not catch.
-            val line: String = reader.readLine()
+            // readLine returns null when getprop prints nothing; str is then null as well.
+            val line: String? = reader.readLine()
             reader.close()
             line
         } catch (e: IOException) {

@@ -90,7 +90,7 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
 
         final String downLoadUrl = AppUtils.getFullUrl(downloadUrlImage ? animal.getImageUrl() : animal.getAudioUrl());
 
-        var builder = DateFormat.format("hh-mm-ss-yyyy-MM-dd", new Date());
+        var builder = DateFormat.format("HH-mm-ss-yyyy-MM-dd", new Date());
         var builder1 = java.text.DateFormat.getDateTimeInstance(0, 2).format(new Date());
         Intrinsics.checkExpressionValueIsNotNull(builder1, "DateFormat.getDateTimeIn\u2026at.MEDIUM).format(Date())");
         StringsKt.replace(StringsKt.replace(StringsKt.replace(builder1, " ", "-", false), "/", "-", false), ":", "-", false);

@@ -12,8 +12,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-/** A rewarded ad that shows nothing: show() reports it shown, the reward earned, then closed. */
+/** A rewarded ad that shows nothing: show() reports it shown, the reward earned (unless a test closes it first), then closed. */
 public class RewardedAd {
+    /** Set by a test alone: the user closes the ads shown before they earn their reward. */
+    public static boolean closedBeforeReward;
     private FullScreenContentCallback callback;
     private boolean shown;
 
@@ -44,7 +46,7 @@ public class RewardedAd {
             return;
         }
         if (callback != null) callback.onAdShowedFullScreenContent();
-        listener.onUserEarnedReward(new RewardItem() {
+        if (!closedBeforeReward) listener.onUserEarnedReward(new RewardItem() {
         });
         if (callback != null) callback.onAdDismissedFullScreenContent();
     }
