@@ -230,10 +230,11 @@ public class PreviewTest {
     @Test
     public void neighbouringPagesShrinkAndFade() {
         View page = new View(TestApp.context());
-        new app.ui.effects.DepthPageTransformer().transformPage(page, 0.1f);
+        app.ui.effects.DepthPageTransformer transformer = new app.ui.effects.DepthPageTransformer();
+        transformer.transformPage(page, 0.1f);
         assertTrue(page.getScaleX() < 1);
         assertTrue(page.getAlpha() > 0.9f && page.getAlpha() < 1);
-        new app.ui.effects.DepthPageTransformer().transformPage(page, 0);
+        transformer.transformPage(page, 0);
         assertEquals(1, page.getAlpha(), 0);
     }
 

@@ -75,6 +75,17 @@ public class SaveTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
+    /** Runs the steps as Android 9 (API 28) does, then gives back the version the test runs on. */
+    private static void beforeAndroidQ(Runnable steps) {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            steps.run();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
     /** The latest row the app put into the media store. */
     private static ContentValues lastInsert() {
         List<ShadowContentResolver.InsertStatement> inserts = shadowOf(TestApp.context().getContentResolver()).getInsertStatements();
@@ -181,12 +192,7 @@ public class SaveTest {
         // before Android Q the image is copied into Pictures itself
         File image = new File(preview.requireContext().getCacheDir(), "Image-old.jpg");
         Files.write(image.toPath(), new byte[] {1, 2, 3});
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
-        try {
-            new SaveImageTask(new FileReadyCallback(new DownloadAction(preview)), image).run();
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
-        }
+        beforeAndroidQ(() -> new SaveImageTask(new FileReadyCallback(new DownloadAction(preview)), image).run());
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), image.getName());
         assertEquals(3, saved.length());
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(saved.getAbsolutePath()));
@@ -197,13 +203,10 @@ public class SaveTest {
         PreviewFragment preview = preview();
         File sound = new File(preview.requireContext().getCacheDir(), "cow.mp3");
         Files.write(sound.toPath(), new byte[] {1});
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
-        try {
+        beforeAndroidQ(() -> {
             new SetNotificationHandler(preview).invoke(sound);
             TestApp.idleUntil(() -> dialog() instanceof MessageDialog);
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
-        }
+        });
         assertEquals(preview.getString(R.string.message_error), text(dialog(), R.id.tvDesc));
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(preview.requireContext(), RingtoneManager.TYPE_NOTIFICATION));
     }
