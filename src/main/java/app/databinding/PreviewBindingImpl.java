@@ -289,7 +289,7 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
                         PreviewView handler = this.mPresenter;
                         boolean handlerNotNull = handler != null;
                         if (handlerNotNull) {
-                                handler.showLoading3();
+                                handler.onClickBack();
                         }
                         break;
                 }
@@ -298,7 +298,7 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
                         PreviewView handler = this.mPresenter;
                         boolean handlerNotNull = handler != null;
                         if (handlerNotNull) {
-                                handler.resetPager();
+                                handler.showRingtoneDialog();
                         }
                         break;
                 }
@@ -307,7 +307,7 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
                         PreviewView handler = this.mPresenter;
                         boolean handlerNotNull = handler != null;
                         if (handlerNotNull) {
-                                handler.hideGuide();
+                                handler.showNotificationDialog();
                         }
                         break;
                 }
@@ -325,7 +325,7 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
                         PreviewView handler = this.mPresenter;
                         boolean handlerNotNull = handler != null;
                         if (handlerNotNull) {
-                                handler.hideContent();
+                                handler.showWallpaperDialog();
                         }
                         break;
                 }

@@ -249,27 +249,27 @@ public class PreviewBindingImpl2 extends PreviewBinding2 implements ClickListene
         switch (position) {
             case 1: {
                 if (listenerJavaLangObjectNull) {
-                    listener.showGuide();
+                    listener.hideBottomSheet();
                 }
                 break;
             }
             case 2: {
                 if (listenerJavaLangObjectNull) {
 
-                    listener.setupItemView(imvMenu, group);
+                    listener.onMenuClicked(imvMenu, group);
                 }
                 break;
             }
             case 3: {
                 if (listenerJavaLangObjectNull) {
-                    listener.showItem(group);
+                    listener.playItem(group);
                 }
                 break;
             }
             case 4: {
                 if (listenerJavaLangObjectNull) {
 
-                    listener.updateItem(group);
+                    listener.onFavouriteClicked(group);
                 }
                 break;
             }

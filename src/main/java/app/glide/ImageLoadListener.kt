@@ -28,7 +28,7 @@ class ImageLoadListener(private val viewHolder: ImageViewHolder, private val req
         viewHolder.noNetworkView?.post(HideViewRunnable(viewHolder.noNetworkView!!))
         viewHolder.hiddenViews.forEach { view -> AppUtils.show(view) }
         requestRecord.stateLoadSource = "onResourceReady"
-        tracker?.showMessage(requestRecord.imageUrl)
+        tracker?.onImageLoaded(requestRecord.imageUrl)
         return false
     }
 

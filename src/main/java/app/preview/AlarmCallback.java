@@ -18,10 +18,10 @@ public final class AlarmCallback extends Lambda<Unit> implements Function0<Unit>
     public final Unit invoke() {
         int i = this.index;
         if (i == 0) {
-            ((SetAlarmTask) this.task).handler.fragment.showErrorDialog(MessageDialog.MessageType.SUCCESS_ALARM);
+            ((SetAlarmTask) this.task).handler.fragment.showMessageDialog(MessageDialog.MessageType.SUCCESS_ALARM);
             return Unit.INSTANCE;
         } else if (i == 1) {
-            ((SetAlarmTask) this.task).handler.fragment.showMessage();
+            ((SetAlarmTask) this.task).handler.fragment.showErrorMessage();
             return Unit.INSTANCE;
         } else {
             // Any index other than 0 or 1 throws a NullPointerException.

@@ -28,7 +28,7 @@ public final class BitmapLoadListener implements RequestListener<Bitmap> {
     public boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
         // On failure the content is restored and loading hidden; returning false lets Glide's
         // default failure handling run.
-        fragment.showContent();
+        fragment.showErrorMessage();
         fragment.hideLoading();
         return false;
     }

@@ -18,10 +18,10 @@ public final class NotificationCallback extends Lambda<Unit> implements Function
     public final Unit invoke() {
         int i = this.index;
         if (i == 0) {
-            ((SetNotificationTask) this.task).handler.fragment.showErrorDialog(MessageDialog.MessageType.SUCCESS_NOTIFI);
+            ((SetNotificationTask) this.task).handler.fragment.showMessageDialog(MessageDialog.MessageType.SUCCESS_NOTIFI);
             return Unit.INSTANCE;
         } else if (i == 1) {
-            ((SetNotificationTask) this.task).handler.fragment.showMessage();
+            ((SetNotificationTask) this.task).handler.fragment.showErrorMessage();
             return Unit.INSTANCE;
         } else {
             // Any index other than 0 or 1 throws a NullPointerException.

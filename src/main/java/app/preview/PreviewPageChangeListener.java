@@ -45,13 +45,13 @@ public final class PreviewPageChangeListener extends ViewPager2.OnPageChangeCall
             TtsManager.speaking = false;
             ViewPager2 pager = (ViewPager2) fragment.findCachedView(R.id.vPagerPreview);
             if (pager != null) {
-                // The 30 ms delay runs showItem after refreshPage has been handled; position is
+                // The 30 ms delay runs playItem after refreshPage has been handled; position is
                 // read from the adapter data at run time, not now.
                 pager.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         ArrayList<SoundItem> data = fragment.getPagerAdapter().items;
-                        fragment.showItem(data.get(position));
+                        fragment.playItem(data.get(position));
                     }
                 }, 30L);
             }

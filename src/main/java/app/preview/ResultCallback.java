@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Receives an integer result from a wallpaper task; 11 restores the content view, any other value
+ * Receives an integer result from a wallpaper task; 11 shows the error message, any other value
  * shows the SUCCESS_WALLPAPER dialog.
  */
 public final class ResultCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
@@ -23,9 +23,9 @@ public final class ResultCallback extends Lambda<Unit> implements Function1<Inte
         int i = resultArg.intValue();
         owner.fragment.hideLoading();
         if (i == 11) {
-            owner.fragment.showContent();
+            owner.fragment.showErrorMessage();
         } else {
-            owner.fragment.showErrorDialog(MessageDialog.MessageType.SUCCESS_WALLPAPER);
+            owner.fragment.showMessageDialog(MessageDialog.MessageType.SUCCESS_WALLPAPER);
         }
         return Unit.INSTANCE;
     }

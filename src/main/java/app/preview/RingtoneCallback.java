@@ -18,10 +18,10 @@ public final class RingtoneCallback extends Lambda<Unit> implements Function0<Un
     public final Unit invoke() {
         int i = this.index;
         if (i == 0) {
-            ((SetRingtoneTask) this.task).handler.fragment.showErrorDialog(MessageDialog.MessageType.SUCCESS_RINGTONE);
+            ((SetRingtoneTask) this.task).handler.fragment.showMessageDialog(MessageDialog.MessageType.SUCCESS_RINGTONE);
             return Unit.INSTANCE;
         } else if (i == 1) {
-            ((SetRingtoneTask) this.task).handler.fragment.showMessage();
+            ((SetRingtoneTask) this.task).handler.fragment.showErrorMessage();
             return Unit.INSTANCE;
         } else {
             // Any index other than 0 or 1 throws a NullPointerException.

@@ -51,7 +51,7 @@ class SaveImageTask(
                     }
                 }
             } catch (e: Exception) {
-                host.owner.fragment.showMessage()
+                host.owner.fragment.showErrorMessage()
                 return
             }
         } else {
@@ -59,7 +59,7 @@ class SaveImageTask(
             try {
                 file.copyTo(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), file.name), true)
             } catch (e: Exception) {
-                host.owner.fragment.showMessage()
+                host.owner.fragment.showErrorMessage()
                 return
             }
         }

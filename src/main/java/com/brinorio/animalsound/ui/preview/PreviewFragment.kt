@@ -153,7 +153,7 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
         onBackPressed()
     }
 
-    override fun onCardClicked(view: View, item: SoundItem) {
+    override fun onMenuClicked(view: View, item: SoundItem) {
         bottomSheetBehavior?.let {
             if (it.state != BottomSheetBehavior.STATE_EXPANDED) {
                 it.state = BottomSheetBehavior.STATE_EXPANDED
@@ -189,7 +189,7 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
             }.show()
     }
 
-    override fun onItemClicked(item: SoundItem) {
+    override fun onFavouriteClicked(item: SoundItem) {
         // indexOf returns -1 when the item is no longer in the list.
         val index = viewModel.listPreview.indexOf(item)
         viewModel.toggleFavorite(item)
@@ -211,7 +211,7 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
                         // Skips the download when the current animal already shows this image, so
                         // a reload of the same image does not replay it.
                         if (BaseFragment.currentAnimal?.image != url) {
-                            onDownload(pagerAdapter.data!![position])
+                            playItem(pagerAdapter.data!![position])
                         }
                     }
                 }, 50)
@@ -220,14 +220,14 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
             vPagerPreview?.postDelayed({
                 if (position != null && viewModel.posCurrentAnimal.get() == position) {
                     if (BaseFragment.currentAnimal?.image != url) {
-                        onDownload(pagerAdapter.data!![position])
+                        playItem(pagerAdapter.data!![position])
                     }
                 }
             }, 50)
         }
     }
 
-    override fun onDownload(item: SoundItem) {
+    override fun playItem(item: SoundItem) {
         // Playback is only started while resumed; a late image callback after pausing stops any
         // sound instead.
         if (lifecycle.currentState != Lifecycle.State.RESUMED) {
@@ -311,7 +311,7 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
         }
     }
 
-    override fun showLoadingDialog() {
+    override fun showWallpaperDialog() {
         val d = WallpaperDialog(requireActivity())
         // The dialog reports 0, 1 or 2 for main, lock or both screens; any other value leaves the
         // previous target in place before applyWallpaper runs.
@@ -373,15 +373,13 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
         }
     }
 
-    fun hideBottomSheet() {
+    override fun hideBottomSheet() {
         bottomSheetBehavior?.let {
             if (it.state != BottomSheetBehavior.STATE_HIDDEN) {
                 it.state = BottomSheetBehavior.STATE_HIDDEN
             }
         }
     }
-
-    override fun hideBottomSheetInternal() = hideBottomSheet()
 
     override fun showLoading() {
         super.showLoading()
@@ -393,11 +391,11 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
         flLoading?.gone()
     }
 
-    override fun showMessage() {
+    override fun showErrorMessage() {
         MessageDialog(requireContext(), MessageDialog.MessageType.ERROR).show()
     }
 
-    fun showErrorDialog(type: MessageDialog.MessageType) {
+    fun showMessageDialog(type: MessageDialog.MessageType) {
         hideLoading()
         MessageDialog(requireContext(), type).show()
     }
@@ -458,19 +456,6 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
     fun refreshPage() {
         vPagerPreview?.post { stopSound() }
     }
-
-    // PreviewView's names, as the bindings and the helpers call them, joined to this screen's
-    // handlers above
-    override fun showLoading3() = onClickBack()
-    override fun setupItemView(view: View, soundItem: SoundItem) = onCardClicked(view, soundItem)
-    override fun showItem(soundItem: SoundItem) = onDownload(soundItem)
-    override fun updateItem(soundItem: SoundItem) = onItemClicked(soundItem)
-    override fun showGuide() = hideBottomSheetInternal()
-    override fun showMessage(str: String) = onImageLoaded(str)
-    override fun showContent() = showMessage()
-    override fun resetPager() = showRingtoneDialog()
-    override fun hideGuide() = showNotificationDialog()
-    override fun hideContent() = showLoadingDialog()
 }
 
 // Names this screen uses for members declared under other names

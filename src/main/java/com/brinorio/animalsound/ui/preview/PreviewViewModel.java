@@ -190,7 +190,7 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
             public void onError(Error error) {
                 // On failure the content is shown again and no callback fires.
                 PreviewViewModel.getBinding(PreviewViewModel.this).hideLoading();
-                PreviewViewModel.getBinding(PreviewViewModel.this).showContent();
+                PreviewViewModel.getBinding(PreviewViewModel.this).showErrorMessage();
 
             }
         });
