@@ -24,7 +24,7 @@ import pl.droidsonroids.gif.GifImageView;
 public abstract class PreviewBinding extends ViewDataBinding {
 
   /**
-   * Read by the subclass to find downloadProgress. Set it through setViewModel so a rebind
+   * Read by the subclass to find guideStep. Set it through setViewModel so a rebind
    * follows.
    */
   public PreviewViewModel mViewModel;

@@ -25,8 +25,8 @@ import app.preview.PreviewView;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Preview binding. Dirty bits are 0x1 downloadProgress, 0x2 presenter, 0x4 view model and 0x8 the
- * initial full bind. Masks use 0xd, which is progress, view model and initial, so a presenter
+ * Preview binding. Dirty bits are 0x1 guideStep, 0x2 presenter, 0x4 view model and 0x8 the
+ * initial full bind. Masks use 0xd, which is step, view model and initial, so a presenter
  * change alone updates no view.
  */
 public class PreviewBindingImpl extends PreviewBinding implements ClickListener.ClickHandler {
@@ -74,7 +74,7 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
         }
 
         private PreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-                // 1 observed field, downloadProgress, registered in slot 0.
+                // 1 observed field, guideStep, registered in slot 0.
                 super(bindingComponent, root, 1
                         , (LeafCardView) bindings[14]
                         , (ConstraintLayout) bindings[11]
@@ -111,7 +111,7 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
                 mCallback1 = new ClickListener(this, 1);
                 // invalidate everything
                 synchronized (this) {
-                        // 0x8 is part of 0xd, so the first bind also reads downloadProgress.
+                        // 0x8 is part of 0xd, so the first bind also reads guideStep.
                         mDirtyFlags = 8L;
                 }
                 requestRebind();
@@ -124,10 +124,10 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
                         dirtyFlags = mDirtyFlags;
                         mDirtyFlags = 0L;
                 }
-                ObservableInt downloadProgress = null;
+                ObservableInt guideStep = null;
                 PreviewViewModel viewModel = mViewModel;
-                // 0xd = progress (0x1) | view model (0x4) | initial (0x8).
-                long progressDirty = dirtyFlags & 0xdL;
+                // 0xd = step (0x1) | view model (0x4) | initial (0x8).
+                long stepDirty = dirtyFlags & 0xdL;
                 int goneVisibility = 8;
                 int anyStateActive = 1;
                 int bottomSheetVisibility = 0;
@@ -135,24 +135,24 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
                 int stateOne;
                 int loadingLeftVisibility;
                 int loadingRightVisibility;
-                if (progressDirty != 0L) {
-                        // read viewModel.downloadProgress
+                if (stepDirty != 0L) {
+                        // read viewModel.guideStep
                         if (viewModel != null) {
-                                downloadProgress = viewModel.downloadProgress;
+                                guideStep = viewModel.guideStep;
                         }
-                        updateRegistration(0, downloadProgress);
+                        updateRegistration(0, guideStep);
                         int state;
-                        if (downloadProgress != null) {
-                                state = downloadProgress.get();
+                        if (guideStep != null) {
+                                state = guideStep.get();
                         } else {
-                                // A null view model or progress counts as state 0, which hides all
+                                // A null view model or step counts as state 0, which hides all
                                 // three views below.
                                 state = 0;
                         }
                         // Only states 1 and 2 are recognised. Any other value behaves like 0.
                         stateTwo = state == 2 ? 1 : 0;
                         stateOne = state == 1 ? 1 : 0;
-                        if (progressDirty != 0L) {
+                        if (stepDirty != 0L) {
                                 // Branch marker bits in the local copy only. Nothing later in the
                                 // method reads them.
                                 dirtyFlags |= stateTwo != 0 ? 128L : 64L;
@@ -264,14 +264,14 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
         public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
                 switch (localFieldId) {
                 case 0:
-                        return onChangeViewModelDownloadProgress(
+                        return onChangeViewModelGuideStep(
                                         (ObservableInt) object, fieldId);
                 }
                 return false;
         }
 
-        private boolean onChangeViewModelDownloadProgress(
-                        ObservableInt ViewModelDownloadProgress, int fieldId) {
+        private boolean onChangeViewModelGuideStep(
+                        ObservableInt ViewModelGuideStep, int fieldId) {
                 if (fieldId == 0) {
                         synchronized (this) {
                                 mDirtyFlags |= 0x1L;

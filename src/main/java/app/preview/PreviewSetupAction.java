@@ -20,7 +20,7 @@ public final class PreviewSetupAction extends Lambda<Unit> implements Function0<
 
     @Override
     public final Unit invoke() {
-        fragment.getViewModel().downloadProgress.set(2);
+        fragment.getViewModel().guideStep.set(2);
         fragment.startAutoScroll(new ShowGuideAction(fragment));
         return Unit.INSTANCE;
     }

@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Marks the guide as shown and sets the download progress to state 3.
+ * Marks the guide as shown and sets the guide step to state 3.
  */
 public final class ShowGuideAction extends Lambda<Unit> implements Function0<Unit> {
     public final PreviewFragment fragment;
 
     @Override // kotlin.jvm.functions.Function0
     public Unit invoke() {
-        this.fragment.getViewModel().downloadProgress.set(3);
+        this.fragment.getViewModel().guideStep.set(3);
         PrefsHolder prefsHolder = this.fragment.getViewModel().preferManager;
         SharedPreferences sharedPreferences = prefsHolder.preferences;
         SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -203,11 +203,11 @@ public class PreviewTest {
     public void theGuideRunsOnceAndHoldsBack() throws Exception {
         app.startAtHome();
         PreviewFragment preview = app.openPreviewFromHome(0);
-        assertEquals(1, preview.getViewModel().downloadProgress.get());
+        assertEquals(1, preview.getViewModel().guideStep.get());
         app.activity.onBackPressed();
         TestApp.idle(100);
         assertTrue(app.screen() instanceof PreviewFragment);
-        TestApp.idleUntil(() -> preview.getViewModel().downloadProgress.get() == 3
+        TestApp.idleUntil(() -> preview.getViewModel().guideStep.get() == 3
                 && TestApp.context().getSharedPreferences("BaseApp_Preference", Context.MODE_PRIVATE).getBoolean("PREF_KEY_SHOW_GUIDE", false));
         app.activity.onBackPressed();
         TestApp.idleUntil(() -> app.screen() instanceof ListOfGroupFragment);

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
-import androidx.databinding.ObservableInt
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
@@ -28,36 +27,35 @@ import app.dialog.WallpaperDialog
 import app.glide.ClearGlideCacheTask
 import com.brinorio.animalsound.ultis.glide.GlideApp
 import app.ui.effects.DepthPageTransformer
-import app.databinding.PreviewBinding as FragmentPreviewBinding
+import app.databinding.PreviewBinding
 import app.ui.adapter.BindingAdapter
 import app.ui.base.BaseFragment
 import app.model.SoundItem
-import app.preview.SetAlarmHandler as AlarmSavedCallback
+import app.preview.SetAlarmHandler
 import app.preview.BasePreviewFragment
 import app.preview.BitmapLoadListener
-import app.preview.SetNotificationHandler as NotificationSavedCallback
+import app.preview.SetNotificationHandler
 import app.preview.MainActivityReadyAction
 import app.preview.PlaybackOwner
 import app.preview.PlaybackStarter
 import app.preview.PreviewBottomSheetCallback
-import app.preview.DownloadAction as PreviewDownloadAction
+import app.preview.DownloadAction
 import app.preview.PreviewObserver
 import app.preview.PreviewPageChangeListener
 import app.preview.PreviewSetupAction
 import app.preview.PreviewView
-import app.preview.SetRingtoneHandler as RingtoneSavedCallback
+import app.preview.SetRingtoneHandler
 import app.preview.RingtoneSettingsAction
 import app.preview.ScrollToIndexRunnable
 import app.preview.WriteSettingsAction
 import app.preview.WriteSettingsPermissionAction
 import java.io.BufferedReader
-import java.io.File
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.Timer
 import java.util.TimerTask
 
-class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fragment_preview), PreviewView, BindingAdapter.ItemListener {
+class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_preview), PreviewView, BindingAdapter.ItemListener {
 
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     @JvmField var timerState = 0
@@ -80,17 +78,17 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
         // Without the item list, setup stops here and none of the later wiring is done.
         val items = arguments?.getParcelableArrayList<SoundItem>("KEY_EXTRA_DATA")
             ?: return
-        viewModel.posCurrentAnimal.set(arguments?.getInt("KEY_EXTRA_INDEX") ?: 0)
+        viewModel.currentPosition.set(arguments?.getInt("KEY_EXTRA_INDEX") ?: 0)
         viewModel.setItems(items)
-        (binding as FragmentPreviewBinding).setPresenter(this)
-        (binding as FragmentPreviewBinding).setViewModel(viewModel)
-        viewModel.setPreviewObserver(this)
+        (binding as PreviewBinding).setPresenter(this)
+        (binding as PreviewBinding).setViewModel(viewModel)
+        viewModel.attachView(this)
 
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
         bottomSheetBehavior?.setBottomSheetCallback(PreviewBottomSheetCallback(this))
         hideBottomSheet()
 
-        pagerAdapter.updateData(viewModel.listPreview)
+        pagerAdapter.setItems(viewModel.previews)
         vPagerPreview?.adapter = pagerAdapter
         // Scrolling to the start index is posted after 50 ms so the adapter has been attached
         // before the jump.
@@ -133,7 +131,7 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
         BaseFragment.currentAnimal = null
         stopPlayback()
         viewModel.clearPreviewUrls()
-        viewModel.posCurrentAnimal.set(0)
+        viewModel.currentPosition.set(0)
     }
 
     override fun onBackPressed() {
@@ -141,7 +139,7 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
         if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN) {
             // Back is ignored during guide steps 1 and 2 and while loading, so the guide and
             // running saves cannot be left half done.
-            if (viewModel.guideStep.get() != 1 && viewModel.guideStep.get() != 2 && !LoadingState.isLoading) {
+            if (viewModel.guideStep.get() != 1 && viewModel.guideStep.get() != 2 && !WallpaperUtils.running) {
                 super.onBackPressed()
             }
         } else {
@@ -191,14 +189,14 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
 
     override fun onFavouriteClicked(item: SoundItem) {
         // indexOf returns -1 when the item is no longer in the list.
-        val index = viewModel.listPreview.indexOf(item)
+        val index = viewModel.previews.indexOf(item)
         viewModel.toggleFavorite(item)
         pagerAdapter.notifyItemChanged(index)
     }
 
     override fun onImageLoaded(url: String) {
-        val position = viewModel.listPreview.firstOrNull { it.image == url }
-            ?.let { viewModel.listPreview.indexOf(it) }
+        val position = viewModel.previews.firstOrNull { it.imageUrl == url }
+            ?.let { viewModel.previews.indexOf(it) }
         // Both branches post the same delayed check; with a start index of 0 on page 0, only the
         // image of item 0 triggers it, so images of neighbouring pages loaded early do not start
         // playback.
@@ -207,20 +205,20 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
                 vPagerPreview?.postDelayed({
                     // Checked again after the 50 ms delay because the user may have swiped to
                     // another page in the meantime.
-                    if (position != null && viewModel.posCurrentAnimal.get() == position) {
+                    if (position != null && viewModel.currentPosition.get() == position) {
                         // Skips the download when the current animal already shows this image, so
                         // a reload of the same image does not replay it.
-                        if (BaseFragment.currentAnimal?.image != url) {
-                            playItem(pagerAdapter.data!![position])
+                        if (BaseFragment.currentAnimal?.imageUrl != url) {
+                            playItem(pagerAdapter.items!![position])
                         }
                     }
                 }, 50)
             }
         } else {
             vPagerPreview?.postDelayed({
-                if (position != null && viewModel.posCurrentAnimal.get() == position) {
-                    if (BaseFragment.currentAnimal?.image != url) {
-                        playItem(pagerAdapter.data!![position])
+                if (position != null && viewModel.currentPosition.get() == position) {
+                    if (BaseFragment.currentAnimal?.imageUrl != url) {
+                        playItem(pagerAdapter.items!![position])
                     }
                 }
             }, 50)
@@ -237,7 +235,7 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
         // If speech for the currently shown animal is already running, it is left to finish rather
         // than restarted.
         if (TtsManager.speaking) {
-            val currentName = pagerAdapter.data?.get(viewModel.posCurrentAnimal.get())?.name
+            val currentName = pagerAdapter.items?.get(viewModel.currentPosition.get())?.name
             if (currentName == TtsManager.currentText) {
                 return
             }
@@ -281,21 +279,21 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
                     AdManager.showInterstitial(requireActivity(), object : AdManager.OnCloseListener {
                         override fun onClose() {
                             hideBottomSheet()
-                            viewModel.downloadSound(RingtoneSavedCallback(this@PreviewFragment), false)
+                            viewModel.downloadAnimal(SetRingtoneHandler(this@PreviewFragment), false)
                         }
                     })
                 PreviewViewModel.SaveTarget.NOTIFICATION ->
                     AdManager.showInterstitial(requireActivity(), object : AdManager.OnCloseListener {
                         override fun onClose() {
                             hideBottomSheet()
-                            viewModel.downloadSound(NotificationSavedCallback(this@PreviewFragment), false)
+                            viewModel.downloadAnimal(SetNotificationHandler(this@PreviewFragment), false)
                         }
                     })
                 PreviewViewModel.SaveTarget.ALARM ->
                     AdManager.showInterstitial(requireActivity(), object : AdManager.OnCloseListener {
                         override fun onClose() {
                             hideBottomSheet()
-                            viewModel.downloadSound(AlarmSavedCallback(this@PreviewFragment), false)
+                            viewModel.downloadAnimal(SetAlarmHandler(this@PreviewFragment), false)
                         }
                     })
                 PreviewViewModel.SaveTarget.WALLPAPER_MAIN,
@@ -354,12 +352,12 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
         // When the property is non-empty and the target is lock or both screens, the
         // storage-permission path is taken instead of loading the bitmap here.
         if (!TextUtils.isEmpty(str) && viewModel.target != PreviewViewModel.SaveTarget.WALLPAPER_MAIN) {
-            requireStoragePermission(PreviewDownloadAction(this))
+            requireStoragePermission(DownloadAction(this))
         } else {
             showLoading()
-            // Uses the current pager position, so posCurrentAnimal must index a valid entry of
-            // listPreview.
-            val animal = viewModel.listPreview[viewModel.posCurrentAnimal.get()]
+            // Uses the current pager position, so currentPosition must index a valid entry of
+            // previews.
+            val animal = viewModel.previews[viewModel.currentPosition.get()]
             val IVBackground = ImageView(requireContext())
             IVBackground.layoutParams = LinearLayout.LayoutParams(
     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -367,7 +365,7 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
 )
             GlideApp.with(requireContext())
                 .asBitmap()
-                .load(animal.image)
+                .load(animal.imageUrl)
                 .listener(BitmapLoadListener(this))
                 .into(imvLoadWallpaper)
         }
@@ -383,12 +381,12 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
 
     override fun showLoading() {
         super.showLoading()
-        flLoading?.visible()
+        flLoading?.let { AppUtils.show(it) }
     }
 
     override fun hideLoading() {
         super.hideLoading()
-        flLoading?.gone()
+        flLoading?.let { AppUtils.hide(it) }
     }
 
     override fun showErrorMessage() {
@@ -456,21 +454,4 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
     fun refreshPage() {
         vPagerPreview?.post { stopSound() }
     }
-}
-
-// Names this screen uses for members declared under other names
-private val PreviewViewModel.posCurrentAnimal: ObservableInt get() = currentPosition
-private val PreviewViewModel.listPreview: ArrayList<SoundItem> get() = previews
-private val PreviewViewModel.guideStep: ObservableInt get() = downloadProgress
-private fun PreviewViewModel.setPreviewObserver(view: PreviewView) = attachView(view)
-private fun PreviewViewModel.downloadSound(onDone: (File) -> Unit, image: Boolean) = downloadAnimal(onDone, image)
-private val <T> BindingAdapter<T>.data: ArrayList<T>? get() = items
-private fun <T> BindingAdapter<T>.updateData(list: ArrayList<T>) = setItems(list)
-private val SoundItem.image: String get() = imageUrl
-private fun View.gone() = AppUtils.hide(this)
-private fun View.visible() = AppUtils.show(this)
-
-/** "A save is running": the flag the wallpaper tasks keep. */
-private object LoadingState {
-    val isLoading get() = WallpaperUtils.running
 }

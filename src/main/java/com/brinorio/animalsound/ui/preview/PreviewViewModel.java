@@ -55,7 +55,7 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
     public final ArrayList<SoundItem> previews;
 
     @NotNull
-    public final ObservableInt downloadProgress;
+    public final ObservableInt guideStep;
 
     /**
      * Left unset here; one of the save destinations listed below.
@@ -70,7 +70,7 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
         Intrinsics.checkParameterIsNotNull(preferManger, "preferManger");
         this.currentPosition = new ObservableInt(0);
         this.previews = new ArrayList<>();
-        this.downloadProgress = new ObservableInt(0);
+        this.guideStep = new ObservableInt(0);
         this.profileRepository = profileRepository;
         this.preferManager = preferManger;
     }
