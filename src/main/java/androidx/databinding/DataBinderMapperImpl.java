@@ -13,7 +13,7 @@ import app.databinding.ItemDetailBinding;
 import app.databinding.ListOfGroupBindingImpl;
 import app.databinding.PremiumBinding;
 import app.databinding.PreviewBindingImpl;
-import app.databinding.PreviewBindingImpl2;
+import app.databinding.ItemPreviewBindingImpl;
 import app.databinding.SplashBindingImpl;
 
 /**
@@ -39,7 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.item_list_of_group) return new CardItemBindingImpl(component, view);
         if (layoutId == R.layout.item_favourite) return new ImageCardBindingImpl(component, view);
         if (layoutId == R.layout.item_group_animal) return new ItemDetailBinding(component, view);
-        if (layoutId == R.layout.item_preview) return new PreviewBindingImpl2(component, view);
+        if (layoutId == R.layout.item_preview) return new ItemPreviewBindingImpl(component, view);
         if (layoutId == R.layout.activity_remove_ads) return new PremiumBinding(component, view);
         return null;
     }

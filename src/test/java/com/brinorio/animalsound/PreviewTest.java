@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ads.AdManager;
-import app.databinding.PreviewBinding2;
+import app.databinding.ItemPreviewBinding;
 import app.ui.adapter.BindingAdapter;
 import app.ui.base.BaseFragment;
 
@@ -61,9 +61,9 @@ public class PreviewTest {
         return preview.requireView().findViewById(R.id.vPagerPreview);
     }
 
-    private static PreviewBinding2 page(PreviewFragment preview, int position) {
+    private static ItemPreviewBinding page(PreviewFragment preview, int position) {
         RecyclerView pages = (RecyclerView) pager(preview).getChildAt(0);
-        return (PreviewBinding2) ((BindingAdapter.ViewHolder) pages.findViewHolderForAdapterPosition(position)).binding;
+        return (ItemPreviewBinding) ((BindingAdapter.ViewHolder) pages.findViewHolderForAdapterPosition(position)).binding;
     }
 
     private static void imageShown(PreviewFragment preview, int position) {
@@ -95,7 +95,7 @@ public class PreviewTest {
     public void eachPageShowsItsImageOnceLoaded() throws IOException {
         PreviewFragment preview = app.openPreview(1);
         imageShown(preview, 1);
-        PreviewBinding2 page = page(preview, 1);
+        ItemPreviewBinding page = page(preview, 1);
         assertNotNull(page.imvAnimal.getDrawable());
         assertEquals(View.GONE, page.clLoading.getVisibility());
         assertEquals(View.GONE, page.clError.getVisibility());
@@ -240,7 +240,7 @@ public class PreviewTest {
 
     @Test
     public void aPageBindsBeforeItsAnimalIsSet() {
-        PreviewBinding2 page = androidx.databinding.DataBindingUtil.inflate(android.view.LayoutInflater.from(TestApp.context()),
+        ItemPreviewBinding page = androidx.databinding.DataBindingUtil.inflate(android.view.LayoutInflater.from(TestApp.context()),
                 R.layout.item_preview, null, false);
         page.executePendingBindings();
         assertEquals("", page.tvTitle.getText().toString());

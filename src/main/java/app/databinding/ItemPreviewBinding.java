@@ -16,10 +16,10 @@ import data.repo.AnimalRepository;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Abstract base for the preview screen; views that are not bound are passed to the constructor but
+ * Abstract base for a preview page; views that are not bound are passed to the constructor but
  * not stored.
  */
-public abstract class PreviewBinding2 extends ViewDataBinding {
+public abstract class ItemPreviewBinding extends ViewDataBinding {
 
     public final ConstraintLayout clError;
 
@@ -46,10 +46,10 @@ public abstract class PreviewBinding2 extends ViewDataBinding {
     public AnimalRepository mRepo;
 
     /**
-     * Argument order must match the casts in PreviewBindingImpl2; imvError, imvGifLoading,
+     * Argument order must match the casts in ItemPreviewBindingImpl; imvError, imvGifLoading,
      * imvNoInternet and tvLoading are not kept.
      */
-    public PreviewBinding2(Object _bindingComponent,
+    public ItemPreviewBinding(Object _bindingComponent,
                               View _root,
                               int _localFieldCount,
                               ConstraintLayout clError,

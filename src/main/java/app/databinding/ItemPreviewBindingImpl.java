@@ -26,10 +26,10 @@ import data.repo.AnimalRepository;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Binds the preview screen from group, listener and repo, and sends four click actions to the
+ * Binds one preview page from group, listener and repo, and sends four click actions to the
  * listener.
  */
-public class PreviewBindingImpl2 extends PreviewBinding2 implements ClickListener.ClickHandler {
+public class ItemPreviewBindingImpl extends ItemPreviewBinding implements ClickListener.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -60,7 +60,7 @@ public class PreviewBindingImpl2 extends PreviewBinding2 implements ClickListene
     /**
      * 14 is the size of the bindings array, slots 0 to 13.
      */
-    public PreviewBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public ItemPreviewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
@@ -69,7 +69,7 @@ public class PreviewBindingImpl2 extends PreviewBinding2 implements ClickListene
                         sViewsWithIds));
     }
 
-    private PreviewBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each slot is cast to the type of the matching constructor parameter, e.g. slot 11 is
         // clError and slot 5 is imvFavourite.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[6],
