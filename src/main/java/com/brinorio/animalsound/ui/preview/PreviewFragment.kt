@@ -45,10 +45,10 @@ import app.preview.PreviewPageChangeListener
 import app.preview.PreviewSetupAction
 import app.preview.PreviewView
 import app.preview.SetRingtoneHandler
-import app.preview.RingtoneSettingsAction
+import app.preview.NotificationPermissionAction
 import app.preview.ScrollToIndexRunnable
-import app.preview.WriteSettingsAction
-import app.preview.WriteSettingsPermissionAction
+import app.preview.AlarmPermissionAction
+import app.preview.RingtonePermissionAction
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -163,7 +163,7 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
         val dialog = ConfirmDialog(requireContext(), ConfirmDialog.ConfirmType.ALARM)
         dialog.onConfirm = {
             viewModel.target = PreviewViewModel.SaveTarget.ALARM
-            requireStoragePermission(WriteSettingsAction(this))
+            requireStoragePermission(AlarmPermissionAction(this))
         }
         dialog.show()
     }
@@ -172,7 +172,7 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
         val dialog = ConfirmDialog(requireActivity(), ConfirmDialog.ConfirmType.NOTIFICATION)
         dialog.onConfirm = {
             viewModel.target = PreviewViewModel.SaveTarget.NOTIFICATION
-            requireStoragePermission(RingtoneSettingsAction(this))
+            requireStoragePermission(NotificationPermissionAction(this))
         }
         dialog.show()
     }
@@ -182,7 +182,7 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
             .apply {
                 onConfirm = {
                     viewModel.target = PreviewViewModel.SaveTarget.RINGTONE
-                    requireStoragePermission(WriteSettingsPermissionAction(this@PreviewFragment))
+                    requireStoragePermission(RingtonePermissionAction(this@PreviewFragment))
                 }
             }.show()
     }

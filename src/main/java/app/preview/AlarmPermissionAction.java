@@ -6,38 +6,37 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.PermissionDialog;
 import com.brinorio.animalsound.ui.preview.PreviewFragment;
-import app.sound.WriteSettingsAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Same permission gate as WriteSettingsAction, leading to RingtoneWriteAction when the app may
- * write system settings.
+ * Gate before setting the sound: continues straight away if the app may write system settings,
+ * otherwise shows the permission dialog.
  */
-public final class RingtoneSettingsAction extends Lambda<Unit> implements Function0<Unit> {
-    public final RingtoneSettingsHolder owner;
+public final class AlarmPermissionAction extends Lambda<Unit> implements Function0<Unit> {
+    public final AlarmPermissionHolder owner;
 
-    public RingtoneSettingsAction(RingtoneSettingsHolder owner) {
+    public AlarmPermissionAction(AlarmPermissionHolder owner) {
         super(0);
         this.owner = owner;
     }
 
-    public RingtoneSettingsAction(PreviewFragment fragment) {
-        this(new RingtoneSettingsHolder(fragment));
+    public AlarmPermissionAction(PreviewFragment fragment) {
+        this(new AlarmPermissionHolder(fragment));
     }
 
     @Override
     public final Unit invoke() {
         FragmentActivity activity = owner.fragment.requireActivity();
-        RingtoneWriteAction onSuccess = new RingtoneWriteAction(this);
+        SetAlarmAction onSuccess = new SetAlarmAction(this);
         if (Settings.System.canWrite(activity)) {
             onSuccess.invoke();
         } else {
-            // Without permission only the dialog is shown; the ringtone action is not retried
-            // automatically.
+            // In this branch onSuccess never runs; the user must retry after granting permission
+            // from the dialog.
             PermissionDialog dialog = new PermissionDialog(activity);
-            WriteSettingsAction callback = new WriteSettingsAction(activity);
+            app.sound.WriteSettingsAction callback = new app.sound.WriteSettingsAction(activity);
             dialog.onConfirm = callback;
             dialog.show();
         }

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Runs after write-settings permission is available: closes the bottom sheet and downloads the
  * sound with a SetNotificationHandler, passing false.
  */
-public final class RingtoneWriteAction extends Lambda<Unit> implements Function0<Unit> {
-    public final RingtoneSettingsAction owner;
+public final class SetNotificationAction extends Lambda<Unit> implements Function0<Unit> {
+    public final NotificationPermissionAction owner;
 
-    public RingtoneWriteAction(RingtoneSettingsAction owner) {
+    public SetNotificationAction(NotificationPermissionAction owner) {
         super(0);
         this.owner = owner;
     }

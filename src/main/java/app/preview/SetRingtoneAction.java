@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Closes the bottom sheet and downloads the sound with a SetRingtoneHandler, passing false, to
  * apply it as the ringtone.
  */
-public final class NotificationAction extends Lambda<Unit> implements Function0<Unit> {
-    public final WriteSettingsPermissionAction owner;
+public final class SetRingtoneAction extends Lambda<Unit> implements Function0<Unit> {
+    public final RingtonePermissionAction owner;
 
-    public NotificationAction(WriteSettingsPermissionAction owner) {
+    public SetRingtoneAction(RingtonePermissionAction owner) {
         super(0);
         this.owner = owner;
     }

@@ -14,21 +14,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Checks the write-settings permission and runs the notification action or asks for the permission
+ * Checks the write-settings permission and runs the ringtone action or asks for the permission
  * first.
  */
-public final class WriteSettingsPermissionAction extends Lambda<Unit> implements Function0<Unit> {
-    public final PreviewFragmentCallback host;
+public final class RingtonePermissionAction extends Lambda<Unit> implements Function0<Unit> {
+    public final RingtonePermissionHolder host;
 
     @Override // kotlin.jvm.functions.Function0
     public Unit invoke() {
         FragmentActivity activity = this.host.fragment.requireActivity();
-        NotificationAction notificationAction = new NotificationAction(this);
+        SetRingtoneAction ringtoneAction = new SetRingtoneAction(this);
         // Changing system sounds needs the write-settings permission; ask for it first if missing.
         if (Settings.System.canWrite(activity)) {
-            notificationAction.invoke();
+            ringtoneAction.invoke();
         } else {
-            // Confirming the dialog runs WriteSettingsAction; the notification action does not run
+            // Confirming the dialog runs WriteSettingsAction; the ringtone action does not run
             // in this call.
             PermissionDialog permissionDialog = new PermissionDialog(activity);
             WriteSettingsAction writeSettingsAction = new WriteSettingsAction(activity);
@@ -38,12 +38,12 @@ public final class WriteSettingsPermissionAction extends Lambda<Unit> implements
         return Unit.INSTANCE;
     }
 
-    public WriteSettingsPermissionAction(PreviewFragmentCallback host) {
+    public RingtonePermissionAction(RingtonePermissionHolder host) {
         super(0);
         this.host = host;
     }
 
-    public WriteSettingsPermissionAction(PreviewFragment fragment) {
-        this(new PreviewFragmentCallback(fragment));
+    public RingtonePermissionAction(PreviewFragment fragment) {
+        this(new RingtonePermissionHolder(fragment));
     }
 }

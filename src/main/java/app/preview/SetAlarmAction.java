@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Runs after write-settings permission is available: closes the bottom sheet and downloads the
  * sound with a SetAlarmHandler, passing false.
  */
-public final class WallpaperWriteAction extends Lambda<Unit> implements Function0<Unit> {
-    public final WriteSettingsAction owner;
+public final class SetAlarmAction extends Lambda<Unit> implements Function0<Unit> {
+    public final AlarmPermissionAction owner;
 
-    public WallpaperWriteAction(WriteSettingsAction owner) {
+    public SetAlarmAction(AlarmPermissionAction owner) {
         super(0);
         this.owner = owner;
     }
