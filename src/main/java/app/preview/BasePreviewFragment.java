@@ -28,8 +28,8 @@ public abstract class BasePreviewFragment<BD extends ViewDataBinding> extends Ba
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
-    public BasePreviewFragment(int i) {
-        super(i);
+    public BasePreviewFragment(int layoutId) {
+        super(layoutId);
     }
 
     @Override

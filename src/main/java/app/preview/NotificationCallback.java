@@ -16,11 +16,11 @@ public final class NotificationCallback extends Lambda<Unit> implements Function
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        int i = this.index;
-        if (i == 0) {
+        int index = this.index;
+        if (index == 0) {
             ((SetNotificationTask) this.task).handler.fragment.showMessageDialog(MessageDialog.MessageType.SUCCESS_NOTIFI);
             return Unit.INSTANCE;
-        } else if (i == 1) {
+        } else if (index == 1) {
             ((SetNotificationTask) this.task).handler.fragment.showErrorMessage();
             return Unit.INSTANCE;
         } else {
@@ -29,9 +29,9 @@ public final class NotificationCallback extends Lambda<Unit> implements Function
         }
     }
 
-    public NotificationCallback(int i, Object obj) {
+    public NotificationCallback(int index, Object task) {
         super(0);
-        this.index = i;
-        this.task = obj;
+        this.index = index;
+        this.task = task;
     }
 }

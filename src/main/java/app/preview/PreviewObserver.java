@@ -23,20 +23,20 @@ public final class PreviewObserver<T> implements Observer<T> {
         this.fragment = previewFragment;
     }
 
-    @Override // g.r.q
-    public void onChanged(Object obj) {
-        Boolean isOn = (Boolean) obj;
+    @Override
+    public void onChanged(Object value) {
+        Boolean isOn = (Boolean) value;
         // A null value changes nothing.
         if (isOn != null) {
             // Assumes the current position is inside the item list; a larger index throws.
-            int i = this.fragment.getViewModel().currentPosition.get();
+            int position = this.fragment.getViewModel().currentPosition.get();
             ArrayList<SoundItem> items = this.fragment.getPagerAdapter().items;
-            SoundItem soundItem = items != null ? items.get(i) : null;
+            SoundItem soundItem = items != null ? items.get(position) : null;
             if (soundItem != null) {
                 boolean isActive = false;
                 if (isOn.booleanValue()) {
                     ArrayList<SoundItem> currentItems = this.fragment.getPagerAdapter().items;
-                    SoundItem current = currentItems != null ? currentItems.get(i) : null;
+                    SoundItem current = currentItems != null ? currentItems.get(position) : null;
                     String key = current != null ? current.getId() : null;
                     SoundItem session = BaseFragment.currentAnimal;
                     // When on, the item plays only if it matches the shared session by sound key;
@@ -50,7 +50,7 @@ public final class PreviewObserver<T> implements Observer<T> {
                 soundItem.setPlaying(isActive);
             }
             // Redraws just the current page even if there is no item.
-            this.fragment.getPagerAdapter().notifyItemChanged(i);
+            this.fragment.getPagerAdapter().notifyItemChanged(position);
         }
     }
 }

@@ -20,9 +20,9 @@ public final class ResultCallback extends Lambda<Unit> implements Function1<Inte
     @Override
     public final Unit invoke(Integer resultArg) {
         // Unboxing throws if the task passes null.
-        int i = resultArg.intValue();
+        int result = resultArg.intValue();
         owner.fragment.hideLoading();
-        if (i == 11) {
+        if (result == 11) {
             owner.fragment.showErrorMessage();
         } else {
             owner.fragment.showMessageDialog(MessageDialog.MessageType.SUCCESS_WALLPAPER);

@@ -243,8 +243,8 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
 
         val context = requireContext()
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val i = cm.activeNetworkInfo
-        if (i != null && i.isConnected) {
+        val networkInfo = cm.activeNetworkInfo
+        if (networkInfo != null && networkInfo.isConnected) {
             // The connectivity check passes, but when networkState reports true the sound is
             // stopped instead of the name being spoken.
             if (MainActivity.networkState.value == true) {
@@ -257,8 +257,8 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
                 }
             }
         } else {
-            val str = context.getString(R.string.no_internet_check_the_connection)
-            AppUtils.showToast(str)
+            val message = context.getString(R.string.no_internet_check_the_connection)
+            AppUtils.showToast(message)
         }
     }
 
@@ -310,10 +310,10 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
     }
 
     override fun showWallpaperDialog() {
-        val d = WallpaperDialog(requireActivity())
+        val dialog = WallpaperDialog(requireActivity())
         // The dialog reports 0, 1 or 2 for main, lock or both screens; any other value leaves the
         // previous target in place before applyWallpaper runs.
-        d.setCallback {
+        dialog.setCallback {
             when (it) {
                 0 -> viewModel.target = PreviewViewModel.SaveTarget.WALLPAPER_MAIN
                 1 -> viewModel.target = PreviewViewModel.SaveTarget.WALLPAPER_LOCK
@@ -321,7 +321,7 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
             }
             applyWallpaper()
         }
-        d.show()
+        dialog.show()
     }
 
     private fun applyWallpaper() {
@@ -330,12 +330,12 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
 
         // Reads the MIUI version name; stays null when the property cannot be read
         var reader: BufferedReader? = null
-        // str is the first output line of getprop, or null when the process cannot be read.
-        val str: String? = try {
+        // miuiVersion is the first output line of getprop, or null when the process cannot be read.
+        val miuiVersion: String? = try {
             val process: Process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name")
             val inputStream = process.inputStream
             reader = BufferedReader(InputStreamReader(inputStream), 1024)
-            // readLine returns null when getprop prints nothing; str is then null as well.
+            // readLine returns null when getprop prints nothing; miuiVersion is then null as well.
             val line: String? = reader.readLine()
             reader.close()
             line
@@ -351,15 +351,15 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
 
         // When the property is non-empty and the target is lock or both screens, the
         // storage-permission path is taken instead of loading the bitmap here.
-        if (!TextUtils.isEmpty(str) && viewModel.target != PreviewViewModel.SaveTarget.WALLPAPER_MAIN) {
+        if (!TextUtils.isEmpty(miuiVersion) && viewModel.target != PreviewViewModel.SaveTarget.WALLPAPER_MAIN) {
             requireStoragePermission(DownloadAction(this))
         } else {
             showLoading()
             // Uses the current pager position, so currentPosition must index a valid entry of
             // previews.
             val animal = viewModel.previews[viewModel.currentPosition.get()]
-            val IVBackground = ImageView(requireContext())
-            IVBackground.layoutParams = LinearLayout.LayoutParams(
+            val backgroundView = ImageView(requireContext())
+            backgroundView.layoutParams = LinearLayout.LayoutParams(
     LinearLayout.LayoutParams.MATCH_PARENT,
     LinearLayout.LayoutParams.MATCH_PARENT
 )
@@ -407,8 +407,8 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
         autoScrollTask?.cancel()
 
         // Seconds elapsed since the timer started
-        val ctr = object {
-            var f = 0f
+        val elapsed = object {
+            var seconds = 0f
         }
 
         val task = object : java.util.TimerTask() {
@@ -423,7 +423,7 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
                 // The timer ticks every 100 ms and adds 0.1 per tick, so with the 3000 ms interval
                 // the action fires once the counter reaches 3.0, about 30 ticks after the first
                 // run at delay 0.
-                if (ctr.f >= (scrollIntervalMs / 1000.0f)) {
+                if (elapsed.seconds >= (scrollIntervalMs / 1000.0f)) {
                     isAutoScrolling = false
                     autoScrollTimer?.cancel()
                     // The task runs on the timer thread; the action is skipped when the fragment
@@ -436,7 +436,7 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
 
                 // Float steps of 0.1 accumulate rounding error, so the threshold may be crossed
                 // one tick later than the exact count.
-                ctr.f += (100.toLong() / 1000.0f)
+                elapsed.seconds += (100.toLong() / 1000.0f)
             }
         }
         autoScrollTask = task
