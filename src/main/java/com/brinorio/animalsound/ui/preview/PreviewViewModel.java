@@ -194,55 +194,6 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
 
             }
         });
-        // DownloadRequest.start, as the decompiler left it (library internals, kept out of the build):
-        /*
-        String url = task.a_4;
-        String dirPath = task.b_3;
-        String fileName1 = task.c;
-        String token = url + File.separator + dirPath + File.separator + fileName1;
-        byte[] hashBytes = new byte[0];
-
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            hashBytes = digest.digest(token.getBytes("UTF-8"));
-        } catch (NoSuchAlgorithmException exception) {
-            throw new RuntimeException("NoSuchAlgorithmException", exception);
-        } catch (UnsupportedEncodingException exception) {
-            throw new RuntimeException("UnsupportedEncodingException", exception);
-        }
-
-        // Each byte becomes two hex digits, so an MD5 digest gives 32 characters.
-        var mlt3HashString = new StringBuilder(2 * hashBytes.length);
-        byte[] bytes = hashBytes;
-        int length = hashBytes.length;
-
-        for (int index = 0; index < length; ++index) {
-            byte hashByte = bytes[index];
-
-            int newBits = hashByte & 255;
-            // Values below 16 get a leading zero; for example 10 gives "0a" rather than "a".
-            if (newBits < 16) {
-                mlt3HashString.append("0");
-            }
-
-            mlt3HashString.append(Integer.toHexString(newBits));
-        }
-
-        String CHiteratorheckSum = mlt3HashString.toString();
-
-        // The 32-character hex string is reduced to an int to serve as the key in the download
-        // map.
-        int id = CHiteratorheckSum.hashCode();
-        task.o = id;
-        // Register the request in the download queue and submit it for execution
-        d.d.m.b manager = d.d.m.b.a();
-        // The task must be in the map and marked QUEUED before it is submitted, so the worker
-        // finds it there.
-        manager.a.put(task.o, task);
-        task.p = d.d.h_2.QUEUED;
-        task.d_5 = manager.b.incrementAndGet();
-
-        */
     }
 
     /**
