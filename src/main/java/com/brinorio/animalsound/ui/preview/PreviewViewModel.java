@@ -131,7 +131,7 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
         task.setOnPauseListener(new OnPauseListener() {
             @Override
             public final void onPause() {
-                PreviewViewModel.getBinding(PreviewViewModel.this).hideLoading();
+                PreviewViewModel.this.getView().hideLoading();
 
             }
         });
@@ -183,14 +183,14 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
                             new ScanCompletionListener(callback));
                 }
                 // Loading is hidden at once, even while the scan callback is still pending.
-                PreviewViewModel.getBinding(PreviewViewModel.this).hideLoading();
+                PreviewViewModel.this.getView().hideLoading();
             }
 
             @Override
             public void onError(Error error) {
                 // On failure the content is shown again and no callback fires.
-                PreviewViewModel.getBinding(PreviewViewModel.this).hideLoading();
-                PreviewViewModel.getBinding(PreviewViewModel.this).showErrorMessage();
+                PreviewViewModel.this.getView().hideLoading();
+                PreviewViewModel.this.getView().showErrorMessage();
 
             }
         });
@@ -240,13 +240,6 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
 
         private SaveTarget() {
         }
-    }
-
-    /**
-     * Static accessor used by the anonymous callbacks to reach the current view.
-     */
-    public static final PreviewView getBinding(PreviewViewModel viewModel) {
-        return viewModel.getView();
     }
 
 }
