@@ -64,15 +64,15 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
 
     public PreviewViewModel(
             @NotNull AnimalRepository profileRepository,
-            @NotNull PrefsHolder preferManger) {
+            @NotNull PrefsHolder preferManager) {
         super();
         Intrinsics.checkParameterIsNotNull(profileRepository, "profileRepository");
-        Intrinsics.checkParameterIsNotNull(preferManger, "preferManger");
+        Intrinsics.checkParameterIsNotNull(preferManager, "preferManger");
         this.currentPosition = new ObservableInt(0);
         this.previews = new ArrayList<>();
         this.guideStep = new ObservableInt(0);
         this.profileRepository = profileRepository;
-        this.preferManager = preferManger;
+        this.preferManager = preferManager;
     }
 
 
@@ -88,23 +88,23 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
         Intrinsics.checkExpressionValueIsNotNull(previewItem, "listPreview[posCurrentAnimal.get()]");
         SoundItem animal = (SoundItem) previewItem;
 
-        final String downLoadUrl = AppUtils.getFullUrl(downloadUrlImage ? animal.getImageUrl() : animal.getAudioUrl());
+        final String downloadUrl = AppUtils.getFullUrl(downloadUrlImage ? animal.getImageUrl() : animal.getAudioUrl());
 
-        var builder = DateFormat.format("HH-mm-ss-yyyy-MM-dd", new Date());
-        var builder1 = java.text.DateFormat.getDateTimeInstance(0, 2).format(new Date());
-        Intrinsics.checkExpressionValueIsNotNull(builder1, "DateFormat.getDateTimeIn\u2026at.MEDIUM).format(Date())");
-        StringsKt.replace(StringsKt.replace(StringsKt.replace(builder1, " ", "-", false), "/", "-", false), ":", "-", false);
+        var timestamp = DateFormat.format("HH-mm-ss-yyyy-MM-dd", new Date());
+        var dateTime = java.text.DateFormat.getDateTimeInstance(0, 2).format(new Date());
+        Intrinsics.checkExpressionValueIsNotNull(dateTime, "DateFormat.getDateTimeIn\u2026at.MEDIUM).format(Date())");
+        StringsKt.replace(StringsKt.replace(StringsKt.replace(dateTime, " ", "-", false), "/", "-", false), ":", "-", false);
 
         // The name comes from the time at second resolution, so two downloads in the same second
         // get the same file name.
-        String fileName = downloadUrlImage ? "Image" + builder + ".jpg" : "Audio" + builder + ".mp3";
+        String fileName = downloadUrlImage ? "Image" + timestamp + ".jpg" : "Audio" + timestamp + ".mp3";
 
-        var operatorVersion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+        var atLeastQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
         File directory;
         String path;
         // From Android Q onward the app-specific external folder is used; older versions write to
         // shared external storage.
-        if (operatorVersion) {
+        if (atLeastQ) {
             directory = AppUtils.getAppContext().getExternalFilesDir(null);
             if (directory != null) {
                 path = directory.getAbsolutePath();
@@ -123,9 +123,9 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
 
         // Request id is derived from URL, folder and file name, so the same three always map to
         // one id.
-        String path_file_downloads = directory.getAbsolutePath();
+        String downloadDir = directory.getAbsolutePath();
 
-        DownloadRequest task = PRDownloader.download(downLoadUrl, path_file_downloads, fileName).build();
+        DownloadRequest task = PRDownloader.download(downloadUrl, downloadDir, fileName).build();
         task.setOnStartOrResumeListener(NoOpListener.INSTANCE);
 
         task.setOnPauseListener(new OnPauseListener() {
@@ -141,10 +141,10 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
         task.start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
-                var operatorVersion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+                var atLeastQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
                 File directory;
                 String path;
-                if (operatorVersion) {
+                if (atLeastQ) {
                     directory = AppUtils.getAppContext().getExternalFilesDir(null);
                     if (directory != null) {
                         path = directory.getAbsolutePath();
@@ -162,24 +162,24 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
                 }
                 // This folder must be worked out the same way as above, or the reported file will
                 // not be the one written.
-                final var fileImage = new File(directory.getAbsolutePath(), fileName);
+                final var downloadedFile = new File(directory.getAbsolutePath(), fileName);
 
-                if (operatorVersion) {
-                    onDownloadSuccess.invoke(fileImage);
+                if (atLeastQ) {
+                    onDownloadSuccess.invoke(downloadedFile);
                 } else {
                     // Older devices report the file only after the media scan finished
                     Function0<Unit> callback = new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
-                            onDownloadSuccess.invoke(fileImage);
+                            onDownloadSuccess.invoke(downloadedFile);
                             return Unit.INSTANCE;
                         }
                     };
                     Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                    scanIntent.setData(Uri.fromFile(new File(fileImage.getAbsolutePath())));
+                    scanIntent.setData(Uri.fromFile(new File(downloadedFile.getAbsolutePath())));
                     AppUtils.getAppContext().sendBroadcast(scanIntent);
                     MediaScannerConnection.scanFile(AppUtils.getAppContext(),
-                            new String[]{fileImage.getAbsolutePath()}, null,
+                            new String[]{downloadedFile.getAbsolutePath()}, null,
                             new ScanCompletionListener(callback));
                 }
                 // Loading is hidden at once, even while the scan callback is still pending.
