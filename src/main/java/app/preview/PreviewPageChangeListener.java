@@ -18,7 +18,7 @@ import app.ui.base.BaseFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Page-change callback for the preview pager; each selection bumps the fragment's timer counter,
+ * Page-change callback for the preview pager; each selection bumps the fragment's page counter,
  * stops text-to-speech and refreshes the page.
  */
 public final class PreviewPageChangeListener extends ViewPager2.OnPageChangeCallback {
@@ -31,8 +31,8 @@ public final class PreviewPageChangeListener extends ViewPager2.OnPageChangeCall
 
     @Override
     public void onPageSelected(final int position) {
-        // Counted before the name check, so every page change advances timerState once.
-        fragment.timerState++;
+        // Counted before the name check, so every page change advances pageChangeCount once.
+        fragment.pageChangeCount++;
         TtsManager.speaking = false;
         
         fragment.getViewModel().currentPosition.set(position);
@@ -57,7 +57,7 @@ public final class PreviewPageChangeListener extends ViewPager2.OnPageChangeCall
             }
             
             // Every fifth counted page change shows the full-screen ad unless ads were removed
-            if (fragment.timerState % 5 == 0) {
+            if (fragment.pageChangeCount % 5 == 0) {
                 // requireActivity throws if the fragment is detached when this runs.
                 FragmentActivity activity = fragment.requireActivity();
                 if (!activity.getSharedPreferences("ANIMALSOUND", 0).getBoolean("IS_REMOVE_ADS", false)) {

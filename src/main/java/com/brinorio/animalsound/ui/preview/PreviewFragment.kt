@@ -42,7 +42,7 @@ import app.preview.PreviewBottomSheetCallback
 import app.preview.DownloadAction
 import app.preview.PreviewObserver
 import app.preview.PreviewPageChangeListener
-import app.preview.PreviewSetupAction
+import app.preview.SecondGuideStepAction
 import app.preview.PreviewView
 import app.preview.SetRingtoneHandler
 import app.preview.NotificationPermissionAction
@@ -58,11 +58,11 @@ import java.util.TimerTask
 class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_preview), PreviewView, BindingAdapter.ItemListener {
 
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
-    @JvmField var timerState = 0
-    private var isAutoScrolling = false
-    private var autoScrollTimer: java.util.Timer? = null
-    private var autoScrollTask: java.util.TimerTask? = null
-    private var scrollIntervalMs = 3000L
+    @JvmField var pageChangeCount = 0
+    private var isGuideTimerRunning = false
+    private var guideTimer: java.util.Timer? = null
+    private var guideTimerTask: java.util.TimerTask? = null
+    private var guideStepMs = 3000L
 
     val viewModel: PreviewViewModel by viewModels()
     val pagerAdapter by lazy {
@@ -97,10 +97,10 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
         vPagerPreview?.registerOnPageChangeCallback(PreviewPageChangeListener(this))
 
         // The guide runs only while PREF_KEY_SHOW_GUIDE is false; it starts at step 1 and the
-        // setup action runs once the auto scroll interval ends.
+        // second step follows once the guide timer interval ends.
         if (!viewModel.preferManager.preferences.getBoolean("PREF_KEY_SHOW_GUIDE", false)) {
             viewModel.guideStep.set(1)
-            startAutoScroll(PreviewSetupAction(this))
+            startGuideTimer(SecondGuideStepAction(this))
         }
 
         MainActivity.networkState.observe(viewLifecycleOwner, PreviewObserver(this))
@@ -398,13 +398,13 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
         MessageDialog(requireContext(), type).show()
     }
 
-    fun startAutoScroll(action: () -> Unit) {
-        isAutoScrolling = true
+    fun startGuideTimer(action: () -> Unit) {
+        isGuideTimerRunning = true
         // A new Timer is created on every call, and the previous timer object is replaced without
         // being cancelled here; only the previous task is cancelled.
-        autoScrollTimer = java.util.Timer()
-        autoScrollTimer?.purge()
-        autoScrollTask?.cancel()
+        guideTimer = java.util.Timer()
+        guideTimer?.purge()
+        guideTimerTask?.cancel()
 
         // Seconds elapsed since the timer started
         val elapsed = object {
@@ -413,19 +413,19 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
 
         val task = object : java.util.TimerTask() {
             override fun run() {
-                // Clearing isAutoScrolling from elsewhere stops the timer on its next tick without
+                // Clearing isGuideTimerRunning from elsewhere stops the timer on its next tick without
                 // running the action.
-                if (!isAutoScrolling) {
-                    autoScrollTimer?.cancel()
+                if (!isGuideTimerRunning) {
+                    guideTimer?.cancel()
                     return
                 }
 
                 // The timer ticks every 100 ms and adds 0.1 per tick, so with the 3000 ms interval
                 // the action fires once the counter reaches 3.0, about 30 ticks after the first
                 // run at delay 0.
-                if (elapsed.seconds >= (scrollIntervalMs / 1000.0f)) {
-                    isAutoScrolling = false
-                    autoScrollTimer?.cancel()
+                if (elapsed.seconds >= (guideStepMs / 1000.0f)) {
+                    isGuideTimerRunning = false
+                    guideTimer?.cancel()
                     // The task runs on the timer thread; the action is skipped when the fragment
                     // is not resumed by the time the interval ends, and it is never retried.
                     if (this@PreviewFragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
@@ -439,9 +439,9 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
                 elapsed.seconds += (100.toLong() / 1000.0f)
             }
         }
-        autoScrollTask = task
+        guideTimerTask = task
 
-        autoScrollTimer?.schedule(task, 0, 100)
+        guideTimer?.schedule(task, 0, 100)
     }
 
     // The layout's views, looked up in this fragment's view

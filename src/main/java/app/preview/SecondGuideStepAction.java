@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Switches the preview view model into mode 2, then starts auto-scrolling with a ShowGuideAction
+ * Switches the guide into step 2, then starts the guide timer with an EndGuideAction
  * to run afterwards.
  */
-public final class PreviewSetupAction extends Lambda<Unit> implements Function0<Unit> {
+public final class SecondGuideStepAction extends Lambda<Unit> implements Function0<Unit> {
     public final PreviewFragment fragment;
 
-    public PreviewSetupAction(PreviewFragment fragment) {
+    public SecondGuideStepAction(PreviewFragment fragment) {
         super(0);
         this.fragment = fragment;
     }
@@ -21,7 +21,7 @@ public final class PreviewSetupAction extends Lambda<Unit> implements Function0<
     @Override
     public final Unit invoke() {
         fragment.getViewModel().guideStep.set(2);
-        fragment.startAutoScroll(new ShowGuideAction(fragment));
+        fragment.startGuideTimer(new EndGuideAction(fragment));
         return Unit.INSTANCE;
     }
 }

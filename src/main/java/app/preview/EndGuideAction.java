@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Marks the guide as shown and sets the guide step to state 3.
  */
-public final class ShowGuideAction extends Lambda<Unit> implements Function0<Unit> {
+public final class EndGuideAction extends Lambda<Unit> implements Function0<Unit> {
     public final PreviewFragment fragment;
 
     @Override // kotlin.jvm.functions.Function0
@@ -29,7 +29,7 @@ public final class ShowGuideAction extends Lambda<Unit> implements Function0<Uni
         return Unit.INSTANCE;
     }
 
-    public ShowGuideAction(PreviewFragment previewFragment) {
+    public EndGuideAction(PreviewFragment previewFragment) {
         super(0);
         this.fragment = previewFragment;
     }
