@@ -6,7 +6,6 @@ import android.media.MediaPlayer
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.ViewPager2
 import app.di.AppUtils
-import app.model.SoundItem
 import app.sound.TtsManager
 import app.ui.base.BaseFragment
 import app.ui.base.CompletionListener
@@ -30,7 +29,7 @@ class PlaybackStarter(
         if (fragment.lifecycle.currentState != Lifecycle.State.RESUMED) return
 
         // resolve the currently-visible item (id) from pager adapter
-        val pager = fragment.findChildView(R.id.vPagerPreview) as ViewPager2?
+        val pager = fragment.findCachedView(R.id.vPagerPreview) as ViewPager2?
         val current = pager?.let { p ->
             val pos = p.currentItem
             fragment.pagerAdapter.items?.get(pos)
@@ -52,7 +51,7 @@ class PlaybackStarter(
         // Tapping a TTS item while speech is running pauses it instead of restarting.
         if (TtsManager.speaking) {
             fragment.pausePlayback()
-        } else if (BaseFragment.singleSoundItem?.id == item.id && BaseFragment.getPlayer() != null) {
+        } else if (BaseFragment.currentAnimal?.id == item.id && BaseFragment.singleMediaPlayer != null) {
             // The same item with a live player resumes it rather than reloading the source.
             fragment.startPlayback()
         } else {
@@ -62,7 +61,7 @@ class PlaybackStarter(
                 // Only one shared player exists; the old one is stopped first so two sounds never
                 // overlap.
                 BaseFragment.singleMediaPlayer = MediaPlayer()
-                val player = BaseFragment.getPlayer()
+                val player = BaseFragment.singleMediaPlayer
                 player?.setDataSource(AppUtils.getFullUrl(item.audioUrl))
                 player?.setAudioStreamType(AudioManager.STREAM_MUSIC)
                 player?.setOnErrorListener(fragment)
@@ -82,15 +81,6 @@ class PlaybackStarter(
 
         // Recorded even when setup failed, so the next call for this id takes the resume branch
         // only if a player exists.
-        BaseFragment.singleSoundItem = item
+        BaseFragment.currentAnimal = item
     }
 }
-
-// Names this starter uses for members declared under other names
-private fun BaseFragment<*>.findChildView(id: Int) = findCachedView(id)
-private var BaseFragment.Companion.singleSoundItem: SoundItem?
-    get() = BaseFragment.currentAnimal
-    set(value) {
-        BaseFragment.currentAnimal = value
-    }
-private fun BaseFragment.Companion.getPlayer() = BaseFragment.singleMediaPlayer
