@@ -35,35 +35,34 @@ public abstract class PreviewBinding extends ViewDataBinding {
   public PreviewView mPresenter;
 
   @NonNull
-  public final ImageView imageWallpaper;
+  public final ImageView imvBack;
 
   @NonNull
-  public final TextView textTitle;
+  public final TextView tvAlarm;
 
   @NonNull
-  public final TextView textDesc;
+  public final TextView tvNotification;
 
   @NonNull
-  public final TextView textPage;
+  public final TextView tvSetRingtone;
 
   @NonNull
-  public final TextView textNumber;
+  public final TextView tvWallPaper;
 
   /**
-   * Parameter names follow layout ids. imvBack is stored as imageWallpaper and textPreview as
-   * textTitle.
+   * Parameter names follow layout ids, and so do the fields that keep them.
    */
   public PreviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LeafCardView bottomSheet, ConstraintLayout flLoading, ImageView imvBack,
       ImageView imvLoadWallpaper, GifImageView imvSwipeLeft, GifImageView imvSwipeRight,
-      TextView textPreview, TextView textDesc, TextView textPage, TextView textNumber,
+      TextView tvAlarm, TextView tvNotification, TextView tvSetRingtone, TextView tvWallPaper,
       ViewPager2 vPagerPreview) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageWallpaper = imvBack;
-    this.textTitle = textPreview;
-    this.textDesc = textDesc;
-    this.textPage = textPage;
-    this.textNumber = textNumber;
+    this.imvBack = imvBack;
+    this.tvAlarm = tvAlarm;
+    this.tvNotification = tvNotification;
+    this.tvSetRingtone = tvSetRingtone;
+    this.tvWallPaper = tvWallPaper;
   }
 
   public abstract void setPresenter(@Nullable PreviewView presenter);

@@ -51,11 +51,11 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
         @NonNull
         public final ConstraintLayout rootLayout;
         @NonNull
-        public final View mBottomSheet;
+        public final View mGuideScrim;
         @NonNull
-        public final LinearLayout mLoadingLeft;
+        public final LinearLayout mSwipeLeftHint;
         @NonNull
-        public final LinearLayout mLoadingRight;
+        public final LinearLayout mSwipeRightHint;
         // variables
         @Nullable
         public final View.OnClickListener mCallback4;
@@ -88,19 +88,19 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
                         , (TextView) bindings[8]
                         , (ViewPager2) bindings[10]);
                 // initialize fields
-                this.imageWallpaper.setTag(null);
+                this.imvBack.setTag(null);
                 this.rootLayout = (ConstraintLayout) bindings[0];
                 this.rootLayout.setTag(null);
-                this.mBottomSheet = (View) bindings[1];
-                this.mBottomSheet.setTag(null);
-                this.mLoadingLeft = (LinearLayout) bindings[2];
-                this.mLoadingLeft.setTag(null);
-                this.mLoadingRight = (LinearLayout) bindings[3];
-                this.mLoadingRight.setTag(null);
-                this.textTitle.setTag(null);
-                this.textDesc.setTag(null);
-                this.textPage.setTag(null);
-                this.textNumber.setTag(null);
+                this.mGuideScrim = (View) bindings[1];
+                this.mGuideScrim.setTag(null);
+                this.mSwipeLeftHint = (LinearLayout) bindings[2];
+                this.mSwipeLeftHint.setTag(null);
+                this.mSwipeRightHint = (LinearLayout) bindings[3];
+                this.mSwipeRightHint.setTag(null);
+                this.tvAlarm.setTag(null);
+                this.tvNotification.setTag(null);
+                this.tvSetRingtone.setTag(null);
+                this.tvWallPaper.setTag(null);
                 // bind to root view
                 root.setTag(R.id.dataBinding, this);
                 // initialize listeners
@@ -130,11 +130,11 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
                 long stepDirty = dirtyFlags & 0xdL;
                 int goneVisibility = 8;
                 int anyStateActive = 1;
-                int bottomSheetVisibility = 0;
+                int scrimVisibility = 0;
                 int stateTwo;
                 int stateOne;
-                int loadingLeftVisibility;
-                int loadingRightVisibility;
+                int swipeLeftVisibility;
+                int swipeRightVisibility;
                 if (stepDirty != 0L) {
                         // read viewModel.guideStep
                         if (viewModel != null) {
@@ -164,46 +164,46 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
                                         dirtyFlags |= 0x10L | 1024L;
                                 }
                         }
-                        // Left loading shows for state 2 and right for state 1. For example, state
+                        // Left hint shows for state 2 and right for state 1. For example, state
                         // 2 gives left 0 (visible) and right 8 (gone).
-                        loadingLeftVisibility = stateTwo != 0 ? 0 : 8;
-                        loadingRightVisibility = stateOne != 0 ? 0 : 8;
+                        swipeLeftVisibility = stateTwo != 0 ? 0 : 8;
+                        swipeRightVisibility = stateOne != 0 ? 0 : 8;
                 } else {
                         // These defaults are never applied, because the visibility block uses the
                         // same 0xd mask.
                         stateOne = 0;
                         stateTwo = 0;
-                        loadingLeftVisibility = 0;
-                        loadingRightVisibility = 0;
+                        swipeLeftVisibility = 0;
+                        swipeRightVisibility = 0;
                 }
-                long sheetDirty = dirtyFlags & 0xdL;
-                if (sheetDirty != 0L) {
+                long scrimDirty = dirtyFlags & 0xdL;
+                if (scrimDirty != 0L) {
                         // visible while the state is either 1 or 2
                         if (stateOne == 0) {
                                 // anyStateActive starts at 1 and keeps that value for state 1.
                                 // Otherwise it takes stateTwo. For example, state 0 gives 0 and
-                                // the sheet becomes gone, while state 2 gives 1 and the sheet is
+                                // the scrim becomes gone, while state 2 gives 1 and the scrim is
                                 // visible.
                                 anyStateActive = stateTwo;
                         }
-                        if (sheetDirty != 0L) {
+                        if (scrimDirty != 0L) {
                                 dirtyFlags |= anyStateActive != 0 ? 512L : 256L;
                         }
-                        bottomSheetVisibility = anyStateActive != 0 ? 0 : goneVisibility;
+                        scrimVisibility = anyStateActive != 0 ? 0 : goneVisibility;
                 }
                 // Listeners are attached only on the initial bind. The presenter is read at click
                 // time.
                 if ((dirtyFlags & 8L) != 0L) {
-                        AppUtils.setClickListener(this.imageWallpaper, mCallback1);
-                        AppUtils.setClickListener(this.textTitle, mCallback4);
-                        AppUtils.setClickListener(this.textDesc, mCallback3);
-                        AppUtils.setClickListener(this.textPage, mCallback2);
-                        AppUtils.setClickListener(this.textNumber, mCallback5);
+                        AppUtils.setClickListener(this.imvBack, mCallback1);
+                        AppUtils.setClickListener(this.tvAlarm, mCallback4);
+                        AppUtils.setClickListener(this.tvNotification, mCallback3);
+                        AppUtils.setClickListener(this.tvSetRingtone, mCallback2);
+                        AppUtils.setClickListener(this.tvWallPaper, mCallback5);
                 }
                 if ((dirtyFlags & 0xdL) != 0L) {
-                        this.mBottomSheet.setVisibility(bottomSheetVisibility);
-                        this.mLoadingLeft.setVisibility(loadingLeftVisibility);
-                        this.mLoadingRight.setVisibility(loadingRightVisibility);
+                        this.mGuideScrim.setVisibility(scrimVisibility);
+                        this.mSwipeLeftHint.setVisibility(swipeLeftVisibility);
+                        this.mSwipeRightHint.setVisibility(swipeRightVisibility);
                 }
         }
 
