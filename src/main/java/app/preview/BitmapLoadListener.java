@@ -26,7 +26,7 @@ public final class BitmapLoadListener implements RequestListener<Bitmap> {
 
     @Override
     public boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
-        // On failure the content is restored and loading hidden; returning false lets Glide's
+        // On failure the error message is shown and loading hidden; returning false lets Glide's
         // default failure handling run.
         fragment.showErrorMessage();
         fragment.hideLoading();
@@ -44,27 +44,27 @@ public final class BitmapLoadListener implements RequestListener<Bitmap> {
             // Only ordinals 3, 4 and 5 start a wallpaper task; a running task of the same kind is cancelled first
             switch (saveTarget.ordinal()) {
                 case 3:
-                    AsyncTask asyncTask = WallpaperUtils.homeTask;
-                    if (asyncTask != null) {
+                    AsyncTask previousHomeTask = WallpaperUtils.homeTask;
+                    if (previousHomeTask != null) {
                         // Each task slot is static, so a previous task of the same kind from any
                         // screen is cancelled before it is replaced.
-                        asyncTask.cancel(true);
+                        previousHomeTask.cancel(true);
                     }
                     WallpaperUtils.homeTask = new WallpaperUtils.HomeWallpaperTask(bitmap, onStart, onEnd);
                     WallpaperUtils.homeTask.execute("");
                     break;
                 case 4:
-                    AsyncTask asyncTask1 = WallpaperUtils.fitWidthTask;
-                    if (asyncTask1 != null) {
-                        asyncTask1.cancel(true);
+                    AsyncTask previousFitWidthTask = WallpaperUtils.fitWidthTask;
+                    if (previousFitWidthTask != null) {
+                        previousFitWidthTask.cancel(true);
                     }
                     WallpaperUtils.fitWidthTask = new WallpaperUtils.FitWidthWallpaperTask(bitmap, onStart, onEnd);
                     WallpaperUtils.fitWidthTask.execute("");
                     break;
                 case 5:
-                    AsyncTask asyncTask2 = WallpaperUtils.setTask;
-                    if (asyncTask2 != null) {
-                        asyncTask2.cancel(true);
+                    AsyncTask previousSetTask = WallpaperUtils.setTask;
+                    if (previousSetTask != null) {
+                        previousSetTask.cancel(true);
                     }
                     WallpaperUtils.setTask = new WallpaperUtils.SetWallpaperTask(bitmap, onStart, onEnd);
                     WallpaperUtils.setTask.execute("");

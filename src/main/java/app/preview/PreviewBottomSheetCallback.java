@@ -17,8 +17,7 @@ public final class PreviewBottomSheetCallback extends BottomSheetBehavior.Bottom
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
     public void onStateChanged(View bottomSheet, int newState) {
-        // 4 is the collapsed state, 6 the half-expanded one.
-        if (newState == 4 || newState == 6) {
+        if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HALF_EXPANDED) {
             this.fragment.hideBottomSheet();
         }
     }

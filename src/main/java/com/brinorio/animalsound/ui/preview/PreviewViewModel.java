@@ -91,7 +91,7 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
         final String downloadUrl = AppUtils.getFullUrl(downloadUrlImage ? animal.getImageUrl() : animal.getAudioUrl());
 
         var timestamp = DateFormat.format("HH-mm-ss-yyyy-MM-dd", new Date());
-        var dateTime = java.text.DateFormat.getDateTimeInstance(0, 2).format(new Date());
+        var dateTime = java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.FULL, java.text.DateFormat.MEDIUM).format(new Date());
         Intrinsics.checkExpressionValueIsNotNull(dateTime, "DateFormat.getDateTimeIn\u2026at.MEDIUM).format(Date())");
         StringsKt.replace(StringsKt.replace(StringsKt.replace(dateTime, " ", "-", false), "/", "-", false), ":", "-", false);
 
