@@ -52,8 +52,8 @@ public class ItemPreviewBindingImpl extends ItemPreviewBinding implements ClickL
     public final View.OnClickListener mCallback3;
 
     public final View.OnClickListener mCallback4;
-    public final View.OnClickListener mboundView1;
-    public final View.OnClickListener mboundView2;
+    public final View.OnClickListener mCallback1;
+    public final View.OnClickListener mCallback2;
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -89,8 +89,8 @@ public class ItemPreviewBindingImpl extends ItemPreviewBinding implements ClickL
         // listeners
         mCallback3 = new ClickListener(this, 3);
         mCallback4 = new ClickListener(this, 4);
-        mboundView1 = new ClickListener(this, 1);
-        mboundView2 = new ClickListener(this, 2);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
         synchronized (this) {
             // Bit 8 marks the first pass; bits 1, 2 and 4 are set by setVariable for group,
             // listener and repo.
@@ -163,10 +163,10 @@ public class ItemPreviewBindingImpl extends ItemPreviewBinding implements ClickL
         }
         // Listeners are attached only on the first pass because the callbacks never change.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.imvAnimal.setOnTouchListener(new TouchClickListener(this.imvAnimal, mboundView1));
+            this.imvAnimal.setOnTouchListener(new TouchClickListener(this.imvAnimal, mCallback1));
 
             this.imvFavourite.setOnClickListener(mCallback4);
-            AppUtils.setClickListener(this.imvMenu, mboundView2);
+            AppUtils.setClickListener(this.imvMenu, mCallback2);
             this.imvPlayPause.setOnClickListener(mCallback3);
         }
         // 0xb is group (1), listener (2) or first pass (8); posting defers the image load until
