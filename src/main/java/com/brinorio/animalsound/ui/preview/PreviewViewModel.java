@@ -85,7 +85,7 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
         this.getView().showLoading();
         // currentPosition must be a valid index into previews, or this throws.
         Object previewItem = this.previews.get(this.currentPosition.get());
-        Intrinsics.checkExpressionValueIsNotNull(previewItem, "listPreview[posCurrentAnimal.get()]");
+        Intrinsics.checkExpressionValueIsNotNull(previewItem, "previews[currentPosition.get()]");
         SoundItem animal = (SoundItem) previewItem;
 
         final String downloadUrl = AppUtils.getFullUrl(downloadUrlImage ? animal.getImageUrl() : animal.getAudioUrl());
