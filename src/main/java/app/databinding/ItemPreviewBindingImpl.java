@@ -233,11 +233,11 @@ public class ItemPreviewBindingImpl extends ItemPreviewBinding implements ClickL
     }
 
     /**
-     * position is the action id given to ClickListener, not a list index; a null listener ignores
+     * actionId is the action id given to ClickListener, not a list index; a null listener ignores
      * the click.
      */
     @Override
-    public final void onItemAction(int position, View view) {
+    public final void onItemAction(int actionId, View view) {
         // localize variables for thread safety
         // group
         SoundItem group = mGroup;
@@ -246,7 +246,7 @@ public class ItemPreviewBindingImpl extends ItemPreviewBinding implements ClickL
         // listener
         PreviewView listener = mListener;
 
-        switch (position) {
+        switch (actionId) {
             case 1: {
                 if (listenerJavaLangObjectNull) {
                     listener.hideBottomSheet();

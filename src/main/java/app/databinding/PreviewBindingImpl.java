@@ -282,8 +282,8 @@ public class PreviewBindingImpl extends PreviewBinding implements ClickListener.
         }
 
         @Override
-        public final void onItemAction(int position, View v) {
-                switch (position) {
+        public final void onItemAction(int actionId, View v) {
+                switch (actionId) {
                 case 1: {
                         // given the view id, null check the provided handler and call the specific method accordingly
                         PreviewView handler = this.mPresenter;
