@@ -21,7 +21,6 @@ public final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
 
     static {
         // One instance is created when the class loads and is reused everywhere.
-        NoOpAction noOpAction = new NoOpAction();
-        INSTANCE = noOpAction;
+        INSTANCE = new NoOpAction();
     }
 }

@@ -17,12 +17,10 @@ public final class DepthPageTransformer implements ViewPager2.PageTransformer {
         if (!(position < -1) && position <= 1) {
             // The max with 0.85 keeps scale at least 0.85, so shrink is at most 0.15.
             float max = Math.max(0.85f, 1 - Math.abs(position));
-            float one = (float) 1;
-            float shrink = one - max;
-            float two = (float) 2;
-            float translation = (width * shrink) / two;
-            float offset = ((height * shrink) / two) / two;
-            if (position < ((float) 0)) {
+            float shrink = 1 - max;
+            float translation = (width * shrink) / 2;
+            float offset = ((height * shrink) / 2) / 2;
+            if (position < 0) {
                 translation -= offset;
             } else {
                 translation += offset;
@@ -30,7 +28,7 @@ public final class DepthPageTransformer implements ViewPager2.PageTransformer {
             view.setTranslationX(translation);
             view.setScaleX(max);
             view.setScaleY(max);
-            view.setAlpha(((one - 0.9f) * ((max - 0.85f) / (one - 0.85f))) + 0.9f);
+            view.setAlpha(((1 - 0.9f) * ((max - 0.85f) / (1 - 0.85f))) + 0.9f);
             return;
         }
         // Pages more than one position away are made invisible.

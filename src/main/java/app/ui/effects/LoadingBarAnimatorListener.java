@@ -17,8 +17,7 @@ public final class LoadingBarAnimatorListener implements ValueAnimator.AnimatorU
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        LoadingProgressBar loadingProgressBar = this.progressBar;
         // Runs on every animation frame, so setValue should stay cheap.
-        loadingProgressBar.setValue(valueAnimator);
+        this.progressBar.setValue(valueAnimator);
     }
 }
