@@ -1,7 +1,7 @@
 package data.repo;
 
 import data.dao.AnimalDao;
-import com.brinorio.animalsound.data.room.BaseDao;
+import com.brinorio.animalsound.data.room.AnimalDatabase;
 import app.model.SoundItem;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public final class AnimalRepository implements AnimalDao {
 
   public AnimalRepository() {
     // The DAO is fetched once here, so every call goes to the same instance.
-    BaseDao dbInstance = BaseDao.Companion.getInstance();
+    AnimalDatabase dbInstance = AnimalDatabase.Companion.getInstance();
     dao = dbInstance.favouriteDao();
   }
 

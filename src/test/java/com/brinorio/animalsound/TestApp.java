@@ -100,7 +100,7 @@ public final class TestApp {
     /** The database is opened once per app; each test's app gets its own. */
     public static void freshDatabase() {
         try {
-            java.lang.reflect.Field instance = com.brinorio.animalsound.data.room.BaseDao.class.getDeclaredField("instance");
+            java.lang.reflect.Field instance = com.brinorio.animalsound.data.room.AnimalDatabase.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {

@@ -14,10 +14,10 @@ import data.dao.AnimalDao;
 import data.dao.AnimalDaoImpl;
 
 /**
- * BaseDao's implementation in the shape Room's compiler gives it: the `favourite` table of
+ * AnimalDatabase's implementation in the shape Room's compiler gives it: the `favourite` table of
  * SoundItem rows, read and written by AnimalDaoImpl.
  */
-public final class BaseDao_Impl extends BaseDao {
+public final class AnimalDatabase_Impl extends AnimalDatabase {
     private static final String IDENTITY = "favourite-v1";
     private volatile AnimalDao favouriteDao;
 
