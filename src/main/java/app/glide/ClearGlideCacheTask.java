@@ -32,7 +32,7 @@ public final class ClearGlideCacheTask extends AsyncTask<Void, Void, Boolean> {
     Intrinsics.checkNotNullParameter(voidArr, "params");
     try {
       // Set here and reset in onPostExecute so the low-heap path does not start a second clear.
-      RingtoneSaver.busy = true;
+      RingtoneSaver.clearingCache = true;
       Glide glide = Glide.get(AppUtils.getAppContext());
       glide.getClass();
       // The disk cache can only be cleared off the main thread; an exception here leaves succeeded
@@ -58,7 +58,7 @@ public final class ClearGlideCacheTask extends AsyncTask<Void, Void, Boolean> {
     Boolean bool = (Boolean) obj;
     super.onPostExecute(bool);
     // Reset whether or not the clear succeeded.
-    RingtoneSaver.busy = false;
+    RingtoneSaver.clearingCache = false;
     if (succeeded) {
       onSuccess.invoke();
       Timber.d("onPostExecute ClearGlideCacheAsyncTask " + System.currentTimeMillis());

@@ -54,7 +54,7 @@ class ImageLoadListener(private val viewHolder: ImageViewHolder, private val req
 
         // An out-of-memory failure is detected only by its text. Clearing is skipped while
         // RingtoneSaver reports busy.
-        if(e.toString().contains("OutOfMemoryError") && ! RingtoneSaver.busy){
+        if(e.toString().contains("OutOfMemoryError") && ! RingtoneSaver.clearingCache){
             ClearGlideCacheTask(NoOpAction.INSTANCE).execute()
             // Release the image loader's memory cache, bitmap pool and array pool
             val loader = Glide.get(AppUtils.appContext!!)

@@ -30,7 +30,8 @@ import kotlin.jvm.internal.Intrinsics;
  * alarm sound, depending on type.
  */
 public final class RingtoneSaver {
-    public static boolean busy;
+    // Set while ClearGlideCacheTask clears the image cache, so a second clear is not started.
+    public static boolean clearingCache;
     public static final RingtoneSaver instance = new RingtoneSaver();
 
     /**

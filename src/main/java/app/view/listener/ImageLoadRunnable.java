@@ -72,7 +72,7 @@ public final class ImageLoadRunnable implements Runnable {
       long availHeapSizeInMB = maxHeapSizeInMB - usedMemInMB;
       // Example: 256 MB max minus 180 MB used leaves 76, which is under 100 and triggers a clear,
       // unless a clear is already running.
-      if (availHeapSizeInMB < 100 && !RingtoneSaver.busy) {
+      if (availHeapSizeInMB < 100 && !RingtoneSaver.clearingCache) {
         // Low on heap: clear Glide's disk cache in the background and its memory caches right away
         new ClearGlideCacheTask(NoOpAction.INSTANCE).execute(new Void[0]);
         Glide glide = Glide.get(AppUtils.getAppContext());

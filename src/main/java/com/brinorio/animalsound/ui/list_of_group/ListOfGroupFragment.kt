@@ -184,7 +184,7 @@ class ListOfGroupFragment : HiltBaseFragment<ListOfGroupBinding>(R.layout.fragme
     override fun onDestroy() {
         super.onDestroy()
         // Clear image caches
-        if (RingtoneSaver.busy.not()) {
+        if (RingtoneSaver.clearingCache.not()) {
             ClearGlideCacheTask(NoOpAction.INSTANCE).execute()
             Glide.get(AppUtils.appContext).clearMemory()
         }

@@ -113,7 +113,7 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
 
         // Caches are kept while a ringtone save is running, since clearing them mid-save could
         // remove the file in use.
-        if (!RingtoneSaver.busy) {
+        if (!RingtoneSaver.clearingCache) {
             ClearGlideCacheTask(NoOpAction.INSTANCE).execute()
             Glide.get(AppUtils.appContext).clearMemory()
         }
