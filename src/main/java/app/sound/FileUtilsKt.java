@@ -8,21 +8,20 @@ public final class FileUtilsKt {
      * path, and stops at the first child that cannot be deleted, leaving earlier deletions in
      * place.
      */
-    public static final boolean deleteRecursively(File $this$deleteRecursively) {
-        boolean z = false;
-        if ($this$deleteRecursively != null && $this$deleteRecursively.isDirectory()) {
+    public static final boolean deleteRecursively(File file) {
+        if (file != null && file.isDirectory()) {
             // list() returns null when the directory cannot be read, and the check on the next
             // line then throws.
-            String[] children = $this$deleteRecursively.list();
+            String[] children = file.list();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(children, "children");
-            for (Object element : children) {
-                if (!deleteRecursively(new File($this$deleteRecursively, (String)element))) {
+            for (String child : children) {
+                if (!deleteRecursively(new File(file, child))) {
                     return false;
                 }
             }
-        } else if ($this$deleteRecursively == null || !$this$deleteRecursively.isFile()) {
-            return z;
+        } else if (file == null || !file.isFile()) {
+            return false;
         }
-        return $this$deleteRecursively.delete();
+        return file.delete();
     }
 }

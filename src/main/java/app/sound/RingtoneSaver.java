@@ -47,8 +47,8 @@ public final class RingtoneSaver {
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
         Intrinsics.checkNotNullParameter(onError, "onError");
         Application app = AppUtils.getAppContext();
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 29) {
+        int sdk = Build.VERSION.SDK_INT;
+        if (sdk >= 29) {
             // Alarm and ringtone get their own directories; every other type, including unknown
             // ones, falls back to notifications.
             directory = Intrinsics.areEqual(type, "is_alarm") ? Environment.DIRECTORY_ALARMS : Intrinsics.areEqual(type, "is_ringtone") ? Environment.DIRECTORY_RINGTONES : Environment.DIRECTORY_NOTIFICATIONS;
@@ -56,7 +56,7 @@ public final class RingtoneSaver {
             values.put("title", file.getName());
             values.put("mime_type", URLConnection.guessContentTypeFromName(file.getName()));
             values.put("_size", Long.valueOf(file.length()));
-            if (i >= 30) {
+            if (sdk >= 30) {
                 // The artist column is written only from API 30 upward.
                 values.put("artist", "Animal Sound");
             }
@@ -142,13 +142,13 @@ public final class RingtoneSaver {
             // Before API 29 the existing media row for this path is updated in place instead of
             // inserting a new one.
             String mimeType = URLConnection.guessContentTypeFromName(file.getName());
-            ContentValues values2 = new ContentValues();
-            values2.put("_data", file.getAbsolutePath());
-            values2.put("title", file.getName());
-            values2.put("mime_type", mimeType);
-            values2.put("_size", Long.valueOf(file.length()));
+            ContentValues values = new ContentValues();
+            values.put("_data", file.getAbsolutePath());
+            values.put("title", file.getName());
+            values.put("mime_type", mimeType);
+            values.put("_size", Long.valueOf(file.length()));
             // is_ringtone is always set true here, whatever type is requested.
-            values2.put("is_ringtone", Boolean.valueOf(true));
+            values.put("is_ringtone", Boolean.valueOf(true));
             Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(file.getPath());
             if (contentUri == null) {
                 Intrinsics.throwNpe();
@@ -160,33 +160,33 @@ public final class RingtoneSaver {
             if (cursor != null && cursor.moveToFirst()) {
                 if (cursor.getCount() > 0) {
                     String id = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
-                    values2.put("is_ringtone", Boolean.valueOf(true));
-                    activity.getContentResolver().update(contentUri, values2, "_data=?", new String[]{file.getPath()});
+                    values.put("is_ringtone", Boolean.valueOf(true));
+                    activity.getContentResolver().update(contentUri, values, "_data=?", new String[]{file.getPath()});
                     Long valueOf = Long.valueOf(id);
                     Intrinsics.checkNotNullExpressionValue(valueOf, "java.lang.Long.valueOf(id)");
-                    Uri newUri2 = ContentUris.withAppendedId(contentUri, valueOf.longValue());
-                    Intrinsics.checkNotNullExpressionValue(newUri2, "ContentUris.withAppended…va.lang.Long.valueOf(id))");
+                    Uri rowUri = ContentUris.withAppendedId(contentUri, valueOf.longValue());
+                    Intrinsics.checkNotNullExpressionValue(rowUri, "ContentUris.withAppended…va.lang.Long.valueOf(id))");
                     try {
                         switch (type.hashCode()) {
                             case -1971613929:
                                 if (type.equals("is_ringtone")) {
-                                    RingtoneManager.setActualDefaultRingtoneUri(activity, 1, newUri2);
+                                    RingtoneManager.setActualDefaultRingtoneUri(activity, 1, rowUri);
                                     break;
                                 }
                                 break;
                             case -138798624:
                                 if (type.equals("is_notification")) {
-                                    RingtoneManager.setActualDefaultRingtoneUri(activity, 2, newUri2);
+                                    RingtoneManager.setActualDefaultRingtoneUri(activity, 2, rowUri);
                                     // The notification case also writes the "notification_sound" system
                                     // setting.
-                                    Settings.System.putString(activity.getContentResolver(), "notification_sound", newUri2.toString());
+                                    Settings.System.putString(activity.getContentResolver(), "notification_sound", rowUri.toString());
                                     break;
                                 }
                                 break;
                             case 107864828:
                                 if (type.equals("is_alarm")) {
-                                    Settings.System.putString(activity.getContentResolver(), "alarm_alert", newUri2.toString());
-                                    RingtoneManager.setActualDefaultRingtoneUri(activity, 4, newUri2);
+                                    Settings.System.putString(activity.getContentResolver(), "alarm_alert", rowUri.toString());
+                                    RingtoneManager.setActualDefaultRingtoneUri(activity, 4, rowUri);
                                     break;
                                 }
                                 break;

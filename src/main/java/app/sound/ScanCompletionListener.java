@@ -18,7 +18,7 @@ public final class ScanCompletionListener implements MediaScannerConnection.OnSc
     }
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
+    public final void onScanCompleted(String path, Uri uri) {
         this.callback.invoke();
     }
 }

@@ -18,60 +18,60 @@ import kotlin.jvm.internal.Intrinsics;
  * calls the start and done callbacks.
  */
 public final class SpeechInitListener implements TextToSpeech.OnInitListener {
-    public final Activity $activity;
-    public final Function0<Unit> $onDone;
-    public final Function0<Unit> $onStart;
-    public final String $text;
+    public final Activity activity;
+    public final Function0<Unit> onDone;
+    public final Function0<Unit> onStart;
+    public final String text;
     public final TtsManager manager;
 
     public SpeechInitListener(TtsManager ttsManager, Activity activity, String text, Function0<Unit> onStart, Function0<Unit> onDone) {
         this.manager = ttsManager;
-        this.$activity = activity;
-        this.$text = text;
-        this.$onStart = onStart;
-        this.$onDone = onDone;
+        this.activity = activity;
+        this.text = text;
+        this.onStart = onStart;
+        this.onDone = onDone;
     }
 
     @Override
     public final void onInit(int status) {
         // The status argument is not checked; only the result of setLanguage decides what happens.
         TextToSpeech tts = this.manager.tts;
-        Integer num = tts != null ? Integer.valueOf(tts.setLanguage(Locale.ENGLISH)) : null;
+        Integer languageResult = tts != null ? Integer.valueOf(tts.setLanguage(Locale.ENGLISH)) : null;
         // -1 is TextToSpeech.LANG_MISSING_DATA and shows an error message; -2 (LANG_NOT_SUPPORTED)
         // is skipped silently below.
-        if (num != null && num.intValue() == -1) {
-            String string = this.$activity.getString(R.string.message_error);
+        if (languageResult != null && languageResult.intValue() == -1) {
+            String string = this.activity.getString(R.string.message_error);
             Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.message_error)");
             AppUtils.showToast(string);
             return;
         }
-        if (num == null || num.intValue() != -2) {
+        if (languageResult == null || languageResult.intValue() != -2) {
             // speaking and currentText are shared static state, set before speech starts and
             // cleared by the completion listener.
             TtsManager.speaking = true;
-            String str = this.$text;
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            TtsManager.currentText = str;
-            this.$onStart.invoke();
+            String text = this.text;
+            Intrinsics.checkNotNullParameter(text, "<set-?>");
+            TtsManager.currentText = text;
+            this.onStart.invoke();
             TextToSpeech listenerTts = this.manager.tts;
             if (listenerTts != null) {
                 listenerTts.setOnUtteranceCompletedListener(new TextToSpeech.OnUtteranceCompletedListener() {
                     @Override
                     public final void onUtteranceCompleted(String utteranceId) {
                         TtsManager.speaking = false;
-                        SpeechInitListener.this.$onDone.invoke();
+                        SpeechInitListener.this.onDone.invoke();
                     }
                 });
             }
-            HashMap hashMap = new HashMap();
+            HashMap params = new HashMap();
             // Stream type 3 is AudioManager.STREAM_MUSIC.
-            hashMap.put("streamType", String.valueOf(3));
+            params.put("streamType", String.valueOf(3));
             // The text itself is the utterance id.
-            hashMap.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, str);
+            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, text);
             TextToSpeech speakTts = this.manager.tts;
             if (speakTts != null) {
                 // Queue mode 0 is QUEUE_FLUSH, which drops any speech still queued.
-                speakTts.speak(str, 0, hashMap);
+                speakTts.speak(text, 0, params);
             }
         }
     }

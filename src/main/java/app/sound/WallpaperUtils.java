@@ -45,17 +45,17 @@ public final class WallpaperUtils {
         public Integer doInBackground(String... params) {
             Intrinsics.checkNotNullParameter(params, "params");
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(AppUtils.getAppContext().getApplicationContext());
-            int desireHeight = wallpaperManager != null ? wallpaperManager.getDesiredMinimumHeight() : 0;
+            int desiredHeight = wallpaperManager != null ? wallpaperManager.getDesiredMinimumHeight() : 0;
             // Width keeps the aspect ratio. Example: desired height 1920 with a 1000x2000 bitmap
             // gives 960x1920. A zero desired height gives size 0, which createScaledBitmap rejects
-            int desireWidth = (int) (((float) desireHeight) / ((float) this.bitmap.getHeight()) * ((float) this.bitmap.getWidth()));
+            int desiredWidth = (int) (((float) desiredHeight) / ((float) this.bitmap.getHeight()) * ((float) this.bitmap.getWidth()));
             try {
-                Bitmap mDestBitmap = Bitmap.createScaledBitmap(this.bitmap, desireWidth, desireHeight, true);
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(this.bitmap, desiredWidth, desiredHeight, true);
                 if (Build.VERSION.SDK_INT >= 24) {
                     // Flag 1 is WallpaperManager.FLAG_SYSTEM, the home screen.
-                    wallpaperManager.setBitmap(mDestBitmap, null, true, 1);
+                    wallpaperManager.setBitmap(scaledBitmap, null, true, 1);
                 } else {
-                    AppUtils.getAppContext().getApplicationContext().setWallpaper(mDestBitmap);
+                    AppUtils.getAppContext().getApplicationContext().setWallpaper(scaledBitmap);
                 }
                 return Integer.valueOf(0);
             } catch (Exception e) {
@@ -106,12 +106,12 @@ public final class WallpaperUtils {
         public Integer doInBackground(String... params) {
             Intrinsics.checkNotNullParameter(params, "params");
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(AppUtils.getAppContext().getApplicationContext());
-            int desireHeight = wallpaperManager != null ? wallpaperManager.getDesiredMinimumHeight() : 0;
-            int desireWidth = (int) (((float) desireHeight) / ((float) this.bitmap.getHeight()) * ((float) this.bitmap.getWidth()));
+            int desiredHeight = wallpaperManager != null ? wallpaperManager.getDesiredMinimumHeight() : 0;
+            int desiredWidth = (int) (((float) desiredHeight) / ((float) this.bitmap.getHeight()) * ((float) this.bitmap.getWidth()));
             try {
-                Bitmap mDestBitmap = Bitmap.createScaledBitmap(this.bitmap, desireWidth, desireHeight, true);
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(this.bitmap, desiredWidth, desiredHeight, true);
                 if (Build.VERSION.SDK_INT >= 24) {
-                    wallpaperManager.setBitmap(mDestBitmap);
+                    wallpaperManager.setBitmap(scaledBitmap);
                     // Flag 2 is FLAG_LOCK, so this replaces the lock screen image just set by the
                     // previous call.
                     wallpaperManager.setBitmap(this.bitmap, null, true, 2);
@@ -163,7 +163,7 @@ public final class WallpaperUtils {
         }
 
         // true when the MIUI version property is set
-        private boolean shouldFitWithWidth() {
+        private boolean isMiui() {
             BufferedReader bufferedReader = null;
             String value = null;
             try {
@@ -198,7 +198,7 @@ public final class WallpaperUtils {
             int newWidth = resources.getDisplayMetrics().widthPixels;
             // Example: a 1080-pixel-wide screen and a 2160x3840 bitmap give 1080x1920.
             int newHeight = (int) (((float) newWidth) / ((float) this.bitmap.getWidth()) * ((float) this.bitmap.getHeight()));
-            Bitmap mDestBitmap = Bitmap.createScaledBitmap(this.bitmap, newWidth, newHeight, true);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(this.bitmap, newWidth, newHeight, true);
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(AppUtils.getAppContext().getApplicationContext());
             // Offset steps and desired dimensions are applied even when the API check below then
             // fails.
@@ -208,12 +208,12 @@ public final class WallpaperUtils {
                 if (Build.VERSION.SDK_INT < 24) {
                     return Integer.valueOf(11);
                 }
-                wallpaperManager.setBitmap(mDestBitmap, null, true, 2);
+                wallpaperManager.setBitmap(scaledBitmap, null, true, 2);
             } catch (Exception e) {
                 e.printStackTrace();
                 return Integer.valueOf(11);
             }
-            return Integer.valueOf(shouldFitWithWidth() ? 0 : 1);
+            return Integer.valueOf(isMiui() ? 0 : 1);
         }
 
         @Override
