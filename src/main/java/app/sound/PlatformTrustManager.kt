@@ -9,7 +9,7 @@ import javax.net.ssl.X509TrustManager
  * Every check is delegated to the platform default trust manager, so the chain is validated, not
  * accepted unconditionally.
  */
-class TrustAllCertificates : X509TrustManager {
+class PlatformTrustManager : X509TrustManager {
     // Platform trust manager that performs the actual certificate validation
     private val defaultTrustManager: X509TrustManager by lazy {
         val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
