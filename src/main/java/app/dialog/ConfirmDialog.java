@@ -60,49 +60,49 @@ public final class ConfirmDialog extends BaseDialog {
                 break;
             }
             case ALARM: {
-                final ImageView imageView = (ImageView)this.findViewById(R.id.imvIcon);
+                final ImageView icon = (ImageView)this.findViewById(R.id.imvIcon);
                 // Each view is null-checked, so a layout without it just skips that setting. The
                 // two buttons below are not checked and must exist.
-                if (imageView != null) {
-                    imageView.setImageResource(R.drawable.ic_alarm_orange);
+                if (icon != null) {
+                    icon.setImageResource(R.drawable.ic_alarm_orange);
                 }
-                final TextView textView = (TextView)this.findViewById(R.id.tvTitle);
-                if (textView != null) {
-                    textView.setText((CharSequence)this.getContext().getString(R.string.set_alarm));
+                final TextView title = (TextView)this.findViewById(R.id.tvTitle);
+                if (title != null) {
+                    title.setText((CharSequence)this.getContext().getString(R.string.set_alarm));
                 }
-                final TextView textView2 = (TextView)this.findViewById(R.id.tvDesc);
-                if (textView2 != null) {
-                    textView2.setText((CharSequence)this.getContext().getString(R.string.desc_alarm));
+                final TextView desc = (TextView)this.findViewById(R.id.tvDesc);
+                if (desc != null) {
+                    desc.setText((CharSequence)this.getContext().getString(R.string.desc_alarm));
                 }
                 break;
             }
             case NOTIFICATION: {
-                final ImageView imageView2 = (ImageView)this.findViewById(R.id.imvIcon);
-                if (imageView2 != null) {
-                    imageView2.setImageResource(R.drawable.ic_notification_orange);
+                final ImageView icon = (ImageView)this.findViewById(R.id.imvIcon);
+                if (icon != null) {
+                    icon.setImageResource(R.drawable.ic_notification_orange);
                 }
-                final TextView textView3 = (TextView)this.findViewById(R.id.tvTitle);
-                if (textView3 != null) {
-                    textView3.setText((CharSequence)this.getContext().getString(R.string.set_notification));
+                final TextView title = (TextView)this.findViewById(R.id.tvTitle);
+                if (title != null) {
+                    title.setText((CharSequence)this.getContext().getString(R.string.set_notification));
                 }
-                final TextView textView4 = (TextView)this.findViewById(R.id.tvDesc);
-                if (textView4 != null) {
-                    textView4.setText((CharSequence)this.getContext().getString(R.string.desc_notification));
+                final TextView desc = (TextView)this.findViewById(R.id.tvDesc);
+                if (desc != null) {
+                    desc.setText((CharSequence)this.getContext().getString(R.string.desc_notification));
                 }
                 break;
             }
             case RINGTONE: {
-                final ImageView imageView3 = (ImageView)this.findViewById(R.id.imvIcon);
-                if (imageView3 != null) {
-                    imageView3.setImageResource(R.drawable.ic_ringtone_orange);
+                final ImageView icon = (ImageView)this.findViewById(R.id.imvIcon);
+                if (icon != null) {
+                    icon.setImageResource(R.drawable.ic_ringtone_orange);
                 }
-                final TextView textView5 = (TextView)this.findViewById(R.id.tvTitle);
-                if (textView5 != null) {
-                    textView5.setText((CharSequence)this.getContext().getString(R.string.set_ringtone));
+                final TextView title = (TextView)this.findViewById(R.id.tvTitle);
+                if (title != null) {
+                    title.setText((CharSequence)this.getContext().getString(R.string.set_ringtone));
                 }
-                final TextView textView6 = (TextView)this.findViewById(R.id.tvDesc);
-                if (textView6 != null) {
-                    textView6.setText((CharSequence)this.getContext().getString(R.string.desc_ringtone));
+                final TextView desc = (TextView)this.findViewById(R.id.tvDesc);
+                if (desc != null) {
+                    desc.setText((CharSequence)this.getContext().getString(R.string.desc_ringtone));
                 }
                 break;
             }

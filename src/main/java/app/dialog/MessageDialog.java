@@ -47,18 +47,18 @@ public final class MessageDialog extends BaseDialog {
         // Icon and title use a two-way split: ERROR gets the error look, and every SUCCESS_* type
         // shares the success look.
         final MessageType error = MessageType.ERROR;
-        final ImageView imageView = (ImageView) this.findViewById(R.id.imvIcon);
-        if (imageView != null) {
-            int n;
+        final ImageView icon = (ImageView) this.findViewById(R.id.imvIcon);
+        if (icon != null) {
+            int iconRes;
             if (this.type == error) {
-                n = R.drawable.ic_set_error;
+                iconRes = R.drawable.ic_set_error;
             } else {
-                n = R.drawable.ic_set_success;
+                iconRes = R.drawable.ic_set_success;
             }
-            imageView.setImageResource(n);
+            icon.setImageResource(iconRes);
         }
-        final TextView textView = (TextView)this.findViewById(R.id.tvTitle);
-        if (textView != null) {
+        final TextView title = (TextView)this.findViewById(R.id.tvTitle);
+        if (title != null) {
             final CharSequence text;
             if (this.type == error) {
                 text = this.getContext().getString(R.string.whoops);
@@ -66,7 +66,7 @@ public final class MessageDialog extends BaseDialog {
             else {
                 text = this.getContext().getString(R.string.success);
             }
-            textView.setText(text);
+            title.setText(text);
         }
         // Only the description differs per type. If tvDesc is missing, each case returns without
         // setting text.
@@ -75,43 +75,43 @@ public final class MessageDialog extends BaseDialog {
                 return;
             }
             case SUCCESS_WALLPAPER: {
-                final TextView textView2 = (TextView)this.findViewById(R.id.tvDesc);
-                if (textView2 == null) {
+                final TextView desc = (TextView)this.findViewById(R.id.tvDesc);
+                if (desc == null) {
                     return;
                 }
-                textView2.setText((CharSequence) this.getContext().getString(R.string.message_wallpaper_success));
+                desc.setText((CharSequence) this.getContext().getString(R.string.message_wallpaper_success));
                 break;
             }
             case SUCCESS_ALARM: {
-                final TextView textView3 = (TextView)this.findViewById(R.id.tvDesc);
-                if (textView3 == null) {
+                final TextView desc = (TextView)this.findViewById(R.id.tvDesc);
+                if (desc == null) {
                     return;
                 }
-                textView3.setText((CharSequence) this.getContext().getString(R.string.message_alarm_success));
+                desc.setText((CharSequence) this.getContext().getString(R.string.message_alarm_success));
                 break;
             }
             case SUCCESS_NOTIFI: {
-                final TextView textView4 = (TextView)this.findViewById(R.id.tvDesc);
-                if (textView4 == null) {
+                final TextView desc = (TextView)this.findViewById(R.id.tvDesc);
+                if (desc == null) {
                     return;
                 }
-                textView4.setText((CharSequence) this.getContext().getString(R.string.message_notify_success));
+                desc.setText((CharSequence) this.getContext().getString(R.string.message_notify_success));
                 break;
             }
             case SUCCESS_RINGTONE: {
-                final TextView textView5 = (TextView)this.findViewById(R.id.tvDesc);
-                if (textView5 == null) {
+                final TextView desc = (TextView)this.findViewById(R.id.tvDesc);
+                if (desc == null) {
                     return;
                 }
-                textView5.setText((CharSequence) this.getContext().getString(R.string.message_ringtone_success));
+                desc.setText((CharSequence) this.getContext().getString(R.string.message_ringtone_success));
                 break;
             }
             case ERROR: {
-                final TextView textView6 = (TextView)this.findViewById(R.id.tvDesc);
-                if (textView6 == null) {
+                final TextView desc = (TextView)this.findViewById(R.id.tvDesc);
+                if (desc == null) {
                     return;
                 }
-                textView6.setText((CharSequence) this.getContext().getString(R.string.message_error));
+                desc.setText((CharSequence) this.getContext().getString(R.string.message_error));
                 break;
             }
         }

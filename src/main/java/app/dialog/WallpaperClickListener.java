@@ -27,16 +27,16 @@ public final class WallpaperClickListener implements View.OnClickListener
             }
             case 1: {
                 // 0 = main screen, 1 = lock screen, 2 = any other choice
-                int n = 2;
+                int screen = 2;
                 // Main screen is checked first, so it wins if both buttons report checked. If
                 // neither is checked, the value stays 2.
                 if (((RadioButton)((WallpaperDialog)this.dialog).findViewById(R.id.btnMainScreen)).isChecked()) {
-                    n = 0;
+                    screen = 0;
                 }
                 else if (((RadioButton)((WallpaperDialog)this.dialog).findViewById(R.id.btnLockScreen)).isChecked()) {
-                    n = 1;
+                    screen = 1;
                 }
-                ((WallpaperDialog)this.dialog).onScreenSelected.invoke(n);
+                ((WallpaperDialog)this.dialog).onScreenSelected.invoke(screen);
                 ((WallpaperDialog)this.dialog).dismiss();
                 return;
             }
