@@ -32,7 +32,7 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickListene
 
     public final ConstraintLayout mboundView0;
 
-    public final android.view.View.OnClickListener test3;
+    public final android.view.View.OnClickListener mCallback1;
 
     /**
      * 5 is the size of the bindings array, covering slots 0 to 4 read by the private constructor.
@@ -55,7 +55,7 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickListene
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         // Position 1 is the only action id, so onItemAction does not switch on it.
-        test3 = new ClickListener(this, 1);
+        mCallback1 = new ClickListener(this, 1);
         synchronized (this) {
             // Bit 4 marks the first pass, so the click listener is attached once; bits 1 and 2 are
             // added by setVariable.
@@ -90,9 +90,9 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickListene
             AppUtils.loadImage(this.imvImage, group);
             TextViewBindingAdapter.setText(this.tvName, name);
         }
-        // Only the first pass attaches the listener, since test3 never changes.
+        // Only the first pass attaches the listener, since mCallback1 never changes.
         if ((dirtyFlags & 4L) != 0) {
-            this.imvFavourite.setOnClickListener(test3);
+            this.imvFavourite.setOnClickListener(mCallback1);
         }
     }
 

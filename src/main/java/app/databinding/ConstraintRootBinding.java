@@ -28,7 +28,7 @@ public class ConstraintRootBinding extends BaseBinding {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        // Sets exactly one pending bit before x() is called at the end of construction.
+        // Sets exactly one pending bit before requestRebind() is called at the end of construction.
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

@@ -18,9 +18,9 @@ import app.favourite.FavouriteNavigator;
  * their clicks.
  */
 public abstract class FavouriteBaseBinding extends ViewDataBinding {
-    public final ImageView firstImage;
-    public final ImageView secondImage;
-    public final ImageView thirdImage;
+    public final ImageView imvBack;
+    public final ImageView imvEmptyState;
+    public final ImageView imvNoItem;
     /**
      * Left null until setFavouriteItem is called. The click handlers check for null before using
      * it.
@@ -30,11 +30,11 @@ public abstract class FavouriteBaseBinding extends ViewDataBinding {
     /**
      * Only the three ImageViews are stored; the other views are accepted and dropped.
      */
-    public FavouriteBaseBinding(Object obj, View view, int i, ConstraintLayout clBottom, Group grNoItem, ImageView ic, ImageView ic2, ImageView ic3, RecyclerView rv, TextView tvAnimalSound, TextView tvNoItem) {
-        super(obj, view, i);
-        this.firstImage = ic;
-        this.secondImage = ic2;
-        this.thirdImage = ic3;
+    public FavouriteBaseBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout clBottom, Group grNoItem, ImageView imvBack, ImageView imvEmptyState, ImageView imvNoItem, RecyclerView rcvListFavourite, TextView tvAnimalSound, TextView tvNoItem) {
+        super(bindingComponent, view, localFieldCount);
+        this.imvBack = imvBack;
+        this.imvEmptyState = imvEmptyState;
+        this.imvNoItem = imvNoItem;
     }
 
     public abstract void setFavouriteItem(FavouriteNavigator item);

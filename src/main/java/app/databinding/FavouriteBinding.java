@@ -47,14 +47,14 @@ public class FavouriteBinding extends FavouriteBaseBinding implements ClickListe
 
     // The views are looked up once and handed to the super constructor.
     private FavouriteBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
-        // The image slots are read in the order 2, 3, 1: firstImage comes from slot 2, secondImage
-        // from slot 3, thirdImage from slot 1.
+        // The image slots are read in the order 2, 3, 1: imvBack comes from slot 2, imvEmptyState
+        // from slot 3, imvNoItem from slot 1.
         super(dataBindingComponent, root, 0, (ConstraintLayout) bindings[8], (Group) bindings[7], (ImageView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[1], (RecyclerView) bindings[5], (TextView) bindings[4], (TextView) bindings[6]);
 
         dirtyFlags = -1L;
-        this.firstImage.setTag(null);
-        this.secondImage.setTag(null);
-        this.thirdImage.setTag(null);
+        this.imvBack.setTag(null);
+        this.imvEmptyState.setTag(null);
+        this.imvNoItem.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -63,7 +63,7 @@ public class FavouriteBinding extends FavouriteBaseBinding implements ClickListe
         this.clickListenerTwo = new ClickListener(this, 2);
 
         synchronized (this) {
-            // Bit 0x4 is the one-time setup bit that i() tests before wiring listeners and the
+            // Bit 0x4 is the one-time setup bit that executeBindings() tests before wiring listeners and the
             // placeholder image.
             dirtyFlags = 0x4L;
         }
@@ -77,7 +77,7 @@ public class FavouriteBinding extends FavouriteBaseBinding implements ClickListe
 
     @Override
     public void setFavouriteItem(FavouriteNavigator item) {
-        // Marks bit 0x1. i() never tests that bit, so no view is rebound from this item; it is
+        // Marks bit 0x1. executeBindings() never tests that bit, so no view is rebound from this item; it is
         // only read by the click handlers.
         this.favouriteItem = item;
         synchronized (this) {
@@ -105,9 +105,9 @@ public class FavouriteBinding extends FavouriteBaseBinding implements ClickListe
         // Runs only while bit 0x4 is set, which is from construction until the first rebind clears
         // it.
         if ((0x4 & dirtyFlags) != 0) {
-            AppUtils.setClickListener(this.firstImage, clickListenerOne);
-            AppUtils.setClickListener(this.secondImage, clickListenerTwo);
-            AppUtils.setImageDrawable(thirdImage, AppCompatResources.getDrawable(this.thirdImage.getContext(), R.drawable.ic_not_found_animal));
+            AppUtils.setClickListener(this.imvBack, clickListenerOne);
+            AppUtils.setClickListener(this.imvEmptyState, clickListenerTwo);
+            AppUtils.setImageDrawable(imvNoItem, AppCompatResources.getDrawable(this.imvNoItem.getContext(), R.drawable.ic_not_found_animal));
         }
     }
 

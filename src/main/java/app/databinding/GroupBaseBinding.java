@@ -19,22 +19,22 @@ import app.ui.group.GroupView;
  * Exposes the views of the group layout along with its item and view model.
  */
 public abstract class GroupBaseBinding extends ViewDataBinding {
-    public final ConstraintLayout rootLayout;
-    public final BPImageViewRipple rippleImage;
-    public final ImageView imageThumb;
+    public final ConstraintLayout clNoInternet;
+    public final BPImageViewRipple icVip;
+    public final ImageView imvNoInternet;
     public final RelativeLayout nativeContainer;
     public GroupView groupItem;
     public GroupAnimalViewModel groupViewModel;
 
     /**
-     * Only four of the given views are kept, and grNoItem, rvListGroup and the text views are
-     * dropped. rootLayout here is a child view, not the binding's root.
+     * Only four of the given views are kept, and grNoItem, rcvListGroup and the text views are
+     * dropped. clNoInternet here is a child view, not the binding's root.
      */
-    public GroupBaseBinding(Object obj, View view, int i, ConstraintLayout rootLayout, Group grNoItem, BPImageViewRipple rippleImage, ImageView imageView, RelativeLayout nativeContainer, RecyclerView rvListGroup, TextView tvAnimalSound, TextView tvDesc) {
-        super(obj, view, i);
-        this.rootLayout = rootLayout;
-        this.rippleImage = rippleImage;
-        this.imageThumb = imageView;
+    public GroupBaseBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout clNoInternet, Group grNoItem, BPImageViewRipple icVip, ImageView imvNoInternet, RelativeLayout nativeContainer, RecyclerView rcvListGroup, TextView tvAnimalSound, TextView tvDesc) {
+        super(bindingComponent, view, localFieldCount);
+        this.clNoInternet = clNoInternet;
+        this.icVip = icVip;
+        this.imvNoInternet = imvNoInternet;
         this.nativeContainer = nativeContainer;
     }
 

@@ -30,8 +30,8 @@ import app.ui.group.GroupView;
 public class GroupBinding extends GroupBaseBinding implements ClickListener.ClickHandler {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
-    public final BPImageViewRipple rippleImage2;
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout2;
+    public final BPImageViewRipple imvFavourites;
+    public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     public final View.OnClickListener clickListenerOne;
     public final View.OnClickListener clickListenerTwo;
     public long dirtyFlags;
@@ -53,25 +53,25 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
 
     // The views are looked up once and handed to the super constructor.
     private GroupBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
-        // The third argument is 2, one per local field id that u() handles (0 and 1).
+        // The third argument is 2, one per local field id that onFieldChange() handles (0 and 1).
         super(dataBindingComponent, root, 2, (ConstraintLayout) bindings[3], (Group) bindings[9], (BPImageViewRipple) bindings[5], (ImageView) bindings[2], (RelativeLayout) bindings[7], (RecyclerView) bindings[6], (TextView) bindings[4], (TextView) bindings[8]);
 
         dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
-        this.imageThumb.setTag(null);
-        // rootLayout2 is the real root from slot 0. The inherited rootLayout is the child view in
+        this.clNoInternet.setTag(null);
+        this.imvNoInternet.setTag(null);
+        // mboundView0 is the real root from slot 0. The inherited clNoInternet is the child view in
         // slot 3.
-        this.rootLayout2 = (ConstraintLayout) bindings[0];
-        this.rootLayout2.setTag(null);
-        this.rippleImage2 = (BPImageViewRipple) bindings[1];
-        this.rippleImage2.setTag(null);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.imvFavourites = (BPImageViewRipple) bindings[1];
+        this.imvFavourites.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
         this.clickListenerTwo = new ClickListener(this, 2);
         this.clickListenerOne = new ClickListener(this, 1);
 
         synchronized (this) {
-            // Bit 0x10 is the setup bit. Every mask tested in i() includes it, so the first rebind
+            // Bit 0x10 is the setup bit. Every mask tested in executeBindings() includes it, so the first rebind
             // runs every branch.
             dirtyFlags = 0x10L;
         }
@@ -94,7 +94,7 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
     public void setGroupItem(GroupView item) {
         this.groupItem = item;
         synchronized (this) {
-            // Bit 0x4 marks an item change. No mask in i() contains it, so changing the item
+            // Bit 0x4 marks an item change. No mask in executeBindings() contains it, so changing the item
             // rebinds nothing.
             dirtyFlags |= 0x4L;
         }
@@ -148,8 +148,8 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
         }
         GroupAnimalViewModel groupViewModel = this.groupViewModel;
         ObservableBoolean groupViewModelIsLoading = null;
-        Drawable imageThumbDrawable = null;
-        int rootLayoutVisibility = 0;
+        Drawable imvNoInternetDrawable = null;
+        int clNoInternetVisibility = 0;
 
         // 0x1b is 0x1, 0x2, 0x8 and 0x10 together, which covers every bit that affects the two
         // loading-driven branches.
@@ -178,7 +178,7 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
                         dirtyFlags |= 0x80L;
                     }
                 }
-                // When isLoading is absent or has g false, the result is GONE.
+                // When isLoading is absent or has value false, the result is GONE.
                 groupViewModelIsLoadingGVisible = isLoadingVisible ? View.VISIBLE : View.GONE;
             } else {
                 groupViewModelIsLoadingGVisible = 0;
@@ -205,26 +205,26 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
                 }
 
                 // The placeholder drawable is loaded whatever value isLoading has.
-                imageThumbDrawable = AppCompatResources.getDrawable(this.imageThumb.getContext(), R.drawable.ic_not_found_animal);
+                imvNoInternetDrawable = AppCompatResources.getDrawable(this.imvNoInternet.getContext(), R.drawable.ic_not_found_animal);
             }
             // If only 0x1a bits are set, this stays 0. That does not matter, because visibility is
             // only applied under 0x19.
-            rootLayoutVisibility = groupViewModelIsLoadingGVisible;
+            clNoInternetVisibility = groupViewModelIsLoadingGVisible;
         }
 
         // The listeners are attached only during the first rebind after construction.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.rootLayout.setOnClickListener(clickListenerTwo);
-            AppUtils.setClickListener(this.rippleImage2, clickListenerOne);
+            this.clNoInternet.setOnClickListener(clickListenerTwo);
+            AppUtils.setClickListener(this.imvFavourites, clickListenerOne);
         }
 
         // The same mask as the computation, so visibility is applied only when it was recomputed.
         if ((dirtyFlags & 0x19L) != 0) {
-            this.rootLayout.setVisibility(rootLayoutVisibility);
+            this.clNoInternet.setVisibility(clNoInternetVisibility);
         }
 
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.imageThumb.setImageDrawable(imageThumbDrawable);
+            this.imvNoInternet.setImageDrawable(imvNoInternetDrawable);
         }
 
     }

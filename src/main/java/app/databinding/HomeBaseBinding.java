@@ -30,8 +30,8 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
      * Only the two frames and the two images are kept. The bottom card, loading bar and pager are
      * dropped.
      */
-    public HomeBaseBinding(Object obj, View view, int i, LeafCardView bottomCard, FrameLayout topFrame, FrameLayout bottomFrame, ImageView imageLeft, ImageView imageRight, LinearLayout loadingBar, ViewPager viewPager) {
-        super(obj, view, i);
+    public HomeBaseBinding(Object bindingComponent, View view, int localFieldCount, LeafCardView bottomCard, FrameLayout topFrame, FrameLayout bottomFrame, ImageView imageLeft, ImageView imageRight, LinearLayout loadingBar, ViewPager viewPager) {
+        super(bindingComponent, view, localFieldCount);
         this.frameTop = topFrame;
         this.frameBottom = bottomFrame;
         this.imageLeft = imageLeft;

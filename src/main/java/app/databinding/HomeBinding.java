@@ -48,7 +48,7 @@ public class HomeBinding extends HomeBaseBinding implements ClickListener.ClickH
 
     // The views are looked up once and handed to the super constructor.
     private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The third argument is 1, matching the single local field id, 0, that u() handles.
+        // The third argument is 1, matching the single local field id, 0, that onFieldChange() handles.
         super(bindingComponent, root, 1, (LeafCardView) bindings[7], (FrameLayout) bindings[2], (FrameLayout) bindings[4], (ImageView) bindings[3], (ImageView) bindings[5], (LinearLayout) bindings[8], (ViewPager) bindings[6]);
         dirtyFlags = -1L;
         this.frameTop.setTag(null);
@@ -86,7 +86,7 @@ public class HomeBinding extends HomeBaseBinding implements ClickListener.ClickH
     public void setHomeItem(HomeView item) {
         this.homeItem = item;
         synchronized (this) {
-            // Bit 0x2 marks an item change. No mask in i() contains it, so only the click targets
+            // Bit 0x2 marks an item change. No mask in executeBindings() contains it, so only the click targets
             // use the item.
             dirtyFlags |= 0x2L;
         }
@@ -152,7 +152,7 @@ public class HomeBinding extends HomeBaseBinding implements ClickListener.ClickH
                 }
             }
 
-            // When tabSelected is absent, the drawables for g false are used.
+            // When tabSelected is absent, the drawables for value false are used.
             imageRightDrawable = AppCompatResources.getDrawable(this.imageRight.getContext(), isSoundSelected ? R.drawable.ic_favourite_unselected : R.drawable.ic_favourite_selected);
             imageLeftDrawable = AppCompatResources.getDrawable(this.imageLeft.getContext(), isSoundSelected ? R.drawable.ic_tab_animal_selected : R.drawable.ic_tab_animal_unselect);
         }

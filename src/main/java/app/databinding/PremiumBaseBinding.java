@@ -25,15 +25,15 @@ public abstract class PremiumBaseBinding extends ViewDataBinding {
      * The views arrive in a fixed order, and each field takes the argument in the same position.
      * Callers must keep that order, because swapping two views of the same type still compiles.
      */
-    public PremiumBaseBinding(Object obj, View view, int i, androidx.appcompat.widget.AppCompatImageView appCompatImageView, androidx.appcompat.widget.AppCompatImageView appCompatImageView2, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, TextView textView3, VideoView videoView2) {
-        super(obj, view, i);
-        this.buttonPremium = appCompatImageView;
-        this.iconClose = appCompatImageView2;
-        this.iconForever = imageView;
-        this.iconMonthly = imageView2;
-        this.policyText = textView;
-        this.priceForeverText = textView2;
-        this.priceMonthText = textView3;
-        this.videoView = videoView2;
+    public PremiumBaseBinding(Object bindingComponent, View view, int localFieldCount, androidx.appcompat.widget.AppCompatImageView btnPremium, androidx.appcompat.widget.AppCompatImageView icClose, ImageView ivForever, ImageView ivMonthly, TextView policyContent, TextView txtPriceForever, TextView txtPriceMonth, VideoView videoView) {
+        super(bindingComponent, view, localFieldCount);
+        this.buttonPremium = btnPremium;
+        this.iconClose = icClose;
+        this.iconForever = ivForever;
+        this.iconMonthly = ivMonthly;
+        this.policyText = policyContent;
+        this.priceForeverText = txtPriceForever;
+        this.priceMonthText = txtPriceMonth;
+        this.videoView = videoView;
     }
 }

@@ -57,7 +57,7 @@ public class PremiumBinding extends PremiumBaseBinding {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        // Starts with only bit 0x1 pending, so the first x() call has one bit to settle.
+        // Starts with only bit 0x1 pending, so the first requestRebind() call has one bit to settle.
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

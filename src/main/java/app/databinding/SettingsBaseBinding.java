@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SettingsBaseBinding extends ViewDataBinding {
 
-    public SettingsBaseBinding(Object obj, View view, int i, TextView tvAlarm, TextView tvNotification, TextView tvSetRingtone, TextView tvWallPaper) {
-        super(obj, view, i);
+    public SettingsBaseBinding(Object bindingComponent, View view, int localFieldCount, TextView tvAlarm, TextView tvNotification, TextView tvSetRingtone, TextView tvWallPaper) {
+        super(bindingComponent, view, localFieldCount);
     }
 }

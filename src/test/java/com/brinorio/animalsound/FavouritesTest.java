@@ -127,9 +127,9 @@ public class FavouritesTest {
     @Test
     public void theFavouritesScreenOfTheCategoriesTabGoesBackUp() throws IOException {
         app.startAtHome();
-        ((GroupBinding) app.find(GroupAnimalFragment.class).getBinding()).rippleImage2.performClick();
+        ((GroupBinding) app.find(GroupAnimalFragment.class).getBinding()).imvFavourites.performClick();
         TestApp.idleUntil(() -> app.screen() instanceof FavouriteFragment);
-        ((FavouriteBaseBinding) ((FavouriteFragment) app.screen()).getBinding()).firstImage.performClick();
+        ((FavouriteBaseBinding) ((FavouriteFragment) app.screen()).getBinding()).imvBack.performClick();
         TestApp.idleUntil(() -> app.screen() instanceof HomeFragment);
     }
 }

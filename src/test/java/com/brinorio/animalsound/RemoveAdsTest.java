@@ -83,7 +83,7 @@ public class RemoveAdsTest {
     @Test
     public void theVipIconOpensTheScreenWithItsVideoPolicyAndClose() throws Exception {
         app.startAtHome();
-        ((GroupBaseBinding) app.find(GroupAnimalFragment.class).getBinding()).rippleImage.performClick();
+        ((GroupBaseBinding) app.find(GroupAnimalFragment.class).getBinding()).icVip.performClick();
         Intent intent = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(RemoveAdsActivity.class.getName(), intent.getComponent().getClassName());
         RemoveAdsActivity screen = Robolectric.buildActivity(RemoveAdsActivity.class, intent).setup().get();

@@ -66,7 +66,7 @@ class GroupAnimalFragment : HiltGroupBaseFragment<GroupBaseBinding>(R.layout.fra
         // The binding is cast to GroupBaseBinding here and elsewhere; a layout whose binding is
         // not that type fails at runtime.
         AdManager.loadNativeAd(requireActivity(), (binding as GroupBaseBinding).nativeContainer)
-        (binding as GroupBaseBinding).rippleImage.setOnClickListener(
+        (binding as GroupBaseBinding).icVip.setOnClickListener(
             RemoveAdsClickListener(
                 this
             )
@@ -130,10 +130,10 @@ class GroupAnimalFragment : HiltGroupBaseFragment<GroupBaseBinding>(R.layout.fra
             )
                 .getBoolean("IS_REMOVE_ADS", false)
         ) {
-            (binding as GroupBaseBinding).rippleImage.visibility =
+            (binding as GroupBaseBinding).icVip.visibility =
                 View.VISIBLE
         } else {
-            (binding as GroupBaseBinding).rippleImage.visibility =
+            (binding as GroupBaseBinding).icVip.visibility =
                 View.GONE
         }
     }
