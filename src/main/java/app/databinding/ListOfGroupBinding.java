@@ -38,52 +38,51 @@ public abstract class ListOfGroupBinding extends ViewDataBinding {
   public ListOfGroupView mHandler;
 
   @NonNull
-  public final ConstraintLayout layoutContainer;
+  public final ConstraintLayout clNoInternet;
 
   @NonNull
-  public final EditText editText;
+  public final EditText edtSearchAnimal;
 
   @NonNull
-  public final BPImageViewRipple imageOne;
+  public final BPImageViewRipple imvBack;
 
   @NonNull
-  public final BPImageViewRipple imageTwo;
+  public final BPImageViewRipple imvClearText;
 
   @NonNull
-  public final ImageView imageThree;
+  public final ImageView imvHolderNoInternet;
 
   @NonNull
-  public final BPImageViewRipple imageFour;
+  public final BPImageViewRipple imvSearch;
 
   @NonNull
   public final RelativeLayout nativeContainer;
 
   @NonNull
-  public final BPTextViewRipple textButton;
+  public final BPTextViewRipple tvCancel;
 
   @NonNull
-  public final TextView textEmpty;
+  public final TextView tvTitle;
 
   /**
-   * Parameter names follow the layout ids, and fields take other names. For example, imgBack is
-   * stored as imageOne and tvNoResult as textEmpty.
+   * Parameters and fields are named after the layout ids; tvTitle, the title, has no id.
    */
   public ListOfGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout layoutContainer, EditText editText, Group grNoItem, BPImageViewRipple imgBack,
-      BPImageViewRipple imgFilter, ImageView imgSearch, BPImageViewRipple imgShare,
+      ConstraintLayout clNoInternet, EditText edtSearchAnimal, Group grNoItem, BPImageViewRipple imvBack,
+      BPImageViewRipple imvClearText, ImageView imvHolderNoInternet, BPImageViewRipple imvSearch,
       ImageView imvStateLoad, LinearLayout llLoading, RelativeLayout nativeContainer,
-      RecyclerView rcvListOfGroup, BPTextViewRipple textButton,
-      TextView tvDesc, TextView tvNoResult) {
+      RecyclerView rcvListOfGroup, BPTextViewRipple tvCancel,
+      TextView tvDesc, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutContainer = layoutContainer;
-    this.editText = editText;
-    this.imageOne = imgBack;
-    this.imageTwo = imgFilter;
-    this.imageThree = imgSearch;
-    this.imageFour = imgShare;
+    this.clNoInternet = clNoInternet;
+    this.edtSearchAnimal = edtSearchAnimal;
+    this.imvBack = imvBack;
+    this.imvClearText = imvClearText;
+    this.imvHolderNoInternet = imvHolderNoInternet;
+    this.imvSearch = imvSearch;
     this.nativeContainer = nativeContainer;
-    this.textButton = textButton;
-    this.textEmpty = tvNoResult;
+    this.tvCancel = tvCancel;
+    this.tvTitle = tvTitle;
   }
 
   public abstract void setHandler(@Nullable ListOfGroupView handler);

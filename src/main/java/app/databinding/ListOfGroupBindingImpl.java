@@ -98,16 +98,16 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                         , (TextView) bindings[13]
                         , (TextView) bindings[2]);
                 // initialize fields
-                this.layoutContainer.setTag(null);
-                this.editText.setTag(null);
-                this.imageOne.setTag(null);
-                this.imageTwo.setTag(null);
-                this.imageThree.setTag(null);
-                this.imageFour.setTag(null);
+                this.clNoInternet.setTag(null);
+                this.edtSearchAnimal.setTag(null);
+                this.imvBack.setTag(null);
+                this.imvClearText.setTag(null);
+                this.imvHolderNoInternet.setTag(null);
+                this.imvSearch.setTag(null);
                 this.rootLayout = (ConstraintLayout) bindings[0];
                 this.rootLayout.setTag(null);
-                this.textButton.setTag(null);
-                this.textEmpty.setTag(null);
+                this.tvCancel.setTag(null);
+                this.tvTitle.setTag(null);
                 // bind to root view
                 root.setTag(R.id.dataBinding, this);
                 // initialize listeners
@@ -135,7 +135,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                         mDirtyFlags = 0L;
                 }
                 ListOfGroupViewModel viewModel = mViewModel;
-                int imageFourVisibility;
+                int imvSearchVisibility;
                 int searchVisibility;
                 String groupName;
                 int titleVisibility;
@@ -222,17 +222,17 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                                                 dirtyFlags |= 0x40L | 0x100L | 1024L;
                                         }
                                 }
-                                // When empty, the search field and button are shown, and imageFour
-                                // is removed from layout. imageOne and textEmpty go to 4,
+                                // When empty, the search field and button are shown, and imvSearch
+                                // is removed from layout. imvBack and tvTitle go to 4,
                                 // View.INVISIBLE, so they keep their space.
-                                imageFourVisibility = empty ? 8 : 0;
+                                imvSearchVisibility = empty ? 8 : 0;
                                 searchVisibility = empty ? 0 : 8;
                                 titleVisibility = empty ? 4 : 0;
                         } else {
                                 // These defaults are never applied, because the setVisibility
                                 // block below uses the same 0x34 mask.
                                 searchVisibility = 0;
-                                imageFourVisibility = 0;
+                                imvSearchVisibility = 0;
                                 titleVisibility = 0;
                         }
                 } else {
@@ -240,32 +240,32 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                         titleVisibility = 0;
                         groupName = null;
                         loadingVisibility = 0;
-                        imageFourVisibility = 0;
+                        imvSearchVisibility = 0;
                 }
                 // bit 0x20 is only set by the initial full binding
                 if ((dirtyFlags & 0x20L) != 0L) {
-                        this.layoutContainer.setOnClickListener(mCallback5);
-                        AppUtils.setClickListener(this.imageOne, mCallback1);
-                        this.imageTwo.setOnClickListener(mCallback3);
-                        AppUtils.setClickListener(this.imageFour, mCallback2);
-                        this.textButton.setOnClickListener(mCallback4);
+                        this.clNoInternet.setOnClickListener(mCallback5);
+                        AppUtils.setClickListener(this.imvBack, mCallback1);
+                        this.imvClearText.setOnClickListener(mCallback3);
+                        AppUtils.setClickListener(this.imvSearch, mCallback2);
+                        this.tvCancel.setOnClickListener(mCallback4);
                 }
-                // The container and imageThree follow isLoading. They are visible only while
+                // The container and imvHolderNoInternet follow isLoading. They are visible only while
                 // loading is true.
                 if ((dirtyFlags & 0x32L) != 0L) {
-                        this.layoutContainer.setVisibility(loadingVisibility);
-                        this.imageThree.setVisibility(loadingVisibility);
+                        this.clNoInternet.setVisibility(loadingVisibility);
+                        this.imvHolderNoInternet.setVisibility(loadingVisibility);
                 }
                 if ((dirtyFlags & 0x34L) != 0L) {
-                        this.editText.setVisibility(searchVisibility);
-                        this.imageOne.setVisibility(titleVisibility);
-                        this.imageFour.setVisibility(imageFourVisibility);
-                        this.textButton.setVisibility(searchVisibility);
-                        this.textEmpty.setVisibility(titleVisibility);
+                        this.edtSearchAnimal.setVisibility(searchVisibility);
+                        this.imvBack.setVisibility(titleVisibility);
+                        this.imvSearch.setVisibility(imvSearchVisibility);
+                        this.tvCancel.setVisibility(searchVisibility);
+                        this.tvTitle.setVisibility(titleVisibility);
                 }
                 // groupName may be null here when events or its group is null.
                 if ((dirtyFlags & 0x31L) != 0L) {
-                        TextViewBindingAdapter.setText(this.textEmpty, groupName);
+                        TextViewBindingAdapter.setText(this.tvTitle, groupName);
                 }
         }
 

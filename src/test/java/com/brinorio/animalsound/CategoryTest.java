@@ -67,7 +67,7 @@ public class CategoryTest {
         ListOfGroupFragment screen = soundList();
         assertEquals("Farm", ((AnimalGroup) screen.requireArguments().getParcelable("KEY_EXTRA_DATA")).groupName);
         ListOfGroupBinding binding = (ListOfGroupBinding) screen.getBinding();
-        assertEquals("Farm", binding.textEmpty.getText().toString());
+        assertEquals("Farm", binding.tvTitle.getText().toString());
         RecyclerView cards = screen.requireView().findViewById(R.id.rcvListOfGroup);
         assertEquals("Cow", ((CardItemBinding) ((BindingAdapter.ViewHolder) cards.findViewHolderForAdapterPosition(0)).binding).tvName.getText().toString());
         assertEquals(2, screen.getAdapter().getItemCount());
@@ -167,9 +167,9 @@ public class CategoryTest {
         app.tapCategory(0);
         ListOfGroupFragment screen = soundList();
         ListOfGroupBinding binding = (ListOfGroupBinding) screen.getBinding();
-        binding.imageFour.performClick();
+        binding.imvSearch.performClick();
         TestApp.idle(100);
-        EditText search = binding.editText;
+        EditText search = binding.edtSearchAnimal;
         assertEquals(View.VISIBLE, search.getVisibility());
         search.setText("ROO");
         TestApp.idle(100);
@@ -178,16 +178,16 @@ public class CategoryTest {
         search.setText("zebra");
         TestApp.idle(100);
         assertEquals(0, screen.getAdapter().getItemCount());
-        assertEquals(app.activity.getString(R.string.file_not_found), binding.textEmpty.getRootView().<android.widget.TextView>findViewById(R.id.tvDesc).getText().toString());
-        binding.imageTwo.performClick();
+        assertEquals(app.activity.getString(R.string.file_not_found), binding.tvTitle.getRootView().<android.widget.TextView>findViewById(R.id.tvDesc).getText().toString());
+        binding.imvClearText.performClick();
         TestApp.idle(100);
         assertEquals("", search.getText().toString());
-        binding.textButton.performClick();
+        binding.tvCancel.performClick();
         TestApp.idle(100);
         assertEquals(View.GONE, search.getVisibility());
         assertEquals(2, screen.getAdapter().getItemCount());
         Thread.sleep(600); // the search button drops a second click within half a second
-        binding.imageFour.performClick();
+        binding.imvSearch.performClick();
         TestApp.idle(100);
         app.activity.onBackPressed();
         TestApp.idle(100);
