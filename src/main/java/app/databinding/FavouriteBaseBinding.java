@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinorio.animalsound.ui.favourite.FavouriteViewModel;
 
-import app.favourite.FavouriteNavigator;
+import app.favourite.FavouriteView;
 
 /**
- * Exposes the three image views of the favourite layout and holds the navigator that receives
+ * Exposes the three image views of the favourite layout and holds the view that receives
  * their clicks.
  */
 public abstract class FavouriteBaseBinding extends ViewDataBinding {
@@ -25,7 +25,7 @@ public abstract class FavouriteBaseBinding extends ViewDataBinding {
      * Left null until setFavouriteItem is called. The click handlers check for null before using
      * it.
      */
-    public FavouriteNavigator favouriteItem;
+    public FavouriteView favouriteItem;
 
     /**
      * Only the three ImageViews are stored; the other views are accepted and dropped.
@@ -37,7 +37,7 @@ public abstract class FavouriteBaseBinding extends ViewDataBinding {
         this.imvNoItem = imvNoItem;
     }
 
-    public abstract void setFavouriteItem(FavouriteNavigator item);
+    public abstract void setFavouriteItem(FavouriteView item);
     public abstract void setFavouriteViewModel(FavouriteViewModel viewModel);
 
 }

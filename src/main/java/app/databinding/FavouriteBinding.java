@@ -17,7 +17,7 @@ import com.brinorio.animalsound.ui.favourite.FavouriteViewModel;
 
 import app.di.AppUtils;
 import app.listener.ClickListener;
-import app.favourite.FavouriteNavigator;
+import app.favourite.FavouriteView;
 
 /**
  * Binding for the favourite layout. It routes clicks on two images to favouriteItem by a numeric
@@ -76,7 +76,7 @@ public class FavouriteBinding extends FavouriteBaseBinding implements ClickListe
     }
 
     @Override
-    public void setFavouriteItem(FavouriteNavigator item) {
+    public void setFavouriteItem(FavouriteView item) {
         // Marks bit 0x1. executeBindings() never tests that bit, so no view is rebound from this item; it is
         // only read by the click handlers.
         this.favouriteItem = item;
@@ -152,7 +152,7 @@ public class FavouriteBinding extends FavouriteBaseBinding implements ClickListe
         boolean variableSet = true;
         // Id 2 is the item. Id 4 is accepted and returns true, but the value is discarded.
         if (2 == variableId) {
-            setFavouriteItem((FavouriteNavigator) variable);
+            setFavouriteItem((FavouriteView) variable);
         } else if (4 == variableId) {
             FavouriteViewModel vm = (FavouriteViewModel) variable;
         } else {

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.SoundItem;
-import app.favourite.FavouriteNavigator;
+import app.favourite.FavouriteView;
 
 /**
  * Binding base for one sound card. Item and presenter are written by setVariable in the subclass.
@@ -18,7 +18,7 @@ public abstract class ImageCardBinding extends ViewDataBinding {
 
   public SoundItem mItem;
 
-  public FavouriteNavigator mPresenter;
+  public FavouriteView mPresenter;
 
   @NonNull
   public final ImageView imageThumb;

@@ -17,7 +17,7 @@ import com.brinorio.animalsound.R;
 import app.di.AppUtils;
 import app.listener.ClickListener;
 import app.model.SoundItem;
-import app.favourite.FavouriteNavigator;
+import app.favourite.FavouriteView;
 
 /**
  * Card binding. Dirty bits are 0x1 item, 0x2 presenter and 0x4 initial bind. Only the icon is
@@ -125,7 +125,7 @@ public class ImageCardBindingImpl extends ImageCardBinding implements ClickListe
                         super.requestRebind();
                 }
                 else if (2 == variableId) {
-                        this.mPresenter = (FavouriteNavigator) variable;
+                        this.mPresenter = (FavouriteView) variable;
                         synchronized (this) {
                                 mDirtyFlags |= 2;
                         }
@@ -147,7 +147,7 @@ public class ImageCardBindingImpl extends ImageCardBinding implements ClickListe
         public final void onItemAction(int position, View v) {
                 // null check the provided presenter before forwarding the click
                 SoundItem item = this.mItem;
-                FavouriteNavigator presenter = this.mPresenter;
+                FavouriteView presenter = this.mPresenter;
 
                 boolean presenterNotNull = presenter != null;
                 if (presenterNotNull) {

@@ -14,12 +14,12 @@ import app.favourite.FavouriteAdCallback
 import app.favourite.FavouriteItemHolder
 import app.favourite.FavouriteListFetcher
 import app.favourite.FavouriteListObserver
-import app.favourite.FavouriteNavigator
+import app.favourite.FavouriteView
 import app.favourite.HiltFavouriteFragment
 import com.brinorio.animalsound.R
 import kotlinx.coroutines.launch
 
-class FavouriteFragment : HiltFavouriteFragment<FavouriteBaseBinding>(R.layout.fragment_favourite), FavouriteNavigator,
+class FavouriteFragment : HiltFavouriteFragment<FavouriteBaseBinding>(R.layout.fragment_favourite), FavouriteView,
     BindingAdapter.ItemListener {
 
     companion object {

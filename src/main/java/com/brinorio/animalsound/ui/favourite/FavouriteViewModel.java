@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.ui.base2.BasePresenter;
 import data.repo.AnimalRepository;
 import app.model.SoundItem;
-import app.favourite.FavouriteNavigator;
+import app.favourite.FavouriteView;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Holds the favourites list for its screen; the repository is required non-null.
  */
-public final class FavouriteViewModel extends BasePresenter<FavouriteNavigator> {
+public final class FavouriteViewModel extends BasePresenter<FavouriteView> {
 
     @NotNull
     public final AnimalRepository profileRepository;

@@ -6,7 +6,7 @@ import app.ui.base.BaseView;
 /**
  * View callbacks for the favourites screen.
  */
-public interface FavouriteNavigator extends BaseView {
+public interface FavouriteView extends BaseView {
     void onBackPressed();
 
     void onEmptyState();
