@@ -16,13 +16,13 @@ import app.ui.group.GroupView
 import com.brinorio.animalsound.R
 
 class ItemDetailBinding private constructor(
-    bindingComponent: DataBindingComponent?, view: View, os: Array<Any?>
+    bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>
 ) : GroupItemBinding(
     bindingComponent, view, 0,
-    os[1] as ImageView,
-    os[4] as ImageView,
-    os[2] as TextView,
-    os[3] as TextView
+    bindings[1] as ImageView,
+    bindings[4] as ImageView,
+    bindings[2] as TextView,
+    bindings[3] as TextView
 ), ClickListener.ClickHandler {
 
     /**
@@ -32,15 +32,15 @@ class ItemDetailBinding private constructor(
     var mDirtyFlags: Long = -1
 
     val rootLayout: ConstraintLayout =
-        os[0] as ConstraintLayout
-    val imageView: ImageView = os[5] as ImageView
+        bindings[0] as ConstraintLayout
+    val imageLock: ImageView = bindings[5] as ImageView
     val clickListener: View.OnClickListener = ClickListener(this, 1)
 
     init {
         imageLeft.tag = null
         imageRight.tag = null
         rootLayout.tag = null
-        imageView.tag = null
+        imageLock.tag = null
         textTitle.tag = null
         textSubtitle.tag = null
         view.setTag(R.id.dataBinding, this)
@@ -89,19 +89,19 @@ class ItemDetailBinding private constructor(
                 .override(imageLeft.width, imageLeft.height)
                 .centerCrop()
                 .into(imageLeft)
-            val preference = imageView.context.getSharedPreferences("ANIMALSOUND", Context.MODE_PRIVATE)
+            val preference = imageLock.context.getSharedPreferences("ANIMALSOUND", Context.MODE_PRIVATE)
             val listOfGroup =
                 preference.getString("ListOfGroup", "") ?: ""
 
             // A trailing comma leaves no empty entry: "a,b," gives [a, b], and "" gives an empty
             // array.
-            val child = listOfGroup.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            val isRemoveAds = AppUtils.getBooleanValue("IS_REMOVE_ADS", imageView.context)
+            val unlockedGroups = listOfGroup.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val isRemoveAds = AppUtils.getBooleanValue("IS_REMOVE_ADS", imageLock.context)
             if (!isRemoveAds) {
                 var isLock = false
                 // A locked group needs both checks to unlock: its name must be listed in
                 // ListOfGroup and its own int preference must equal 1.
-                if (AnimalCategories.categories.contains(lAnimalGroupAnimalGroupName) && (!child.contains(
+                if (AnimalCategories.categories.contains(lAnimalGroupAnimalGroupName) && (!unlockedGroups.contains(
                         lAnimalGroupAnimalGroupName
                     )
                             || preference.getInt(
@@ -111,12 +111,12 @@ class ItemDetailBinding private constructor(
                     isLock = true
                 }
                 if (isLock) {
-                    imageView.visibility = View.VISIBLE
+                    imageLock.visibility = View.VISIBLE
                 } else {
-                    imageView.visibility = View.GONE
+                    imageLock.visibility = View.GONE
                 }
             } else {
-                imageView.visibility = View.GONE
+                imageLock.visibility = View.GONE
             }
             TextViewBindingAdapter.setText(textTitle, lAnimalGroupAnimalGroupName)
             TextViewBindingAdapter.setText(textSubtitle, animalCountValue)
@@ -177,12 +177,12 @@ class ItemDetailBinding private constructor(
 
     override fun onItemAction(position: Int, view: View) {
         // localize variables for thread safety
-        val presenterGroup = mGroup
-        val groupListener = mPresenter
+        val group = mGroup
+        val presenter = mPresenter
 
-        val groupListenerNotNull = groupListener != null
-        if (groupListenerNotNull) {
-            groupListener?.showAnimal(presenterGroup)
+        val presenterNotNull = presenter != null
+        if (presenterNotNull) {
+            presenter?.showAnimal(group)
         }
     }
 

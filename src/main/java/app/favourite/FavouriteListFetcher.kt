@@ -12,7 +12,7 @@ class FavouriteListFetcher(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Loads on the caller's dispatcher and then switches to Main to publish.
-        val allFavourites = viewModel.profileRepository.getAll()
+        val allFavourites = viewModel.repository.getAll()
         withContext(Dispatchers.Main) {
             // The cast throws if the repository returns another List type.
             viewModel.favourites.value = allFavourites as ArrayList<SoundItem>

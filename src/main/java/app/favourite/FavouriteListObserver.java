@@ -26,7 +26,7 @@ public final class FavouriteListObserver implements Observer<ArrayList<SoundItem
 
     @Override
     public void onChanged(ArrayList<SoundItem> soundItems) {
-        BindingAdapter<SoundItem> bindingAdapter = ((BindingAdapter) fragment.getAdapter());
+        BindingAdapter<SoundItem> bindingAdapter = fragment.getAdapter();
         // The adapter holds the same list object, not a copy; a null list is passed through as
         // null.
         bindingAdapter.items = soundItems;
@@ -41,9 +41,9 @@ public final class FavouriteListObserver implements Observer<ArrayList<SoundItem
             }
             return;
         }
-        Group group2 = (Group) fragment.findCachedView(R.id.grNoItem);
-        if (group2 != null) {
-            group2.setVisibility(View.GONE);
+        Group group = (Group) fragment.findCachedView(R.id.grNoItem);
+        if (group != null) {
+            group.setVisibility(View.GONE);
         }
     }
 }

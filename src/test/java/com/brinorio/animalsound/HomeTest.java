@@ -100,9 +100,9 @@ public class HomeTest {
         ItemDetailBinding farm = row(list, 0), wild = row(list, 1);
         assertEquals("Farm", farm.textTitle.getText().toString());
         assertEquals("2 species", farm.textSubtitle.getText().toString());
-        assertEquals(View.GONE, farm.getImageView().getVisibility());
+        assertEquals(View.GONE, farm.getImageLock().getVisibility());
         assertEquals("WILD", wild.textTitle.getText().toString());
-        assertEquals(View.VISIBLE, wild.getImageView().getVisibility());
+        assertEquals(View.VISIBLE, wild.getImageLock().getVisibility());
         assertEquals(View.GONE, loadingOverlay().getVisibility());
     }
 

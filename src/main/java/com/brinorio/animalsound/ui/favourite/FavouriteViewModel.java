@@ -19,16 +19,16 @@ import org.jetbrains.annotations.NotNull;
 public final class FavouriteViewModel extends BasePresenter<FavouriteView> {
 
     @NotNull
-    public final AnimalRepository profileRepository;
+    public final AnimalRepository repository;
 
     @NotNull
     public MutableLiveData<ArrayList<SoundItem>> favourites;
 
-    public FavouriteViewModel(@NotNull AnimalRepository profileRepository) {
+    public FavouriteViewModel(@NotNull AnimalRepository repository) {
         super();
-        Intrinsics.checkParameterIsNotNull(profileRepository, "profileRepository");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
         // Starts with no value until a list is posted.
         this.favourites = new MutableLiveData<>();
-        this.profileRepository = profileRepository;
+        this.repository = repository;
     }
 }
