@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.brinorio.animalsound.R;
 
+import app.sound.NoOpAction;
 import app.ui.base.BaseDialog;
 
 import kotlin.Unit;
@@ -36,7 +37,7 @@ public final class PermissionDialog extends BaseDialog {
 
     public PermissionDialog(final Context context) {
         super(context);
-        this.onConfirm = PermissionNoopAction.INSTANCE;
+        this.onConfirm = NoOpAction.INSTANCE;
     }
 
     /**
