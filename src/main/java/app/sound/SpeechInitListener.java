@@ -1,6 +1,7 @@
 package app.sound;
 
 import android.app.Activity;
+import android.media.AudioManager;
 import android.speech.tts.TextToSpeech;
 
 import app.di.AppUtils;
@@ -37,20 +38,17 @@ public final class SpeechInitListener implements TextToSpeech.OnInitListener {
         // The status argument is not checked; only the result of setLanguage decides what happens.
         TextToSpeech tts = this.manager.tts;
         Integer languageResult = tts != null ? Integer.valueOf(tts.setLanguage(Locale.ENGLISH)) : null;
-        // -1 is TextToSpeech.LANG_MISSING_DATA and shows an error message; -2 (LANG_NOT_SUPPORTED)
-        // is skipped silently below.
-        if (languageResult != null && languageResult.intValue() == -1) {
+        // LANG_MISSING_DATA shows an error message; LANG_NOT_SUPPORTED is skipped silently below.
+        if (languageResult != null && languageResult.intValue() == TextToSpeech.LANG_MISSING_DATA) {
             String string = this.activity.getString(R.string.message_error);
             Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.message_error)");
             AppUtils.showToast(string);
             return;
         }
-        if (languageResult == null || languageResult.intValue() != -2) {
+        if (languageResult == null || languageResult.intValue() != TextToSpeech.LANG_NOT_SUPPORTED) {
             // speaking and currentText are shared static state, set before speech starts and
             // cleared by the completion listener.
             TtsManager.speaking = true;
-            String text = this.text;
-            Intrinsics.checkNotNullParameter(text, "<set-?>");
             TtsManager.currentText = text;
             this.onStart.invoke();
             TextToSpeech listenerTts = this.manager.tts;
@@ -64,14 +62,13 @@ public final class SpeechInitListener implements TextToSpeech.OnInitListener {
                 });
             }
             HashMap params = new HashMap();
-            // Stream type 3 is AudioManager.STREAM_MUSIC.
-            params.put("streamType", String.valueOf(3));
+            params.put(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(AudioManager.STREAM_MUSIC));
             // The text itself is the utterance id.
             params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, text);
             TextToSpeech speakTts = this.manager.tts;
             if (speakTts != null) {
-                // Queue mode 0 is QUEUE_FLUSH, which drops any speech still queued.
-                speakTts.speak(text, 0, params);
+                // QUEUE_FLUSH drops any speech still queued.
+                speakTts.speak(text, TextToSpeech.QUEUE_FLUSH, params);
             }
         }
     }
