@@ -48,7 +48,7 @@ public final class RingtoneSaver {
         Intrinsics.checkNotNullParameter(onError, "onError");
         Application app = AppUtils.getAppContext();
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 29) {
+        if (sdk >= Build.VERSION_CODES.Q) {
             // Alarm and ringtone get their own directories; every other type, including unknown
             // ones, falls back to notifications.
             directory = Intrinsics.areEqual(type, "is_alarm") ? Environment.DIRECTORY_ALARMS : Intrinsics.areEqual(type, "is_ringtone") ? Environment.DIRECTORY_RINGTONES : Environment.DIRECTORY_NOTIFICATIONS;
@@ -56,7 +56,7 @@ public final class RingtoneSaver {
             values.put("title", file.getName());
             values.put("mime_type", URLConnection.guessContentTypeFromName(file.getName()));
             values.put("_size", Long.valueOf(file.length()));
-            if (sdk >= 30) {
+            if (sdk >= Build.VERSION_CODES.R) {
                 // The artist column is written only from API 30 upward.
                 values.put("artist", "Animal Sound");
             }
@@ -113,22 +113,20 @@ public final class RingtoneSaver {
                 switch (type.hashCode()) {
                     case -1971613929:
                         if (type.equals("is_ringtone")) {
-                            // 1, 2 and 4 are the RingtoneManager TYPE_RINGTONE, TYPE_NOTIFICATION
-                            // and TYPE_ALARM values.
-                            RingtoneManager.setActualDefaultRingtoneUri(activity, 1, newUri);
+                            RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, newUri);
                             break;
                         }
                         break;
                     case -138798624:
                         if (type.equals("is_notification")) {
-                            RingtoneManager.setActualDefaultRingtoneUri(activity, 2, newUri);
+                            RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_NOTIFICATION, newUri);
                             break;
                         }
                         break;
                     case 107864828:
                         if (type.equals("is_alarm")) {
                             Settings.System.putString(activity.getContentResolver(), "alarm_alert", String.valueOf(newUri));
-                            RingtoneManager.setActualDefaultRingtoneUri(activity, 4, newUri);
+                            RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_ALARM, newUri);
                             break;
                         }
                         break;
@@ -170,13 +168,13 @@ public final class RingtoneSaver {
                         switch (type.hashCode()) {
                             case -1971613929:
                                 if (type.equals("is_ringtone")) {
-                                    RingtoneManager.setActualDefaultRingtoneUri(activity, 1, rowUri);
+                                    RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, rowUri);
                                     break;
                                 }
                                 break;
                             case -138798624:
                                 if (type.equals("is_notification")) {
-                                    RingtoneManager.setActualDefaultRingtoneUri(activity, 2, rowUri);
+                                    RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_NOTIFICATION, rowUri);
                                     // The notification case also writes the "notification_sound" system
                                     // setting.
                                     Settings.System.putString(activity.getContentResolver(), "notification_sound", rowUri.toString());
@@ -186,7 +184,7 @@ public final class RingtoneSaver {
                             case 107864828:
                                 if (type.equals("is_alarm")) {
                                     Settings.System.putString(activity.getContentResolver(), "alarm_alert", rowUri.toString());
-                                    RingtoneManager.setActualDefaultRingtoneUri(activity, 4, rowUri);
+                                    RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_ALARM, rowUri);
                                     break;
                                 }
                                 break;

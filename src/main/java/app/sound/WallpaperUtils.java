@@ -51,9 +51,8 @@ public final class WallpaperUtils {
             int desiredWidth = (int) (((float) desiredHeight) / ((float) this.bitmap.getHeight()) * ((float) this.bitmap.getWidth()));
             try {
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(this.bitmap, desiredWidth, desiredHeight, true);
-                if (Build.VERSION.SDK_INT >= 24) {
-                    // Flag 1 is WallpaperManager.FLAG_SYSTEM, the home screen.
-                    wallpaperManager.setBitmap(scaledBitmap, null, true, 1);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    wallpaperManager.setBitmap(scaledBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
                 } else {
                     AppUtils.getAppContext().getApplicationContext().setWallpaper(scaledBitmap);
                 }
@@ -110,11 +109,10 @@ public final class WallpaperUtils {
             int desiredWidth = (int) (((float) desiredHeight) / ((float) this.bitmap.getHeight()) * ((float) this.bitmap.getWidth()));
             try {
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(this.bitmap, desiredWidth, desiredHeight, true);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     wallpaperManager.setBitmap(scaledBitmap);
-                    // Flag 2 is FLAG_LOCK, so this replaces the lock screen image just set by the
-                    // previous call.
-                    wallpaperManager.setBitmap(this.bitmap, null, true, 2);
+                    // This replaces the lock screen image just set by the previous call.
+                    wallpaperManager.setBitmap(this.bitmap, null, true, WallpaperManager.FLAG_LOCK);
                 } else {
                     // Before API 24 the unscaled bitmap is used, not the scaled copy.
                     AppUtils.getAppContext().getApplicationContext().setWallpaper(this.bitmap);
@@ -205,10 +203,10 @@ public final class WallpaperUtils {
             wallpaperManager.setWallpaperOffsetSteps(1.0f, 1.0f);
             wallpaperManager.suggestDesiredDimensions(newWidth, newHeight);
             try {
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     return Integer.valueOf(11);
                 }
-                wallpaperManager.setBitmap(scaledBitmap, null, true, 2);
+                wallpaperManager.setBitmap(scaledBitmap, null, true, WallpaperManager.FLAG_LOCK);
             } catch (Exception e) {
                 e.printStackTrace();
                 return Integer.valueOf(11);
