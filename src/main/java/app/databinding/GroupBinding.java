@@ -111,7 +111,7 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
                 return onChangeGroupViewModelIsLoading((ObservableBoolean) object, fieldId);
             }
             case 1: {
-                return onChangeGroupItemItemAnimal((ObservableBoolean) object, fieldId);
+                return onChangeGroupViewModelIsLoadingForImage((ObservableBoolean) object, fieldId);
             }
         }
         return false;
@@ -127,7 +127,7 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
         return false;
     }
 
-    private boolean onChangeGroupItemItemAnimal(ObservableBoolean groupItemItemAnimal, int fieldId) {
+    private boolean onChangeGroupViewModelIsLoadingForImage(ObservableBoolean isLoadingForImage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;

@@ -335,19 +335,19 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                 // events, 1 is isLoading and 2 is isEmpty.
                 switch (localFieldId) {
                 case 0:
-                        return onChangeViewModel(
+                        return onChangeViewModelEvents(
                                         (ObservableParcelable) object, fieldId);
                 case 1:
-                        return onChangeViewModelMIsLoading(
+                        return onChangeViewModelIsLoading(
                                         (ObservableBoolean) object, fieldId);
                 case 2:
-                        return onChangeViewModelMIsEmpty(
+                        return onChangeViewModelIsEmpty(
                                         (ObservableBoolean) object, fieldId);
                 }
                 return false;
         }
 
-        private boolean onChangeViewModel(ObservableParcelable ViewModel, int fieldId) {
+        private boolean onChangeViewModelEvents(ObservableParcelable viewModelEvents, int fieldId) {
                 // Only field id 0 marks the binding dirty. Other property ids report no change.
                 if (fieldId == 0) {
                         synchronized (this) {
@@ -358,7 +358,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                 return false;
         }
 
-        private boolean onChangeViewModelMIsLoading(ObservableBoolean ViewModelMIsLoading,
+        private boolean onChangeViewModelIsLoading(ObservableBoolean viewModelIsLoading,
                         int fieldId) {
                 if (fieldId == 0) {
                         synchronized (this) {
@@ -369,7 +369,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                 return false;
         }
 
-        private boolean onChangeViewModelMIsEmpty(ObservableBoolean ViewModelMIsEmpty, int fieldId) {
+        private boolean onChangeViewModelIsEmpty(ObservableBoolean viewModelIsEmpty, int fieldId) {
                 if (fieldId == 0) {
                         synchronized (this) {
                                 mDirtyFlags |= 0x4L;
