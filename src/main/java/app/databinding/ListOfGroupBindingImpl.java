@@ -191,9 +191,8 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                                         // later check in this method reads them.
                                         dirtyFlags |= loading ? 8192L : 4096L;
                                 }
-                                // 0 is View.VISIBLE and 8 is View.GONE. A null view model or null
-                                // isLoading counts as not loading, so these views are hidden.
-                                loadingVisibility = loading ? 0 : 8;
+                                // A null view model or isLoading counts as not loading, so these views are hidden.
+                                loadingVisibility = loading ? View.VISIBLE : View.GONE;
                         } else {
                                 loadingVisibility = 0;
                         }
@@ -223,11 +222,10 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                                         }
                                 }
                                 // When empty, the search field and button are shown, and imvSearch
-                                // is removed from layout. imvBack and tvTitle go to 4,
-                                // View.INVISIBLE, so they keep their space.
-                                imvSearchVisibility = empty ? 8 : 0;
-                                searchVisibility = empty ? 0 : 8;
-                                titleVisibility = empty ? 4 : 0;
+                                // is removed from layout. imvBack and tvTitle go INVISIBLE, so they keep their space.
+                                imvSearchVisibility = empty ? View.GONE : View.VISIBLE;
+                                searchVisibility = empty ? View.VISIBLE : View.GONE;
+                                titleVisibility = empty ? View.INVISIBLE : View.VISIBLE;
                         } else {
                                 // These defaults are never applied, because the setVisibility
                                 // block below uses the same 0x34 mask.
