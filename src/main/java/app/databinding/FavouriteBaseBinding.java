@@ -11,33 +11,33 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinorio.animalsound.ui.favourite.FavouriteViewModel;
 
-import app.favourite.FavouriteNavigator;
+import app.favourite.FavouriteView;
 
 /**
- * Exposes the three image views of the favourite layout and holds the navigator that receives
+ * Exposes the three image views of the favourite layout and holds the view that receives
  * their clicks.
  */
 public abstract class FavouriteBaseBinding extends ViewDataBinding {
-    public final ImageView firstImage;
-    public final ImageView secondImage;
-    public final ImageView thirdImage;
+    public final ImageView imvBack;
+    public final ImageView imvEmptyState;
+    public final ImageView imvNoItem;
     /**
      * Left null until setFavouriteItem is called. The click handlers check for null before using
      * it.
      */
-    public FavouriteNavigator favouriteItem;
+    public FavouriteView favouriteItem;
 
     /**
      * Only the three ImageViews are stored; the other views are accepted and dropped.
      */
-    public FavouriteBaseBinding(Object obj, View view, int i, ConstraintLayout clBottom, Group grNoItem, ImageView ic, ImageView ic2, ImageView ic3, RecyclerView rv, TextView tvAnimalSound, TextView tvNoItem) {
-        super(obj, view, i);
-        this.firstImage = ic;
-        this.secondImage = ic2;
-        this.thirdImage = ic3;
+    public FavouriteBaseBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout clBottom, Group grNoItem, ImageView imvBack, ImageView imvEmptyState, ImageView imvNoItem, RecyclerView rcvListFavourite, TextView tvAnimalSound, TextView tvNoItem) {
+        super(bindingComponent, view, localFieldCount);
+        this.imvBack = imvBack;
+        this.imvEmptyState = imvEmptyState;
+        this.imvNoItem = imvNoItem;
     }
 
-    public abstract void setFavouriteItem(FavouriteNavigator item);
+    public abstract void setFavouriteItem(FavouriteView item);
     public abstract void setFavouriteViewModel(FavouriteViewModel viewModel);
 
 }

@@ -30,7 +30,8 @@ import kotlin.jvm.internal.Intrinsics;
  * alarm sound, depending on type.
  */
 public final class RingtoneSaver {
-    public static boolean busy;
+    // Set while ClearGlideCacheTask clears the image cache, so a second clear is not started.
+    public static boolean clearingCache;
     public static final RingtoneSaver instance = new RingtoneSaver();
 
     /**
@@ -46,8 +47,8 @@ public final class RingtoneSaver {
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
         Intrinsics.checkNotNullParameter(onError, "onError");
         Application app = AppUtils.getAppContext();
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 29) {
+        int sdk = Build.VERSION.SDK_INT;
+        if (sdk >= Build.VERSION_CODES.Q) {
             // Alarm and ringtone get their own directories; every other type, including unknown
             // ones, falls back to notifications.
             directory = Intrinsics.areEqual(type, "is_alarm") ? Environment.DIRECTORY_ALARMS : Intrinsics.areEqual(type, "is_ringtone") ? Environment.DIRECTORY_RINGTONES : Environment.DIRECTORY_NOTIFICATIONS;
@@ -55,7 +56,7 @@ public final class RingtoneSaver {
             values.put("title", file.getName());
             values.put("mime_type", URLConnection.guessContentTypeFromName(file.getName()));
             values.put("_size", Long.valueOf(file.length()));
-            if (i >= 30) {
+            if (sdk >= Build.VERSION_CODES.R) {
                 // The artist column is written only from API 30 upward.
                 values.put("artist", "Animal Sound");
             }
@@ -112,22 +113,20 @@ public final class RingtoneSaver {
                 switch (type.hashCode()) {
                     case -1971613929:
                         if (type.equals("is_ringtone")) {
-                            // 1, 2 and 4 are the RingtoneManager TYPE_RINGTONE, TYPE_NOTIFICATION
-                            // and TYPE_ALARM values.
-                            RingtoneManager.setActualDefaultRingtoneUri(activity, 1, newUri);
+                            RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, newUri);
                             break;
                         }
                         break;
                     case -138798624:
                         if (type.equals("is_notification")) {
-                            RingtoneManager.setActualDefaultRingtoneUri(activity, 2, newUri);
+                            RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_NOTIFICATION, newUri);
                             break;
                         }
                         break;
                     case 107864828:
                         if (type.equals("is_alarm")) {
                             Settings.System.putString(activity.getContentResolver(), "alarm_alert", String.valueOf(newUri));
-                            RingtoneManager.setActualDefaultRingtoneUri(activity, 4, newUri);
+                            RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_ALARM, newUri);
                             break;
                         }
                         break;
@@ -141,13 +140,13 @@ public final class RingtoneSaver {
             // Before API 29 the existing media row for this path is updated in place instead of
             // inserting a new one.
             String mimeType = URLConnection.guessContentTypeFromName(file.getName());
-            ContentValues values2 = new ContentValues();
-            values2.put("_data", file.getAbsolutePath());
-            values2.put("title", file.getName());
-            values2.put("mime_type", mimeType);
-            values2.put("_size", Long.valueOf(file.length()));
+            ContentValues values = new ContentValues();
+            values.put("_data", file.getAbsolutePath());
+            values.put("title", file.getName());
+            values.put("mime_type", mimeType);
+            values.put("_size", Long.valueOf(file.length()));
             // is_ringtone is always set true here, whatever type is requested.
-            values2.put("is_ringtone", Boolean.valueOf(true));
+            values.put("is_ringtone", Boolean.valueOf(true));
             Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(file.getPath());
             if (contentUri == null) {
                 Intrinsics.throwNpe();
@@ -159,33 +158,33 @@ public final class RingtoneSaver {
             if (cursor != null && cursor.moveToFirst()) {
                 if (cursor.getCount() > 0) {
                     String id = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
-                    values2.put("is_ringtone", Boolean.valueOf(true));
-                    activity.getContentResolver().update(contentUri, values2, "_data=?", new String[]{file.getPath()});
+                    values.put("is_ringtone", Boolean.valueOf(true));
+                    activity.getContentResolver().update(contentUri, values, "_data=?", new String[]{file.getPath()});
                     Long valueOf = Long.valueOf(id);
                     Intrinsics.checkNotNullExpressionValue(valueOf, "java.lang.Long.valueOf(id)");
-                    Uri newUri2 = ContentUris.withAppendedId(contentUri, valueOf.longValue());
-                    Intrinsics.checkNotNullExpressionValue(newUri2, "ContentUris.withAppended…va.lang.Long.valueOf(id))");
+                    Uri rowUri = ContentUris.withAppendedId(contentUri, valueOf.longValue());
+                    Intrinsics.checkNotNullExpressionValue(rowUri, "ContentUris.withAppended…va.lang.Long.valueOf(id))");
                     try {
                         switch (type.hashCode()) {
                             case -1971613929:
                                 if (type.equals("is_ringtone")) {
-                                    RingtoneManager.setActualDefaultRingtoneUri(activity, 1, newUri2);
+                                    RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, rowUri);
                                     break;
                                 }
                                 break;
                             case -138798624:
                                 if (type.equals("is_notification")) {
-                                    RingtoneManager.setActualDefaultRingtoneUri(activity, 2, newUri2);
+                                    RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_NOTIFICATION, rowUri);
                                     // The notification case also writes the "notification_sound" system
                                     // setting.
-                                    Settings.System.putString(activity.getContentResolver(), "notification_sound", newUri2.toString());
+                                    Settings.System.putString(activity.getContentResolver(), "notification_sound", rowUri.toString());
                                     break;
                                 }
                                 break;
                             case 107864828:
                                 if (type.equals("is_alarm")) {
-                                    Settings.System.putString(activity.getContentResolver(), "alarm_alert", newUri2.toString());
-                                    RingtoneManager.setActualDefaultRingtoneUri(activity, 4, newUri2);
+                                    Settings.System.putString(activity.getContentResolver(), "alarm_alert", rowUri.toString());
+                                    RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_ALARM, rowUri);
                                     break;
                                 }
                                 break;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.ui.base2.BasePresenter;
 import data.repo.AnimalRepository;
 import app.model.SoundItem;
-import app.favourite.FavouriteNavigator;
+import app.favourite.FavouriteView;
 
 import java.util.ArrayList;
 
@@ -16,19 +16,19 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Holds the favourites list for its screen; the repository is required non-null.
  */
-public final class FavouriteViewModel extends BasePresenter<FavouriteNavigator> {
+public final class FavouriteViewModel extends BasePresenter<FavouriteView> {
 
     @NotNull
-    public final AnimalRepository profileRepository;
+    public final AnimalRepository repository;
 
     @NotNull
     public MutableLiveData<ArrayList<SoundItem>> favourites;
 
-    public FavouriteViewModel(@NotNull AnimalRepository profileRepository) {
+    public FavouriteViewModel(@NotNull AnimalRepository repository) {
         super();
-        Intrinsics.checkParameterIsNotNull(profileRepository, "profileRepository");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
         // Starts with no value until a list is posted.
         this.favourites = new MutableLiveData<>();
-        this.profileRepository = profileRepository;
+        this.repository = repository;
     }
 }

@@ -111,7 +111,7 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
 
         // Caches are kept while a ringtone save is running, since clearing them mid-save could
         // remove the file in use.
-        if (!RingtoneSaver.busy) {
+        if (!RingtoneSaver.clearingCache) {
             ClearGlideCacheTask(NoOpAction.INSTANCE).execute()
             Glide.get(AppUtils.appContext).clearMemory()
         }
