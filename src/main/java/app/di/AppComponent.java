@@ -45,6 +45,7 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
@@ -187,7 +188,7 @@ public final class AppComponent extends BaseApplicationComponent {
 
             @Override
             public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {
-                Application application = AppUtils.provideApplication(contextModule);
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(contextModule);
                 Map map = createViewModelProviders();
                 // Assumes the activity is a ComponentActivity; any other Activity fails with
                 // ClassCastException here.
@@ -337,7 +338,7 @@ public final class AppComponent extends BaseApplicationComponent {
 
                 @Override
                 public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {
-                    Application application = AppUtils.provideApplication(contextModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(contextModule);
                     Map map = ActivityComponentImpl.this.createViewModelProviders();
                     Bundle arguments = fragment.getArguments();
                     SavedStateViewModelFactory savedStateFactory = new SavedStateViewModelFactory(application, fragment, arguments);
@@ -499,7 +500,7 @@ public final class AppComponent extends BaseApplicationComponent {
             synchronized (localInstance) {
                 localInstance = apiService;
                 if (localInstance instanceof MemoizedSentinel) {
-                    localInstance = AppUtils.provideApiService(appModule, provideRetrofit());
+                    localInstance = appModule.provideApiService(provideRetrofit());
                     DoubleCheck.reentrantCheck(apiService, localInstance);
                     apiService = localInstance;
                 }
@@ -524,13 +525,13 @@ public final class AppComponent extends BaseApplicationComponent {
                         synchronized (gsonInstance) {
                             gsonInstance = gson;
                             if (gsonInstance instanceof MemoizedSentinel) {
-                                gsonInstance = AppUtils.provideGson(appModule);
+                                gsonInstance = appModule.provideGson();
                                 DoubleCheck.reentrantCheck(gson, gsonInstance);
                                 gson = gsonInstance;
                             }
                         }
                     }
-                    localInstance = AppUtils.provideRetrofit(appModule, client,
+                    localInstance = appModule.provideRetrofit(client,
                             (Gson) gsonInstance, "https://service.example/api/v1/");
                     DoubleCheck.reentrantCheck(retrofit, localInstance);
                     retrofit = localInstance;
@@ -546,7 +547,7 @@ public final class AppComponent extends BaseApplicationComponent {
             synchronized (localInstance) {
                 localInstance = okHttpClient;
                 if (localInstance instanceof MemoizedSentinel) {
-                    localInstance = AppUtils.provideOkHttpClient(appModule, AppUtils.provideApplication(contextModule));
+                    localInstance = appModule.provideOkHttpClient(ApplicationContextModule_ProvideApplicationFactory.provideApplication(contextModule));
                     DoubleCheck.reentrantCheck(okHttpClient, localInstance);
                     okHttpClient = localInstance;
                 }

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.data.api.ApiService
 import app.di.inject.module.AppModule
 import app.glide.GlideRequestManager
 import app.model.SoundItem
@@ -22,10 +21,7 @@ import app.view.listener.GlideRequestListener
 import app.view.runnable.CallbackRunnable
 import com.bumptech.glide.request.RequestListener
 import com.brinorio.animalsound.ultis.glide.GlideApp
-import com.google.gson.Gson
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.modules.ApplicationContextModule
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.internal.Preconditions
 import java.io.Closeable
 import kotlin.coroutines.Continuation
@@ -34,12 +30,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
 
 /**
- * The app's shared helpers: the app context, the component's module bindings, view and Glide
- * helpers for the bindings, main-thread posting, toasts and error logging.
+ * The app's shared helpers: the app context, view and Glide helpers for the bindings,
+ * main-thread posting, toasts and error logging.
  */
 object AppUtils {
 
@@ -51,24 +45,6 @@ object AppUtils {
     private const val CLICK_INTERVAL = 500L
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
-
-    @JvmStatic
-    fun provideApplication(module: ApplicationContextModule): Application =
-        ApplicationContextModule_ProvideApplicationFactory.provideApplication(module)
-
-    @JvmStatic
-    fun provideGson(module: AppModule): Gson = module.provideGson()
-
-    @JvmStatic
-    fun provideOkHttpClient(module: AppModule, application: Application): OkHttpClient =
-        module.provideOkHttpClient(application)
-
-    @JvmStatic
-    fun provideRetrofit(module: AppModule, client: OkHttpClient, gson: Gson, baseUrl: String): Retrofit =
-        module.provideRetrofit(client, gson, baseUrl)
-
-    @JvmStatic
-    fun provideApiService(module: AppModule, retrofit: Retrofit): ApiService = module.provideApiService(retrofit)
 
     @JvmStatic
     fun checkState(expression: Boolean, message: String) = Preconditions.checkState(expression, message)
