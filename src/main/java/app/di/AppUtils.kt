@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import app.di.inject.module.AppModule
 import app.glide.GlideRequestManager
 import app.model.SoundItem
@@ -21,8 +20,6 @@ import app.view.listener.GlideRequestListener
 import app.view.runnable.CallbackRunnable
 import com.bumptech.glide.request.RequestListener
 import com.brinorio.animalsound.ultis.glide.GlideApp
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.internal.Preconditions
 import java.io.Closeable
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
@@ -45,14 +42,6 @@ object AppUtils {
     private const val CLICK_INTERVAL = 500L
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
-
-    @JvmStatic
-    fun checkState(expression: Boolean, message: String) = Preconditions.checkState(expression, message)
-
-    /** The Hilt view-model factory of a fragment, or null when Hilt has none. */
-    @JvmStatic
-    fun getFragmentFactory(fragment: Fragment): ViewModelProvider.Factory? =
-        DefaultViewModelFactories.getFragmentFactory(fragment)
 
     @JvmStatic
     fun <T> intercepted(continuation: Continuation<T>): Continuation<T> = continuation.intercepted()

@@ -11,11 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.brinorio.animalsound.ui.favourite.FavouriteFragment;
 
-import app.di.AppUtils;
 import app.ui.base.BaseFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the favourites fragment; it wraps the context and injects on first attach.
@@ -43,7 +44,7 @@ public abstract class HiltFavouriteFragment <BD extends ViewDataBinding> extends
         super.onAttach(activity);
         // A retained fragment re-attached to a different activity would keep the old wrapper, so
         // that case fails fast.
-        AppUtils.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextIfNeeded();
     }
@@ -67,7 +68,7 @@ public abstract class HiltFavouriteFragment <BD extends ViewDataBinding> extends
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Falls back to the default factory when Hilt supplies none.
-        ViewModelProvider.Factory factory = AppUtils.getFragmentFactory(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         if (factory != null) {
             return factory;
         }

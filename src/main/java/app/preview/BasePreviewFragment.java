@@ -12,11 +12,12 @@ import com.brinorio.animalsound.ui.preview.PreviewFragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.AppUtils;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.ui.base.BaseFragment;
 
@@ -55,7 +56,7 @@ public abstract class BasePreviewFragment<BD extends ViewDataBinding> extends Ba
         if (currentWrapper != null && FragmentComponentManager.findActivity(currentWrapper) != activity) {
             sameContext = false;
         }
-        AppUtils.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Injects here as well as in k0, so either attach path injects; the null check in
         // injectIfNeeded prevents a second run.
         injectIfNeeded();
@@ -84,7 +85,7 @@ public abstract class BasePreviewFragment<BD extends ViewDataBinding> extends Ba
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = AppUtils.getFragmentFactory(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         if (factory != null) {
             return factory;
         }

@@ -9,13 +9,14 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.AppUtils;
 import app.ui.base.BaseFragment;
 
 import com.brinorio.animalsound.ui.group.GroupAnimalFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that owns a Hilt component manager and injects {@link GroupAnimalFragment}
@@ -58,7 +59,7 @@ public abstract class HiltGroupBaseFragment<BD extends ViewDataBinding> extends 
         // On reattach the stored wrapper must belong to the same activity, otherwise checkState
         // fails.
         ContextWrapper contextWrapper = componentContext;
-        AppUtils.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
@@ -99,7 +100,7 @@ public abstract class HiltGroupBaseFragment<BD extends ViewDataBinding> extends 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Falls back to the default factory when no Hilt factory is found.
-        ViewModelProvider.Factory provider = AppUtils.getFragmentFactory(this);
+        ViewModelProvider.Factory provider = DefaultViewModelFactories.getFragmentFactory(this);
         if(provider != null) {
             return provider;
         }

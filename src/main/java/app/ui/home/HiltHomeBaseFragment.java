@@ -9,11 +9,12 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.AppUtils;
 import app.ui.base.BaseFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that owns a Hilt component manager and injects {@link HomeFragment}
@@ -55,7 +56,7 @@ public abstract class HiltHomeBaseFragment<BD extends ViewDataBinding> extends B
         super.onAttach(activity);
         // A second attach must come from the same activity; otherwise checkState fails.
         ContextWrapper contextWrapper = componentContext;
-        AppUtils.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
@@ -95,7 +96,7 @@ public abstract class HiltHomeBaseFragment<BD extends ViewDataBinding> extends B
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Uses the Hilt factory when one is available, otherwise the default one.
-        ViewModelProvider.Factory provider = AppUtils.getFragmentFactory(this);
+        ViewModelProvider.Factory provider = DefaultViewModelFactories.getFragmentFactory(this);
         if(provider != null) {
             return provider;
         }

@@ -8,16 +8,17 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.di.AppUtils;
 import app.ui.base.BaseFragment;
 
 import com.brinorio.animalsound.ui.list_of_group.ListOfGroupFragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the list-of-groups fragment that supplies a Hilt component, wraps the context and
@@ -57,7 +58,7 @@ public abstract class HiltBaseFragment<BD extends ViewDataBinding> extends BaseF
         // activity.
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        AppUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 
@@ -89,7 +90,7 @@ public abstract class HiltBaseFragment<BD extends ViewDataBinding> extends BaseF
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Falls back to the default factory when no Hilt view-model factory applies.
-        ViewModelProvider.Factory factory = AppUtils.getFragmentFactory(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         if (factory != null) {
             return factory;
         }

@@ -8,16 +8,17 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.di.AppUtils;
 import app.ui.base.BaseFragment;
 
 import com.brinorio.animalsound.ui.splash.SplashFragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the splash fragment that supplies a Hilt component, wraps the context and injects on
@@ -55,7 +56,7 @@ public abstract class SplashBaseFragment<BD extends ViewDataBinding> extends Bas
         // Records the attach; the check rejects reattaching to a different activity.
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        AppUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 
@@ -87,7 +88,7 @@ public abstract class SplashBaseFragment<BD extends ViewDataBinding> extends Bas
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Falls back to the default factory when no Hilt view-model factory is found.
-        ViewModelProvider.Factory factory = AppUtils.getFragmentFactory(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         if (factory != null) {
             return factory;
         }
