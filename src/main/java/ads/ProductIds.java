@@ -1,6 +1,6 @@
 package ads;
 
-import app.di.AppUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ public final class ProductIds {
 
     public static final ProductIds EMPTY = null;
 
-    public final static List<String> REMOVE_ADS_KEYS = AppUtils.listOf("key_remove_ads");
-    public final static List<String> FREE_TRIAL_KEYS = AppUtils.listOf("key_free_trial");
+    public final static List<String> REMOVE_ADS_KEYS = CollectionsKt.listOf("key_remove_ads");
+    public final static List<String> FREE_TRIAL_KEYS = CollectionsKt.listOf("key_free_trial");
 
 
 }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinorio.animalsound.R;
@@ -107,7 +108,7 @@ public class FavouriteBinding extends FavouriteBaseBinding implements ClickListe
         if ((0x4 & dirtyFlags) != 0) {
             AppUtils.setClickListener(this.firstImage, clickListenerOne);
             AppUtils.setClickListener(this.secondImage, clickListenerTwo);
-            AppUtils.setImageDrawable(thirdImage, AppCompatResources.getDrawable(this.thirdImage.getContext(), R.drawable.ic_not_found_animal));
+            ImageViewBindingAdapter.setImageDrawable(thirdImage, AppCompatResources.getDrawable(this.thirdImage.getContext(), R.drawable.ic_not_found_animal));
         }
     }
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brinorio.animalsound.R;
 import com.brinorio.animalsound.ui.home.HomeViewModel;
 import com.brinorio.animalsound.ultis.widget.LeafCardView;
 
-import app.di.AppUtils;
 import app.listener.ClickListener;
 import app.ui.home.HomeView;
 
@@ -162,11 +162,11 @@ public class HomeBinding extends HomeBaseBinding implements ClickListener.ClickH
             // viewId 2.
             this.frameTop.setOnClickListener(clickListenerOne);
             this.frameBottom.setOnClickListener(clickListenerTwo);
-            AppUtils.setImageDrawable(imageBackground, AppCompatResources.getDrawable(this.imageBackground.getContext(), R.drawable.bg_boder_top_home));
+            ImageViewBindingAdapter.setImageDrawable(imageBackground, AppCompatResources.getDrawable(this.imageBackground.getContext(), R.drawable.bg_boder_top_home));
         }
 
         if ((dirtyFlags & 0xdL) != 0) {
-            AppUtils.setImageDrawable(imageLeft, imageLeftDrawable);
+            ImageViewBindingAdapter.setImageDrawable(imageLeft, imageLeftDrawable);
             this.imageRight.setImageDrawable(imageRightDrawable);
         }
 

@@ -20,9 +20,6 @@ import app.view.listener.GlideRequestListener
 import app.view.runnable.CallbackRunnable
 import com.bumptech.glide.request.RequestListener
 import com.brinorio.animalsound.ultis.glide.GlideApp
-import java.io.Closeable
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.intercepted
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -42,26 +39,6 @@ object AppUtils {
     private const val CLICK_INTERVAL = 500L
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
-
-    @JvmStatic
-    fun <T> intercepted(continuation: Continuation<T>): Continuation<T> = continuation.intercepted()
-
-    @JvmStatic
-    fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
-
-    @JvmStatic
-    fun <T> listOf(element: T): List<T> = kotlin.collections.listOf(element)
-
-    /** Closes the source; a failure to close is added to the error that ended its use. */
-    @JvmStatic
-    fun closeFinally(closeable: Closeable?, cause: Throwable?) {
-        if (closeable == null) return
-        if (cause == null) closeable.close() else try {
-            closeable.close()
-        } catch (e: Throwable) {
-            cause.addSuppressed(e)
-        }
-    }
 
     @JvmStatic
     fun launch(scope: CoroutineScope, block: suspend (CoroutineScope) -> Unit): Job = scope.launch(block = block)
@@ -107,9 +84,6 @@ object AppUtils {
     @JvmStatic
     fun setClickListener(view: View, listener: View.OnClickListener) =
         view.setOnClickListener(DebouncedClickListener(ClickInvoker(view, listener), CLICK_INTERVAL, CLICK_INTERVAL))
-
-    @JvmStatic
-    fun setImageDrawable(view: ImageView, drawable: Drawable?) = view.setImageDrawable(drawable)
 
     @JvmStatic
     fun getGlideManager(context: Context): GlideRequestManager = GlideApp.with(context)

@@ -22,6 +22,7 @@ import java.net.URLConnection;
 
 import app.di.AppUtils;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -98,10 +99,10 @@ public final class RingtoneSaver {
                         throw e;
                     }
                 } catch (Throwable th) {
-                    AppUtils.closeFinally(stream, th);
+                    CloseableKt.closeFinally(stream, th);
                     throw th;
                 }
-                AppUtils.closeFinally(stream, null);
+                CloseableKt.closeFinally(stream, null);
             } catch (Exception e) {
                 onError.invoke();
                 return;

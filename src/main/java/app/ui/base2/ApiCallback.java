@@ -2,7 +2,6 @@ package app.ui.base2;
 
 import android.util.Log;
 
-import app.di.AppUtils;
 import api.model.ApiResponse;
 
 import com.google.gson.Gson;
@@ -11,6 +10,7 @@ import com.google.gson.JsonParser;
 import java.nio.charset.Charset;
 
 import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -89,10 +89,10 @@ public final class ApiCallback implements Callback {
                     } catch (Throwable error) {
                         // The source is closed on both paths; on failure the original error is
                         // rethrown after closing.
-                        AppUtils.closeFinally(source, error);
+                        CloseableKt.closeFinally(source, error);
                         throw error;
                     }
-                    AppUtils.closeFinally(source, null);
+                    CloseableKt.closeFinally(source, null);
                 }
 
                 // With no error body, body stays null and parsing fails into the catch below.

@@ -2,7 +2,6 @@ package app.ui.base2;
 
 import androidx.lifecycle.ViewModel;
 
-import app.di.AppUtils;
 import app.ui.base.BaseView;
 
 import kotlinx.coroutines.CompletableJob;
@@ -13,6 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.SafeContinuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public abstract class BasePresenter<V extends BaseView> extends ViewModel implem
         getView().showLoading();
 
         // The continuation is resumed later from the Retrofit callback, not on this call.
-        SafeContinuation safe = new SafeContinuation(AppUtils.intercepted(frame));
+        SafeContinuation safe = new SafeContinuation(IntrinsicsKt.intercepted(frame));
 
         Continuation continuation = safe;
 

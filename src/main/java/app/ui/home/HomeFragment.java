@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.viewpager.widget.ViewPager;
 
 import app.databinding.HomeBaseBinding;
-import app.di.AppUtils;
 import app.ui.adapter.FragmentListAdapter;
 
 import com.brinorio.animalsound.R;
@@ -19,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -109,7 +109,7 @@ public final class HomeFragment extends HiltHomeBaseFragment<HomeBaseBinding> im
         // fragment.
         homeViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class),
                 new ViewModelStoreProvider(ownerProducer), null);
-        pagerAdapterLazy = AppUtils.lazy(new PagerAdapterProvider());
+        pagerAdapterLazy = LazyKt.lazy(new PagerAdapterProvider());
     }
 
     @Override
