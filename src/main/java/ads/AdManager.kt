@@ -37,7 +37,7 @@ object AdManager {
         if(!isRemoveAds) {
             // one-time initialization of the ads SDK
             MobileAds.initialize(activity)
-            // MobileAds.initialize, as the decompiler left it (library internals, kept out of the build):
+            // MobileAds.initialize written out with the SDK's internal names (kept out of the build):
             /*
             synchronized(mobileAdsSettingsManager.b) {
                 // Flag d_5 is set inside the lock before any work runs, so concurrent or repeated
@@ -91,12 +91,12 @@ object AdManager {
      * replaces it. A stale ad is never kept after a failed reload.
      */
     class InterstitialListener : InterstitialAdLoadCallback() {
-        override fun onAdFailedToLoad(p0: LoadAdError) {
+        override fun onAdFailedToLoad(error: LoadAdError) {
             interstitialAd = null
         }
 
-        override fun onAdLoaded(p0: InterstitialAd) {
-            interstitialAd = p0
+        override fun onAdLoaded(ad: InterstitialAd) {
+            interstitialAd = ad
         }
     }
 
@@ -126,7 +126,7 @@ object AdManager {
             MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(listOf("YOUR_TEST_DEVICE_ID")).build())
             val request = AdRequest.Builder().build()
             adLoader.loadAd(request)
-            // AdLoader.Builder(...).build().loadAd(request), as the decompiler left it (library internals, kept out of the build):
+            // AdLoader.Builder(...).build().loadAd(request) written out with the SDK's internal names (kept out of the build):
             /*
             g.y.f_2.i(activity, "context cannot be null")
             val clientFactory = kn.f.b
@@ -221,10 +221,10 @@ object AdManager {
          * Before storing the new ad, the previously held one is released through o(). A failure
          * there is only logged, and the new ad still replaces it.
          */
-        override fun onNativeAdLoaded(p0: NativeAd) {
+        override fun onNativeAdLoaded(ad: NativeAd) {
             if (nativeAd != null) {
                 nativeAd?.destroy()
-                // NativeAd.destroy(), as the decompiler left it (library internals, kept out of the build):
+                // NativeAd.destroy() written out with the SDK's internal names (kept out of the build):
                 /*
                 try {
                     (nativeAd as r40).a_4.o()
@@ -233,7 +233,7 @@ object AdManager {
                 }
                 */
             }
-            nativeAd = p0
+            nativeAd = ad
             // Inflated with a null parent, so the view is attached only later by addView on the
             // container.
             val adView: View = activity!!.layoutInflater.inflate(
@@ -251,56 +251,56 @@ object AdManager {
             mAdView.setStarRatingView(mAdView.findViewById(R.id.ad_stars))
             mAdView.setStoreView(mAdView.findViewById(R.id.ad_store))
 
-            (mAdView.headlineView as TextView).text = p0.headline
+            (mAdView.headlineView as TextView).text = ad.headline
 
 
-            p0.callToAction?.let {
+            ad.callToAction?.let {
                 mAdView.callToActionView.visibility = View.VISIBLE
-                (mAdView.callToActionView as Button).text = p0.callToAction
+                (mAdView.callToActionView as Button).text = ad.callToAction
             } ?: run {
                 mAdView.callToActionView.visibility = View.INVISIBLE
             }
 
             // A missing icon uses GONE instead of INVISIBLE, so the icon frees its space in the
             // layout.
-            if (p0.icon == null) {
+            if (ad.icon == null) {
                 mAdView.iconView.visibility = View.GONE
             } else {
                 (mAdView.iconView as ImageView).setImageDrawable(
-                    p0.icon.drawable
+                    ad.icon.drawable
                 )
                 mAdView.iconView.visibility = View.VISIBLE
             }
 
-            p0.price?.let {
+            ad.price?.let {
                 mAdView.priceView.visibility = View.VISIBLE
-                (mAdView.priceView as TextView).text = p0.price
+                (mAdView.priceView as TextView).text = ad.price
             } ?: run {
                 mAdView.priceView.visibility = View.INVISIBLE
             }
 
-            p0.store?.let {
+            ad.store?.let {
                 mAdView.storeView.visibility = View.VISIBLE
-                (mAdView.storeView as TextView).text = p0.store
+                (mAdView.storeView as TextView).text = ad.store
             } ?: run {
                 mAdView.storeView.visibility = View.INVISIBLE
             }
 
             // The star rating is shown only when starRating is non-null. Its value is converted to a
             // Float for the RatingBar.
-            p0.starRating?.let {
-                (mAdView.starRatingView as RatingBar).rating = p0.starRating!!.toFloat()
+            ad.starRating?.let {
+                (mAdView.starRatingView as RatingBar).rating = ad.starRating!!.toFloat()
                 mAdView.starRatingView.visibility = View.VISIBLE
             } ?: run {
                 mAdView.starRatingView.visibility = View.INVISIBLE
             }
-            mAdView.setNativeAd(p0)
-            // The NativeAd getters, as the decompiler left it (library internals, kept out of the build):
+            mAdView.setNativeAd(ad)
+            // The NativeAd getters, written out with the SDK's internal names (kept out of the build):
             /*
             mAdView.setStoreView(mAdView.findViewById(R.id.ad_store))
 
             (mAdView.headlineView as TextView).text = try {
-                (p0 as r40).a_4.b()
+                (ad as r40).a_4.b()
             } catch (e: RemoteException) {
                 d.f.b.b.b.l.a.X2("", e)
                 null
@@ -308,14 +308,14 @@ object AdManager {
 
 
             (try {
-                (p0 as r40).a_4.j()
+                (ad as r40).a_4.j()
             } catch (e: RemoteException) {
                 d.f.b.b.b.l.a.X2("", e)
                 null
             })?.let {
                 mAdView.callToActionView.visibility = View.VISIBLE
                 (mAdView.callToActionView as Button).text = try {
-                    (p0 as r40).a_4.j()
+                    (ad as r40).a_4.j()
                 } catch (e: RemoteException) {
                     d.f.b.b.b.l.a.X2("", e)
                     null
@@ -326,24 +326,24 @@ object AdManager {
 
             // A missing icon uses GONE instead of INVISIBLE, so the icon frees its space in the
             // layout.
-            if ((p0 as r40).c == null) {
+            if ((ad as r40).c == null) {
                 mAdView.iconView.visibility = View.GONE
             } else {
                 (mAdView.iconView as ImageView).setImageDrawable(
-                    (p0 as r40).c.b_3
+                    (ad as r40).c.b_3
                 )
                 mAdView.iconView.visibility = View.VISIBLE
             }
 
             (try {
-                (p0 as r40).a_4.l()
+                (ad as r40).a_4.l()
             } catch (e: RemoteException) {
                 d.f.b.b.b.l.a.X2("", e)
                 null
             })?.let {
                 mAdView.priceView.visibility = View.VISIBLE
                 (mAdView.priceView as TextView).text = try {
-                    (p0 as r40).a_4.l()
+                    (ad as r40).a_4.l()
                 } catch (e: RemoteException) {
                     d.f.b.b.b.l.a.X2("", e)
                     null
@@ -353,14 +353,14 @@ object AdManager {
             }
 
             (try {
-                (p0 as r40).a_4.k()
+                (ad as r40).a_4.k()
             } catch (e: RemoteException) {
                 d.f.b.b.b.l.a.X2("", e)
                 null
             })?.let {
                 mAdView.storeView.visibility = View.VISIBLE
                 (mAdView.storeView as TextView).text = try {
-                    (p0 as r40).a_4.k()
+                    (ad as r40).a_4.k()
                 } catch (e: RemoteException) {
                     d.f.b.b.b.l.a.X2("", e)
                     null
@@ -369,10 +369,10 @@ object AdManager {
                 mAdView.storeView.visibility = View.INVISIBLE
             }
 
-            // The star rating is shown only when p0.a() is non-null. Its value is converted to a
+            // The star rating is shown only when ad.a() is non-null. Its value is converted to a
             // Float for the RatingBar.
-            p0.a()?.let {
-                (mAdView.starRatingView as RatingBar).rating = p0.a()!!.toFloat()
+            ad.a()?.let {
+                (mAdView.starRatingView as RatingBar).rating = ad.a()!!.toFloat()
                 mAdView.starRatingView.visibility = View.VISIBLE
             } ?: run {
                 mAdView.starRatingView.visibility = View.INVISIBLE
@@ -393,7 +393,7 @@ object AdManager {
      * load adds a view, and nothing in this code restores its visibility.
      */
     class NativeAdFailListener(private val nativeContainer:ViewGroup): AdListener() {
-        override fun onAdFailedToLoad(p0: LoadAdError) {
+        override fun onAdFailedToLoad(error: LoadAdError) {
             nativeContainer.visibility = View.GONE
         }
     }
