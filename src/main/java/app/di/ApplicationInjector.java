@@ -7,5 +7,5 @@ import com.brinorio.animalsound.HiltApplication;
  */
 public interface ApplicationInjector {
 
-    void inject(HiltApplication Application);
+    void inject(HiltApplication application);
 }

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Owns the app-level component through the component manager and exposes it via i().
+ * Owns the app-level component through the component manager and exposes it via generatedComponent().
  */
 public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 

@@ -28,13 +28,12 @@ public final class ClearGlideCacheTask extends AsyncTask<Void, Void, Boolean> {
   }
 
   @Override
-  public Boolean doInBackground(Void... voidArr) {
-    Intrinsics.checkNotNullParameter(voidArr, "params");
+  public Boolean doInBackground(Void... params) {
+    Intrinsics.checkNotNullParameter(params, "params");
     try {
       // Set here and reset in onPostExecute so the low-heap path does not start a second clear.
       RingtoneSaver.busy = true;
       Glide glide = Glide.get(AppUtils.getAppContext());
-      glide.getClass();
       // The disk cache can only be cleared off the main thread; an exception here leaves succeeded
       // false.
       if (!Util.isOnBackgroundThread()) {
@@ -54,9 +53,8 @@ public final class ClearGlideCacheTask extends AsyncTask<Void, Void, Boolean> {
   }
 
   @Override
-  public void onPostExecute(Boolean obj) {
-    Boolean bool = (Boolean) obj;
-    super.onPostExecute(bool);
+  public void onPostExecute(Boolean result) {
+    super.onPostExecute(result);
     // Reset whether or not the clear succeeded.
     RingtoneSaver.busy = false;
     if (succeeded) {

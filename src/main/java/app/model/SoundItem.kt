@@ -102,11 +102,11 @@ class SoundItem(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<SoundItem> = AnimalDetailCreator()
+        val CREATOR: Parcelable.Creator<SoundItem> = SoundItemCreator()
     }
 }
 
-class AnimalDetailCreator : Parcelable.Creator<SoundItem> {
+class SoundItemCreator : Parcelable.Creator<SoundItem> {
     override fun createFromParcel(source: Parcel): SoundItem {
         return SoundItem(
             with(source) {

@@ -48,10 +48,10 @@ class NetworkStateMonitor(mContext: Context) : BroadcastReceiver() {
      * observers.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        val mResult = isNetworkConnected()
-        if (mResult == isConnected) {
+        val connected = isNetworkConnected()
+        if (connected == isConnected) {
             return
-        } else isConnected = mResult
+        } else isConnected = connected
         connectivityLiveData.value = isConnected
     }
 }
