@@ -42,7 +42,7 @@ public class ProgressSource extends ForwardingSource {
     }
     ProgressAppGlideModule.ProgressResponseBody responseBody = this.body;
     ProgressAppGlideModule.ProgressDispatcher reporter = responseBody.listener;
-    HttpUrl url = responseBody.contentType;
+    HttpUrl url = responseBody.url;
     long totalRead = this.totalRead;
     ProgressAppGlideModule.ProgressRegistry registry = (ProgressAppGlideModule.ProgressRegistry) reporter;
     Objects.requireNonNull(registry);
@@ -54,7 +54,7 @@ public class ProgressSource extends ForwardingSource {
       // for that key.
       if (totalBytes <= totalRead) {
         listeners.remove(key);
-        ProgressAppGlideModule.ProgressRegistry.lastUpdateTimes.remove(key);
+        ProgressAppGlideModule.ProgressRegistry.lastPercents.remove(key);
       }
       // Only notify when the progress reaches a new step of the listener's granularity
       float percentStep = listener.getGranularity();
@@ -64,7 +64,7 @@ public class ProgressSource extends ForwardingSource {
         // Example: 450 of 1000 bytes with step 5 gives 45 / 5 = 9, and that report is skipped if
         // the stored step is already 9.
         long percent = (long) (totalRead * 100.0F / totalBytes / percentStep);
-        Map<String, Long> lastPercents = ProgressAppGlideModule.ProgressRegistry.lastUpdateTimes;
+        Map<String, Long> lastPercents = ProgressAppGlideModule.ProgressRegistry.lastPercents;
         Long lastPercent = lastPercents.get(key);
         if (lastPercent != null && percent == lastPercent.longValue()) {
           notify = false;

@@ -61,13 +61,13 @@ public class ProgressAppGlideModule extends AppGlideModule {
                 final ProgressDispatcher listener = new ProgressRegistry();
                 Response response = originalResponse;
 
-                HttpUrl contentType = request.url();
+                HttpUrl url = request.url();
                 ResponseBody responseBody = response.body();
 
-                final ProgressResponseBody progressResponseBody = new ProgressResponseBody(contentType, responseBody, listener);
+                final ProgressResponseBody progressResponseBody = new ProgressResponseBody(url, responseBody, listener);
                 // Every field except the body is copied from the original response.
                 return response.newBuilder().body(progressResponseBody).build();
-                // Response.newBuilder().body(..).build(), as the decompiler left it (library internals, kept out of the build):
+                // Response.newBuilder().body(..).build() written out with OkHttp's internal names (kept out of the build):
                 /*
                 g0 g0Var = response.g;
                 f0 f0Var = response.h;
@@ -125,7 +125,7 @@ public class ProgressAppGlideModule extends AppGlideModule {
          * needs outside coordination.
          */
         public static final Map<String, ProgressListener> listeners = new HashMap<>();
-        public static final Map<String, Long> lastUpdateTimes = new HashMap<>();
+        public static final Map<String, Long> lastPercents = new HashMap<>();
         /**
          * Each instance gets its own handler bound to the main looper.
          */
@@ -142,30 +142,28 @@ public class ProgressAppGlideModule extends AppGlideModule {
     }
 
     /**
-     * Delegates the e() and a() results to the original body. Only the source is wrapped.
+     * Delegates contentType() and contentLength() to the original body. Only the source is wrapped.
      */
     public static class ProgressResponseBody extends ResponseBody {
         public final ProgressDispatcher listener;
         public final ResponseBody originalBody;
-        public final HttpUrl contentType;
+        public final HttpUrl url;
         public BufferedSource bufferedSource;
 
-        public ProgressResponseBody(HttpUrl contentType, ResponseBody responseBody, ProgressDispatcher listener) {
-            this.contentType = contentType;
+        public ProgressResponseBody(HttpUrl url, ResponseBody responseBody, ProgressDispatcher listener) {
+            this.url = url;
             this.originalBody = responseBody;
             this.listener = listener;
         }
 
         @Override
         public MediaType contentType() {
-            MediaType k_3 = originalBody.contentType();
-            return k_3;
+            return originalBody.contentType();
         }
 
         @Override
         public long contentLength() {
-            long a2 = originalBody.contentLength();
-            return a2;
+            return originalBody.contentLength();
         }
 
         @Override
@@ -177,8 +175,7 @@ public class ProgressAppGlideModule extends AppGlideModule {
                 ProgressSource progressSource = new ProgressSource(this, source);
                 bufferedSource = Okio.buffer(progressSource);
             }
-            BufferedSource i_2Var = bufferedSource;
-            return i_2Var;
+            return bufferedSource;
         }
     }
 
