@@ -79,7 +79,6 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
   @Override
   public GlideRequestBuilder<TranscodeType> lock() {
-    // Sets the flag directly and returns this, without the superclass checks.
     super.lock();
     return this;
   }
@@ -101,6 +100,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
   @Override
   public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+    // Fixed target size; zeros from an unmeasured view are passed on as they are.
     return (GlideRequestBuilder) super.override(width, height);
   }
 
@@ -126,6 +126,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
   @Override
   public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+    // false keeps the memory cache in use.
     return (GlideRequestBuilder) super.skipMemoryCache(flag);
   }
 
@@ -139,13 +140,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     return (GlideRequestBuilder<TranscodeType>) super.clone();
   }
 
-  public GlideRequestBuilder<TranscodeType> setCenterCrop() {
-    // Combines downsample strategy c with the i_2 transformation.
-    return (GlideRequestBuilder) centerCrop();
-  }
-
-  public GlideRequestBuilder<TranscodeType> setDiskCacheStrategy(DiskCacheStrategy strategy) {
-    return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
+  @Override
+  public GlideRequestBuilder<TranscodeType> centerCrop() {
+    return (GlideRequestBuilder) super.centerCrop();
   }
 
   @Override
@@ -156,19 +153,5 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @Override
   public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
     return (GlideRequestBuilder) super.listener(requestListener);
-  }
-
-  public GlideRequestBuilder<TranscodeType> setSize(int width, int height) {
-    // Fixed target size; zeros from an unmeasured view are passed on as they are.
-    return (GlideRequestBuilder) super.override(width, height);
-  }
-
-  public GlideRequestBuilder<TranscodeType> setPlaceholder(int resourceId) {
-    return (GlideRequestBuilder) super.placeholder(resourceId);
-  }
-
-  public GlideRequestBuilder<TranscodeType> setSkipMemoryCache(boolean flag) {
-    // false keeps the memory cache in use.
-    return (GlideRequestBuilder) super.skipMemoryCache(flag);
   }
 }

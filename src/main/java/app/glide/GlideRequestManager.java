@@ -24,7 +24,7 @@ public class GlideRequestManager extends RequestManager {
   public void setRequestOptions(RequestOptions options) {
     // Options are wrapped into the subclass so later chained calls keep that type.
     if (!(options instanceof GlideRequestOptions)) {
-      options = new GlideRequestOptions().applyOptions(options);
+      options = new GlideRequestOptions().apply(options);
     }
     super.setRequestOptions(options);
   }
@@ -37,7 +37,7 @@ public class GlideRequestManager extends RequestManager {
 
   @Override
   public GlideRequestBuilder<Bitmap> asBitmap() {
-    // Bitmap loads start from the shared options RequestManager.p.
+    // Bitmap loads start from the shared options RequestManager.DECODE_TYPE_BITMAP.
     return (GlideRequestBuilder<Bitmap>) super.asBitmap();
   }
 

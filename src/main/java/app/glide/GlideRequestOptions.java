@@ -19,10 +19,6 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     return (GlideRequestOptions) super.clone();
   }
 
-  public GlideRequestOptions applyOptions(BaseRequestOptions<?> other) {
-    return (GlideRequestOptions) super.apply(other);
-  }
-
   @Override
   public GlideRequestOptions apply(BaseRequestOptions other) {
     return (GlideRequestOptions) super.apply(other);
@@ -55,7 +51,6 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
   @Override
   public GlideRequestOptions lock() {
-    // Sets the flag directly and returns this, without the superclass checks.
     super.lock();
     return (GlideRequestOptions) this;
   }

@@ -22,7 +22,7 @@ public final class SplashBackgroundLoader implements Runnable {
     public final void run() {
         GlideRequestManager manager = AppUtils.getGlideManager(AppUtils.getAppContext());
         Integer backgroundRes = R.drawable.bg_splash;
-        GlideRequestBuilder request = manager.asDrawable().load(backgroundRes).setSkipMemoryCache(true).setDiskCacheStrategy(DiskCacheStrategy.NONE);
+        GlideRequestBuilder request = manager.asDrawable().load(backgroundRes).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
         // The background is sized to the image view
         ImageView background = (ImageView) this.fragment.findCachedView(R.id.imvBgSplash);
         Intrinsics.checkNotNullExpressionValue(background, "imvBgSplash");
@@ -30,7 +30,7 @@ public final class SplashBackgroundLoader implements Runnable {
         int width = background.getWidth();
         background = (ImageView) this.fragment.findCachedView(R.id.imvBgSplash);
         Intrinsics.checkNotNullExpressionValue(background, "imvBgSplash");
-        request.setSize(width, background.getHeight()).setCenterCrop().listener(new BackgroundRequestListener()).into((ImageView) this.fragment.findCachedView(R.id.imvBgSplash));
+        request.override(width, background.getHeight()).centerCrop().listener(new BackgroundRequestListener()).into((ImageView) this.fragment.findCachedView(R.id.imvBgSplash));
     }
 
     public SplashBackgroundLoader(SplashFragment fragment) {

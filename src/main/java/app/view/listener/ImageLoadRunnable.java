@@ -93,7 +93,7 @@ public final class ImageLoadRunnable implements Runnable {
 
       int height = imageViewHolder.imageView.getHeight();
 
-      requestBuilder.setSize(width, height).setDiskCacheStrategy(DiskCacheStrategy.NONE).setSkipMemoryCache(false).setPlaceholder(R.drawable.bg_transparent).setCenterCrop()
+      requestBuilder.override(width, height).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false).placeholder(R.drawable.bg_transparent).centerCrop()
           .listener(new ImageLoadListener(imageViewHolder, request, null, listener))
           .into(imageViewHolder.imageView);
 
