@@ -18,11 +18,11 @@ public final class BPImageViewRipple extends AppCompatImageView {
 
         boolean clickable;
 
-        Context context2 = this.getContext();
-        Resources.Theme theme = context2.getTheme();
-        int[] iArr = ResourceIds.attrsSingle;
-        TypedArray typedArray = theme.obtainStyledAttributes(attrs, iArr, 0, 0);
-        // Index 0 of attrsSingle defaults to true, so the view is clickable with a ripple unless
+        Context viewContext = this.getContext();
+        Resources.Theme theme = viewContext.getTheme();
+        int[] attrIds = ResourceIds.rippleAttrs;
+        TypedArray typedArray = theme.obtainStyledAttributes(attrs, attrIds, 0, 0);
+        // Index 0 of rippleAttrs defaults to true, so the view is clickable with a ripple unless
         // the attribute is false.
         clickable = typedArray.getBoolean(0, true);
         // Recycled right after the single read, as TypedArray requires.

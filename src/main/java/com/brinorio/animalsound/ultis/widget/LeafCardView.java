@@ -23,44 +23,44 @@ public class LeafCardView extends MaterialCardView {
 
     public float topLeftRadius;
     public float topRightRadius;
-    public float bottomRightRadius;
     public float bottomLeftRadius;
+    public float bottomRightRadius;
 
     public final RectF cornerRect;
 
     public final Path clipPath;
 
-    public final ShapeAppearancePathProvider shapeDrawable;
+    public final ShapeAppearancePathProvider pathProvider;
 
     public LeafCardView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         this.cornerRect = new RectF(0.0F, 0.0F, 0.0F, 0.0F);
         this.clipPath = new Path();
-        this.shapeDrawable = new ShapeAppearancePathProvider();
+        this.pathProvider = new ShapeAppearancePathProvider();
 
         // Without attrs, all radii stay 0 and the shape model is left unchanged.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.attrsMulti);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.leafCardAttrs);
 
-            // Attribute indices map to corners as 2 top-left, 3 top-right, 0 bottom-right and 1
-            // bottom-left. Missing values default to 0 px.
+            // Attribute indices map to corners as 2 top-left, 3 top-right, 0 bottom-left and 1
+            // bottom-right. Missing values default to 0 px.
             this.topLeftRadius = (float) typedArray.getDimensionPixelSize(2, 0);
             this.topRightRadius = (float) typedArray.getDimensionPixelSize(3, 0);
-            this.bottomRightRadius = (float) typedArray.getDimensionPixelSize(0, 0);
-            this.bottomLeftRadius = (float) typedArray.getDimensionPixelSize(1, 0);
+            this.bottomLeftRadius = (float) typedArray.getDimensionPixelSize(0, 0);
+            this.bottomRightRadius = (float) typedArray.getDimensionPixelSize(1, 0);
 
             ShapeAppearanceModel shapeAppearanceModel = this.getShapeAppearanceModel();
             Objects.requireNonNull(shapeAppearanceModel);
             ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
             float f = this.topLeftRadius;
-            // Each corner gets a treatment from e(0) and a size equal to its radius in pixels,
+            // Each corner gets a ROUNDED treatment and a size equal to its radius in pixels,
             // e.g. 16 px.
             builder.setTopLeftCorner(CornerFamily.ROUNDED, f);
             float f2 = this.topRightRadius;
             builder.setTopRightCorner(CornerFamily.ROUNDED, f2);
-            float f3 = this.bottomRightRadius;
+            float f3 = this.bottomLeftRadius;
             builder.setBottomLeftCorner(CornerFamily.ROUNDED, f3);
-            float f4 = this.bottomLeftRadius;
+            float f4 = this.bottomRightRadius;
             builder.setBottomRightCorner(CornerFamily.ROUNDED, f4);
 
             this.setShapeAppearanceModel(builder.build());
@@ -75,7 +75,7 @@ public class LeafCardView extends MaterialCardView {
         RectF rect = this.cornerRect;
         rect.right = (float) width;
         rect.bottom = (float) height;
-        this.shapeDrawable.calculatePath(this.getShapeAppearanceModel(), 1.0F, this.cornerRect, this.clipPath);
+        this.pathProvider.calculatePath(this.getShapeAppearanceModel(), 1.0F, this.cornerRect, this.clipPath);
         super.onSizeChanged(width, height, oldWidth, oldHeight);
     }
 
