@@ -10,20 +10,20 @@ public final class ClickListener
         implements
         View.OnClickListener {
     public interface ClickHandler {
-        void onItemAction(int position, View view);
+        void onItemAction(int actionId, View view);
     }
 
     public final ClickHandler handler;
-    public final int position;
+    public final int actionId;
 
-    public ClickListener(ClickHandler handler, int position) {
+    public ClickListener(ClickHandler handler, int actionId) {
         this.handler = handler;
-        this.position = position;
+        this.actionId = actionId;
     }
 
     @Override
     public void onClick(View view) {
         // The id passed on is the one given at construction, not the clicked view's.
-        handler.onItemAction(position, view);
+        handler.onItemAction(actionId, view);
     }
 }
