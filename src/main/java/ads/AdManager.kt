@@ -75,7 +75,7 @@ object AdManager {
             }
             */
             // This runs even when initialization was skipped or failed. The result arrives
-            // asynchronously through InterstitialListener, so interstitialAd stays null until b is
+            // asynchronously through InterstitialListener, so interstitialAd stays null until onAdLoaded is
             // called.
             InterstitialAd.load(
                 activity,
@@ -114,7 +114,7 @@ object AdManager {
             val failedToLoadNativeAdParams = NativeAdFailListener(nativeContainer)
             val optionsBuilder = VideoOptions.Builder()
             // This flag is set to false before the options object is built from the builder.
-            // Changing the builder after line 127 would not affect options.
+            // Changing the builder after build() would not affect options.
             optionsBuilder.setStartMuted(false)
             val options = optionsBuilder.build()
             val adLoader: AdLoader = AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID")
@@ -218,7 +218,7 @@ object AdManager {
                          private val nativeContainer: ViewGroup,
                          ) : NativeAd.OnNativeAdLoadedListener {
         /**
-         * Before storing the new ad, the previously held one is released through o(). A failure
+         * Before storing the new ad, the previously held one is released through destroy(). A failure
          * there is only logged, and the new ad still replaces it.
          */
         override fun onNativeAdLoaded(ad: NativeAd) {
@@ -242,8 +242,7 @@ object AdManager {
             )
             val mAdView: NativeAdView = adView as NativeAdView
 
-            // Each asset view has to be registered on the NativeAdView before setNativeAd at line
-            // 280.
+            // Each asset view has to be registered on the NativeAdView before setNativeAd below.
             mAdView.setHeadlineView(mAdView.findViewById(R.id.ad_headline))
             mAdView.setCallToActionView(mAdView.findViewById(R.id.ad_call_to_action))
             mAdView.setIconView(mAdView.findViewById(R.id.ad_app_icon))
