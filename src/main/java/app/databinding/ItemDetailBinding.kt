@@ -14,6 +14,7 @@ import app.sound.AnimalCategories
 import app.glide.GlideRequestBuilder
 import app.ui.group.GroupView
 import com.brinorio.animalsound.R
+import com.brinorio.animalsound.ultis.glide.GlideApp
 
 class ItemDetailBinding private constructor(
     bindingComponent: DataBindingComponent?, view: View, os: Array<Any?>
@@ -84,7 +85,7 @@ class ItemDetailBinding private constructor(
         }
         if (dirtyFlags and 0x5L != 0L) {
             // load the thumbnail at the view's current size
-            (AppUtils.getGlideManager(AppUtils.appContext).asDrawable()
+            (GlideApp.with(AppUtils.appContext).asDrawable()
                 .load(lAnimalGroupAnimalThumbURL) as GlideRequestBuilder<*>)
                 .override(imageLeft.width, imageLeft.height)
                 .centerCrop()

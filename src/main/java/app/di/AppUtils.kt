@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.di.inject.module.AppModule
-import app.glide.GlideRequestManager
 import app.model.SoundItem
 import app.ui.base.BaseView
 import app.view.listener.ClickInvoker
@@ -85,15 +84,12 @@ object AppUtils {
     fun setClickListener(view: View, listener: View.OnClickListener) =
         view.setOnClickListener(DebouncedClickListener(ClickInvoker(view, listener), CLICK_INTERVAL, CLICK_INTERVAL))
 
-    @JvmStatic
-    fun getGlideManager(context: Context): GlideRequestManager = GlideApp.with(context)
-
     /** Loads a sound's image into a list row; the item's error flag follows the result. */
     @JvmStatic
     fun loadImage(view: ImageView, item: SoundItem?) {
         if (item == null) return
         @Suppress("UNCHECKED_CAST")
-        getGlideManager(view.context).load(item.imageUrl).listener(GlideRequestListener(item) as RequestListener<Drawable>)
+        GlideApp.with(view.context).load(item.imageUrl).listener(GlideRequestListener(item) as RequestListener<Drawable>)
             .into(view)
     }
 }

@@ -10,6 +10,7 @@ import com.brinorio.animalsound.R;
 import com.brinorio.animalsound.ui.splash.SplashFragment;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.brinorio.animalsound.ultis.glide.GlideApp;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +21,7 @@ public final class SplashBackgroundLoader implements Runnable {
     public final SplashFragment fragment;
 
     public final void run() {
-        GlideRequestManager manager = AppUtils.getGlideManager(AppUtils.getAppContext());
+        GlideRequestManager manager = GlideApp.with(AppUtils.getAppContext());
         Integer backgroundRes = R.drawable.bg_splash;
         GlideRequestBuilder request = manager.asDrawable().load(backgroundRes).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
         // The background is sized to the image view

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brinorio.animalsound.R;
+import com.brinorio.animalsound.ultis.glide.GlideApp;
 
 import app.di.AppUtils;
 import app.glide.ClearGlideCacheTask;
@@ -85,7 +86,7 @@ public final class ImageLoadRunnable implements Runnable {
     }
     if (imageViewHolder.imageView != null) {
 
-      GlideRequestBuilder<Drawable> requestBuilder = AppUtils.getGlideManager(AppUtils.getAppContext()).load(request.getImageUrl());
+      GlideRequestBuilder<Drawable> requestBuilder = GlideApp.with(AppUtils.getAppContext()).load(request.getImageUrl());
 
       // A view not laid out yet reports 0 for width and height, and that size goes into the
       // request as it stands.
