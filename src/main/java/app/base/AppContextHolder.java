@@ -15,7 +15,7 @@ public final class AppContextHolder {
     }
 
     /** The text of the message resource, with where the error should be shown. */
-    public Pair<String, ErrorCallback.ErrorSource> getErrorMsgAndTargetMirroring(int messageId, ErrorCallback.ErrorSource source) {
+    public Pair<String, ErrorCallback.ErrorSource> getErrorMessageAndTarget(int messageId, ErrorCallback.ErrorSource source) {
         return new Pair<>(context.getString(messageId), source);
     }
 }

@@ -51,8 +51,8 @@ abstract class BaseActivity<BD : ViewDataBinding>(activityId: Int) : AppCompatAc
         // reported as an unknown API error.
         val (msg, targetMirroring) = if (throwable is UnknownHostException ||
             throwable is ConnectException)
-            errorHandler.getErrorMsgAndTargetMirroring(R.string.ERROR_NETWORK, ErrorCallback.ErrorSource.INTERNET)
-        else errorHandler.getErrorMsgAndTargetMirroring(R.string.ERROR_API_UNKNOW, ErrorCallback.ErrorSource.NONE)
+            errorHandler.getErrorMessageAndTarget(R.string.ERROR_NETWORK, ErrorCallback.ErrorSource.INTERNET)
+        else errorHandler.getErrorMessageAndTarget(R.string.ERROR_API_UNKNOW, ErrorCallback.ErrorSource.NONE)
         onError(msg, throwable, targetMirroring)
     }
 
