@@ -57,7 +57,7 @@ class ImageLoadListener(private val viewHolder: ImageViewHolder, private val req
         if(e.toString().contains("OutOfMemoryError") && ! RingtoneSaver.busy){
             ClearGlideCacheTask(NoOpAction.INSTANCE).execute()
             // Release the image loader's memory cache, bitmap pool and array pool
-            val loader = Glide.get(AppUtils.appContext!!)
+            val loader = Glide.get(AppUtils.appContext)
             loader.clearMemory()
         }
         requestRecord.stateLoadSource = "onLoadFailed"

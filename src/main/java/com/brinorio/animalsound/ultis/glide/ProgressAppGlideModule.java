@@ -111,7 +111,7 @@ public class ProgressAppGlideModule extends AppGlideModule {
                 */
             }
         });
-        // The two timeouts are 30 s and 300 s. Each is passed under the name "timeout".
+        // The two timeouts are 30 s to connect and 300 s to read.
         clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(300L, TimeUnit.SECONDS);
         // Registers a loader factory backed by this client, so loads of this model type to
