@@ -402,20 +402,14 @@ object AdManager {
         fun onComplete()
     }
 
-    interface OnCloseListener {
-        fun onClose()
-    }
-
     /** Shows the loaded interstitial, then calls the listener; at once when none is loaded or ads were removed. */
-    fun showInterstitial(activity: Activity, listener: OnCloseListener) {
+    fun showInterstitial(activity: Activity, listener: AdCallback) {
         val ad = interstitialAd
         if (ad == null || activity.getSharedPreferences("ANIMALSOUND", 0).getBoolean("IS_REMOVE_ADS", false)) {
-            listener.onClose()
+            listener.onComplete()
             return
         }
-        ad.setFullScreenContentCallback(ListenerAdCallback(object : AdCallback {
-            override fun onComplete() = listener.onClose()
-        }, activity))
+        ad.setFullScreenContentCallback(ListenerAdCallback(listener, activity))
         ad.show(activity)
     }
 }

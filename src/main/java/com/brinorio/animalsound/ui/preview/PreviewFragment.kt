@@ -278,22 +278,22 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
         if (Settings.System.canWrite(requireContext())) {
             when (viewModel.target) {
                 PreviewViewModel.SaveTarget.RINGTONE ->
-                    AdManager.showInterstitial(requireActivity(), object : AdManager.OnCloseListener {
-                        override fun onClose() {
+                    AdManager.showInterstitial(requireActivity(), object : AdManager.AdCallback {
+                        override fun onComplete() {
                             hideBottomSheet()
                             viewModel.downloadSound(RingtoneSavedCallback(this@PreviewFragment), false)
                         }
                     })
                 PreviewViewModel.SaveTarget.NOTIFICATION ->
-                    AdManager.showInterstitial(requireActivity(), object : AdManager.OnCloseListener {
-                        override fun onClose() {
+                    AdManager.showInterstitial(requireActivity(), object : AdManager.AdCallback {
+                        override fun onComplete() {
                             hideBottomSheet()
                             viewModel.downloadSound(NotificationSavedCallback(this@PreviewFragment), false)
                         }
                     })
                 PreviewViewModel.SaveTarget.ALARM ->
-                    AdManager.showInterstitial(requireActivity(), object : AdManager.OnCloseListener {
-                        override fun onClose() {
+                    AdManager.showInterstitial(requireActivity(), object : AdManager.AdCallback {
+                        override fun onComplete() {
                             hideBottomSheet()
                             viewModel.downloadSound(AlarmSavedCallback(this@PreviewFragment), false)
                         }
@@ -301,8 +301,8 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
                 PreviewViewModel.SaveTarget.WALLPAPER_MAIN,
                 PreviewViewModel.SaveTarget.WALLPAPER_LOCK,
                 PreviewViewModel.SaveTarget.WALLPAPER_BOTH ->
-                    AdManager.showInterstitial(requireActivity(), object : AdManager.OnCloseListener {
-                        override fun onClose() {
+                    AdManager.showInterstitial(requireActivity(), object : AdManager.AdCallback {
+                        override fun onComplete() {
                             applyWallpaper()
                         }
                     })
