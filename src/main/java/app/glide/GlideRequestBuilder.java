@@ -27,8 +27,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean x) {
-    return (GlideRequestBuilder) super.useAnimationPool(x);
+  public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+    return (GlideRequestBuilder) super.useAnimationPool(flag);
   }
 
   @Override
@@ -48,13 +48,13 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> load(Integer integer) {
-    return (GlideRequestBuilder) super.load(integer);
+  public GlideRequestBuilder<TranscodeType> load(Integer resourceId) {
+    return (GlideRequestBuilder) super.load(resourceId);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> load(Object obj) {
-    return (GlideRequestBuilder) super.load(obj);
+  public GlideRequestBuilder<TranscodeType> load(Object model) {
+    return (GlideRequestBuilder) super.load(model);
   }
 
   @Override

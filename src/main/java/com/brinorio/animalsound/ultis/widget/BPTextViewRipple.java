@@ -21,16 +21,16 @@ public final class BPTextViewRipple extends AppCompatTextView {
      * ripple set by the first.
      */
     @Override
-    public void setOnClickListener(View.OnClickListener l) {
+    public void setOnClickListener(View.OnClickListener listener) {
         Drawable background;
         Drawable drawable;
 
         Context context = this.getContext();
 
-        Drawable colorDrawable = this.getBackground();
+        Drawable currentBackground = this.getBackground();
 
         // With no background, the theme's selectableItemBackground becomes the ripple content.
-        if ((drawable = colorDrawable) == null) {
+        if ((drawable = currentBackground) == null) {
             TypedValue typedValue = new TypedValue();
             context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
             background = context.getDrawable(typedValue.resourceId);
@@ -41,15 +41,15 @@ public final class BPTextViewRipple extends AppCompatTextView {
         // Failures while building the ripple are printed and ignored. The listener is still set
         // below.
         try {
-            ColorStateList valueOf = ColorStateList.valueOf(context.getColor(android.R.color.darker_gray));
-            Drawable newDrawable = new RippleDrawable(valueOf, background, null);
+            ColorStateList rippleColor = ColorStateList.valueOf(context.getColor(android.R.color.darker_gray));
+            Drawable ripple = new RippleDrawable(rippleColor, background, null);
 
-            this.setBackground(newDrawable);
+            this.setBackground(ripple);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        super.setOnClickListener(l);
+        super.setOnClickListener(listener);
     }
 
 }
