@@ -52,16 +52,12 @@ public class LeafCardView extends MaterialCardView {
             ShapeAppearanceModel shapeAppearanceModel = this.getShapeAppearanceModel();
             Objects.requireNonNull(shapeAppearanceModel);
             ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
-            float f = this.topLeftRadius;
             // Each corner gets a ROUNDED treatment and a size equal to its radius in pixels,
             // e.g. 16 px.
-            builder.setTopLeftCorner(CornerFamily.ROUNDED, f);
-            float f2 = this.topRightRadius;
-            builder.setTopRightCorner(CornerFamily.ROUNDED, f2);
-            float f3 = this.bottomLeftRadius;
-            builder.setBottomLeftCorner(CornerFamily.ROUNDED, f3);
-            float f4 = this.bottomRightRadius;
-            builder.setBottomRightCorner(CornerFamily.ROUNDED, f4);
+            builder.setTopLeftCorner(CornerFamily.ROUNDED, this.topLeftRadius);
+            builder.setTopRightCorner(CornerFamily.ROUNDED, this.topRightRadius);
+            builder.setBottomLeftCorner(CornerFamily.ROUNDED, this.bottomLeftRadius);
+            builder.setBottomRightCorner(CornerFamily.ROUNDED, this.bottomRightRadius);
 
             this.setShapeAppearanceModel(builder.build());
             typedArray.recycle();
