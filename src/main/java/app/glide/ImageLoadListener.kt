@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import timber.log.Timber
 
-class ImageLoadListener(private val viewHolder: ImageViewHolder, private val requestRecord: SoundItem, private val retryCallback: (() -> Unit)?, private val tracker: PreviewView?) : RequestListener<Drawable> {
+class ImageLoadListener(private val viewHolder: ImageViewHolder, private val item: SoundItem, private val retryCallback: (() -> Unit)?, private val previewView: PreviewView?) : RequestListener<Drawable> {
     /**
      * Views are hidden via post, so the change runs on each view's thread even if this callback
      * does not.
@@ -27,8 +27,8 @@ class ImageLoadListener(private val viewHolder: ImageViewHolder, private val req
         viewHolder.errorView?.post(HideViewRunnable(viewHolder.errorView!!))
         viewHolder.noNetworkView?.post(HideViewRunnable(viewHolder.noNetworkView!!))
         viewHolder.hiddenViews.forEach { view -> AppUtils.show(view) }
-        requestRecord.stateLoadSource = "onResourceReady"
-        tracker?.showMessage(requestRecord.imageUrl)
+        item.stateLoadSource = "onResourceReady"
+        previewView?.showMessage(item.imageUrl)
         return false
     }
 
@@ -60,7 +60,7 @@ class ImageLoadListener(private val viewHolder: ImageViewHolder, private val req
             val loader = Glide.get(AppUtils.appContext)
             loader.clearMemory()
         }
-        requestRecord.stateLoadSource = "onLoadFailed"
+        item.stateLoadSource = "onLoadFailed"
         // The retry runs after every failure, including out-of-memory ones.
         retryCallback?.invoke()
         return false
