@@ -236,7 +236,7 @@ object AdManager {
             nativeAd = ad
             // Inflated with a null parent, so the view is attached only later by addView on the
             // container.
-            val adView: View = activity!!.layoutInflater.inflate(
+            val adView: View = activity.layoutInflater.inflate(
                 R.layout.ad_unified,
                 null
             )
