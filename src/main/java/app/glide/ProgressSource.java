@@ -41,10 +41,9 @@ public class ProgressSource extends ForwardingSource {
       this.totalRead += bytesRead;
     }
     ProgressAppGlideModule.ProgressResponseBody responseBody = this.body;
-    ProgressAppGlideModule.ProgressDispatcher reporter = responseBody.listener;
     HttpUrl url = responseBody.url;
     long totalRead = this.totalRead;
-    ProgressAppGlideModule.ProgressRegistry registry = (ProgressAppGlideModule.ProgressRegistry) reporter;
+    ProgressAppGlideModule.ProgressRegistry registry = responseBody.registry;
     Objects.requireNonNull(registry);
     String key = url.toString();
     Map<String, ProgressAppGlideModule.ProgressListener> listeners = ProgressAppGlideModule.ProgressRegistry.listeners;

@@ -56,15 +56,15 @@ public class ProgressAppGlideModule extends AppGlideModule {
                 Request request = chain.request();
                 Response originalResponse = chain.proceed(request);
 
-                // A new dispatcher is made per response, but its maps are static, so their
+                // A new registry is made per response, but its maps are static, so their
                 // contents are shared by every response.
-                final ProgressDispatcher listener = new ProgressRegistry();
+                final ProgressRegistry registry = new ProgressRegistry();
                 Response response = originalResponse;
 
                 HttpUrl url = request.url();
                 ResponseBody responseBody = response.body();
 
-                final ProgressResponseBody progressResponseBody = new ProgressResponseBody(url, responseBody, listener);
+                final ProgressResponseBody progressResponseBody = new ProgressResponseBody(url, responseBody, registry);
                 // Every field except the body is copied from the original response.
                 return response.newBuilder().body(progressResponseBody).build();
                 // Response.newBuilder().body(..).build() written out with OkHttp's internal names (kept out of the build):
@@ -84,7 +84,7 @@ public class ProgressAppGlideModule extends AppGlideModule {
                 a0 contentType = request.b;
                 l0 responseBody = response.m;
 
-                final ProgressResponseBody progressResponseBody = new ProgressResponseBody(contentType, responseBody, listener);
+                final ProgressResponseBody progressResponseBody = new ProgressResponseBody(contentType, responseBody, registry);
                 // A negative code, or a null request, protocol or message, throws
                 // IllegalStateException before the rebuilt response is created.
                 if (!(i2 >= 0)) {
@@ -119,7 +119,7 @@ public class ProgressAppGlideModule extends AppGlideModule {
         registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(clientBuilder.build()));
     }
 
-    public static class ProgressRegistry implements ProgressDispatcher {
+    public static class ProgressRegistry {
         /**
          * Static and shared by all instances. HashMap is not synchronized, so concurrent access
          * needs outside coordination.
@@ -132,9 +132,6 @@ public class ProgressAppGlideModule extends AppGlideModule {
         public final Handler handler = new Handler(Looper.getMainLooper());
     }
 
-    public interface ProgressDispatcher {
-    }
-
     public interface ProgressListener {
         void onProgress(long bytesRead, long expectedLength);
 
@@ -145,15 +142,15 @@ public class ProgressAppGlideModule extends AppGlideModule {
      * Delegates contentType() and contentLength() to the original body. Only the source is wrapped.
      */
     public static class ProgressResponseBody extends ResponseBody {
-        public final ProgressDispatcher listener;
+        public final ProgressRegistry registry;
         public final ResponseBody originalBody;
         public final HttpUrl url;
         public BufferedSource bufferedSource;
 
-        public ProgressResponseBody(HttpUrl url, ResponseBody responseBody, ProgressDispatcher listener) {
+        public ProgressResponseBody(HttpUrl url, ResponseBody responseBody, ProgressRegistry registry) {
             this.url = url;
             this.originalBody = responseBody;
-            this.listener = listener;
+            this.registry = registry;
         }
 
         @Override
