@@ -37,7 +37,7 @@ object AdManager {
         if(!isRemoveAds) {
             // one-time initialization of the ads SDK
             MobileAds.initialize(activity)
-            // MobileAds.initialize, as the decompiler left it (library internals, kept out of the build):
+            // MobileAds.initialize written out with the SDK's internal names (kept out of the build):
             /*
             synchronized(mobileAdsSettingsManager.b) {
                 // Flag d_5 is set inside the lock before any work runs, so concurrent or repeated
@@ -75,7 +75,7 @@ object AdManager {
             }
             */
             // This runs even when initialization was skipped or failed. The result arrives
-            // asynchronously through InterstitialListener, so interstitialAd stays null until b is
+            // asynchronously through InterstitialListener, so interstitialAd stays null until onAdLoaded is
             // called.
             InterstitialAd.load(
                 activity,
@@ -91,12 +91,12 @@ object AdManager {
      * replaces it. A stale ad is never kept after a failed reload.
      */
     class InterstitialListener : InterstitialAdLoadCallback() {
-        override fun onAdFailedToLoad(p0: LoadAdError) {
+        override fun onAdFailedToLoad(error: LoadAdError) {
             interstitialAd = null
         }
 
-        override fun onAdLoaded(p0: InterstitialAd) {
-            interstitialAd = p0
+        override fun onAdLoaded(ad: InterstitialAd) {
+            interstitialAd = ad
         }
     }
 
@@ -114,7 +114,7 @@ object AdManager {
             val failedToLoadNativeAdParams = NativeAdFailListener(nativeContainer)
             val optionsBuilder = VideoOptions.Builder()
             // This flag is set to false before the options object is built from the builder.
-            // Changing the builder after line 127 would not affect options.
+            // Changing the builder after build() would not affect options.
             optionsBuilder.setStartMuted(false)
             val options = optionsBuilder.build()
             val adLoader: AdLoader = AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID")
@@ -126,7 +126,7 @@ object AdManager {
             MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(listOf("YOUR_TEST_DEVICE_ID")).build())
             val request = AdRequest.Builder().build()
             adLoader.loadAd(request)
-            // AdLoader.Builder(...).build().loadAd(request), as the decompiler left it (library internals, kept out of the build):
+            // AdLoader.Builder(...).build().loadAd(request) written out with the SDK's internal names (kept out of the build):
             /*
             g.y.f_2.i(activity, "context cannot be null")
             val clientFactory = kn.f.b
@@ -218,13 +218,13 @@ object AdManager {
                          private val nativeContainer: ViewGroup,
                          ) : NativeAd.OnNativeAdLoadedListener {
         /**
-         * Before storing the new ad, the previously held one is released through o(). A failure
+         * Before storing the new ad, the previously held one is released through destroy(). A failure
          * there is only logged, and the new ad still replaces it.
          */
-        override fun onNativeAdLoaded(p0: NativeAd) {
+        override fun onNativeAdLoaded(ad: NativeAd) {
             if (nativeAd != null) {
                 nativeAd?.destroy()
-                // NativeAd.destroy(), as the decompiler left it (library internals, kept out of the build):
+                // NativeAd.destroy() written out with the SDK's internal names (kept out of the build):
                 /*
                 try {
                     (nativeAd as r40).a_4.o()
@@ -233,17 +233,16 @@ object AdManager {
                 }
                 */
             }
-            nativeAd = p0
+            nativeAd = ad
             // Inflated with a null parent, so the view is attached only later by addView on the
             // container.
-            val adView: View = activity!!.layoutInflater.inflate(
+            val adView: View = activity.layoutInflater.inflate(
                 R.layout.ad_unified,
                 null
             )
             val mAdView: NativeAdView = adView as NativeAdView
 
-            // Each asset view has to be registered on the NativeAdView before setNativeAd at line
-            // 280.
+            // Each asset view has to be registered on the NativeAdView before setNativeAd below.
             mAdView.setHeadlineView(mAdView.findViewById(R.id.ad_headline))
             mAdView.setCallToActionView(mAdView.findViewById(R.id.ad_call_to_action))
             mAdView.setIconView(mAdView.findViewById(R.id.ad_app_icon))
@@ -251,56 +250,56 @@ object AdManager {
             mAdView.setStarRatingView(mAdView.findViewById(R.id.ad_stars))
             mAdView.setStoreView(mAdView.findViewById(R.id.ad_store))
 
-            (mAdView.headlineView as TextView).text = p0.headline
+            (mAdView.headlineView as TextView).text = ad.headline
 
 
-            p0.callToAction?.let {
+            ad.callToAction?.let {
                 mAdView.callToActionView.visibility = View.VISIBLE
-                (mAdView.callToActionView as Button).text = p0.callToAction
+                (mAdView.callToActionView as Button).text = ad.callToAction
             } ?: run {
                 mAdView.callToActionView.visibility = View.INVISIBLE
             }
 
             // A missing icon uses GONE instead of INVISIBLE, so the icon frees its space in the
             // layout.
-            if (p0.icon == null) {
+            if (ad.icon == null) {
                 mAdView.iconView.visibility = View.GONE
             } else {
                 (mAdView.iconView as ImageView).setImageDrawable(
-                    p0.icon.drawable
+                    ad.icon.drawable
                 )
                 mAdView.iconView.visibility = View.VISIBLE
             }
 
-            p0.price?.let {
+            ad.price?.let {
                 mAdView.priceView.visibility = View.VISIBLE
-                (mAdView.priceView as TextView).text = p0.price
+                (mAdView.priceView as TextView).text = ad.price
             } ?: run {
                 mAdView.priceView.visibility = View.INVISIBLE
             }
 
-            p0.store?.let {
+            ad.store?.let {
                 mAdView.storeView.visibility = View.VISIBLE
-                (mAdView.storeView as TextView).text = p0.store
+                (mAdView.storeView as TextView).text = ad.store
             } ?: run {
                 mAdView.storeView.visibility = View.INVISIBLE
             }
 
             // The star rating is shown only when starRating is non-null. Its value is converted to a
             // Float for the RatingBar.
-            p0.starRating?.let {
-                (mAdView.starRatingView as RatingBar).rating = p0.starRating!!.toFloat()
+            ad.starRating?.let {
+                (mAdView.starRatingView as RatingBar).rating = ad.starRating!!.toFloat()
                 mAdView.starRatingView.visibility = View.VISIBLE
             } ?: run {
                 mAdView.starRatingView.visibility = View.INVISIBLE
             }
-            mAdView.setNativeAd(p0)
-            // The NativeAd getters, as the decompiler left it (library internals, kept out of the build):
+            mAdView.setNativeAd(ad)
+            // The NativeAd getters, written out with the SDK's internal names (kept out of the build):
             /*
             mAdView.setStoreView(mAdView.findViewById(R.id.ad_store))
 
             (mAdView.headlineView as TextView).text = try {
-                (p0 as r40).a_4.b()
+                (ad as r40).a_4.b()
             } catch (e: RemoteException) {
                 d.f.b.b.b.l.a.X2("", e)
                 null
@@ -308,14 +307,14 @@ object AdManager {
 
 
             (try {
-                (p0 as r40).a_4.j()
+                (ad as r40).a_4.j()
             } catch (e: RemoteException) {
                 d.f.b.b.b.l.a.X2("", e)
                 null
             })?.let {
                 mAdView.callToActionView.visibility = View.VISIBLE
                 (mAdView.callToActionView as Button).text = try {
-                    (p0 as r40).a_4.j()
+                    (ad as r40).a_4.j()
                 } catch (e: RemoteException) {
                     d.f.b.b.b.l.a.X2("", e)
                     null
@@ -326,24 +325,24 @@ object AdManager {
 
             // A missing icon uses GONE instead of INVISIBLE, so the icon frees its space in the
             // layout.
-            if ((p0 as r40).c == null) {
+            if ((ad as r40).c == null) {
                 mAdView.iconView.visibility = View.GONE
             } else {
                 (mAdView.iconView as ImageView).setImageDrawable(
-                    (p0 as r40).c.b_3
+                    (ad as r40).c.b_3
                 )
                 mAdView.iconView.visibility = View.VISIBLE
             }
 
             (try {
-                (p0 as r40).a_4.l()
+                (ad as r40).a_4.l()
             } catch (e: RemoteException) {
                 d.f.b.b.b.l.a.X2("", e)
                 null
             })?.let {
                 mAdView.priceView.visibility = View.VISIBLE
                 (mAdView.priceView as TextView).text = try {
-                    (p0 as r40).a_4.l()
+                    (ad as r40).a_4.l()
                 } catch (e: RemoteException) {
                     d.f.b.b.b.l.a.X2("", e)
                     null
@@ -353,14 +352,14 @@ object AdManager {
             }
 
             (try {
-                (p0 as r40).a_4.k()
+                (ad as r40).a_4.k()
             } catch (e: RemoteException) {
                 d.f.b.b.b.l.a.X2("", e)
                 null
             })?.let {
                 mAdView.storeView.visibility = View.VISIBLE
                 (mAdView.storeView as TextView).text = try {
-                    (p0 as r40).a_4.k()
+                    (ad as r40).a_4.k()
                 } catch (e: RemoteException) {
                     d.f.b.b.b.l.a.X2("", e)
                     null
@@ -369,10 +368,10 @@ object AdManager {
                 mAdView.storeView.visibility = View.INVISIBLE
             }
 
-            // The star rating is shown only when p0.a() is non-null. Its value is converted to a
+            // The star rating is shown only when ad.a() is non-null. Its value is converted to a
             // Float for the RatingBar.
-            p0.a()?.let {
-                (mAdView.starRatingView as RatingBar).rating = p0.a()!!.toFloat()
+            ad.a()?.let {
+                (mAdView.starRatingView as RatingBar).rating = ad.a()!!.toFloat()
                 mAdView.starRatingView.visibility = View.VISIBLE
             } ?: run {
                 mAdView.starRatingView.visibility = View.INVISIBLE
@@ -393,7 +392,7 @@ object AdManager {
      * load adds a view, and nothing in this code restores its visibility.
      */
     class NativeAdFailListener(private val nativeContainer:ViewGroup): AdListener() {
-        override fun onAdFailedToLoad(p0: LoadAdError) {
+        override fun onAdFailedToLoad(error: LoadAdError) {
             nativeContainer.visibility = View.GONE
         }
     }
@@ -403,20 +402,14 @@ object AdManager {
         fun onComplete()
     }
 
-    interface OnCloseListener {
-        fun onClose()
-    }
-
     /** Shows the loaded interstitial, then calls the listener; at once when none is loaded or ads were removed. */
-    fun showInterstitial(activity: Activity, listener: OnCloseListener) {
+    fun showInterstitial(activity: Activity, listener: AdCallback) {
         val ad = interstitialAd
         if (ad == null || activity.getSharedPreferences("ANIMALSOUND", 0).getBoolean("IS_REMOVE_ADS", false)) {
-            listener.onClose()
+            listener.onComplete()
             return
         }
-        ad.setFullScreenContentCallback(ListenerAdCallback(object : AdCallback {
-            override fun onComplete() = listener.onClose()
-        }, activity))
+        ad.setFullScreenContentCallback(ListenerAdCallback(listener, activity))
         ad.show(activity)
     }
 }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinorio.animalsound.R;
@@ -107,7 +108,7 @@ public class FavouriteBinding extends FavouriteBaseBinding implements ClickListe
         if ((0x4 & dirtyFlags) != 0) {
             AppUtils.setClickListener(this.imvBack, clickListenerOne);
             AppUtils.setClickListener(this.imvEmptyState, clickListenerTwo);
-            AppUtils.setImageDrawable(imvNoItem, AppCompatResources.getDrawable(this.imvNoItem.getContext(), R.drawable.ic_not_found_animal));
+            ImageViewBindingAdapter.setImageDrawable(imvNoItem, AppCompatResources.getDrawable(this.imvNoItem.getContext(), R.drawable.ic_not_found_animal));
         }
     }
 

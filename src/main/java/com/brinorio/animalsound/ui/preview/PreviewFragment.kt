@@ -276,22 +276,22 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
         if (Settings.System.canWrite(requireContext())) {
             when (viewModel.target) {
                 PreviewViewModel.SaveTarget.RINGTONE ->
-                    AdManager.showInterstitial(requireActivity(), object : AdManager.OnCloseListener {
-                        override fun onClose() {
+                    AdManager.showInterstitial(requireActivity(), object : AdManager.AdCallback {
+                        override fun onComplete() {
                             hideBottomSheet()
                             viewModel.downloadAnimal(SetRingtoneHandler(this@PreviewFragment), false)
                         }
                     })
                 PreviewViewModel.SaveTarget.NOTIFICATION ->
-                    AdManager.showInterstitial(requireActivity(), object : AdManager.OnCloseListener {
-                        override fun onClose() {
+                    AdManager.showInterstitial(requireActivity(), object : AdManager.AdCallback {
+                        override fun onComplete() {
                             hideBottomSheet()
                             viewModel.downloadAnimal(SetNotificationHandler(this@PreviewFragment), false)
                         }
                     })
                 PreviewViewModel.SaveTarget.ALARM ->
-                    AdManager.showInterstitial(requireActivity(), object : AdManager.OnCloseListener {
-                        override fun onClose() {
+                    AdManager.showInterstitial(requireActivity(), object : AdManager.AdCallback {
+                        override fun onComplete() {
                             hideBottomSheet()
                             viewModel.downloadAnimal(SetAlarmHandler(this@PreviewFragment), false)
                         }
@@ -299,8 +299,8 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
                 PreviewViewModel.SaveTarget.WALLPAPER_MAIN,
                 PreviewViewModel.SaveTarget.WALLPAPER_LOCK,
                 PreviewViewModel.SaveTarget.WALLPAPER_BOTH ->
-                    AdManager.showInterstitial(requireActivity(), object : AdManager.OnCloseListener {
-                        override fun onClose() {
+                    AdManager.showInterstitial(requireActivity(), object : AdManager.AdCallback {
+                        override fun onComplete() {
                             applyWallpaper()
                         }
                     })

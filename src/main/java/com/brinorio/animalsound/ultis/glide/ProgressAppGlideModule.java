@@ -56,18 +56,18 @@ public class ProgressAppGlideModule extends AppGlideModule {
                 Request request = chain.request();
                 Response originalResponse = chain.proceed(request);
 
-                // A new dispatcher is made per response, but its maps are static, so their
+                // A new registry is made per response, but its maps are static, so their
                 // contents are shared by every response.
-                final ProgressDispatcher listener = new ProgressRegistry();
+                final ProgressRegistry registry = new ProgressRegistry();
                 Response response = originalResponse;
 
-                HttpUrl contentType = request.url();
+                HttpUrl url = request.url();
                 ResponseBody responseBody = response.body();
 
-                final ProgressResponseBody progressResponseBody = new ProgressResponseBody(contentType, responseBody, listener);
+                final ProgressResponseBody progressResponseBody = new ProgressResponseBody(url, responseBody, registry);
                 // Every field except the body is copied from the original response.
                 return response.newBuilder().body(progressResponseBody).build();
-                // Response.newBuilder().body(..).build(), as the decompiler left it (library internals, kept out of the build):
+                // Response.newBuilder().body(..).build() written out with OkHttp's internal names (kept out of the build):
                 /*
                 g0 g0Var = response.g;
                 f0 f0Var = response.h;
@@ -84,7 +84,7 @@ public class ProgressAppGlideModule extends AppGlideModule {
                 a0 contentType = request.b;
                 l0 responseBody = response.m;
 
-                final ProgressResponseBody progressResponseBody = new ProgressResponseBody(contentType, responseBody, listener);
+                final ProgressResponseBody progressResponseBody = new ProgressResponseBody(contentType, responseBody, registry);
                 // A negative code, or a null request, protocol or message, throws
                 // IllegalStateException before the rebuilt response is created.
                 if (!(i2 >= 0)) {
@@ -111,7 +111,7 @@ public class ProgressAppGlideModule extends AppGlideModule {
                 */
             }
         });
-        // The two timeouts are 30 s and 300 s. Each is passed under the name "timeout".
+        // The two timeouts are 30 s to connect and 300 s to read.
         clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(300L, TimeUnit.SECONDS);
         // Registers a loader factory backed by this client, so loads of this model type to
@@ -119,20 +119,17 @@ public class ProgressAppGlideModule extends AppGlideModule {
         registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(clientBuilder.build()));
     }
 
-    public static class ProgressRegistry implements ProgressDispatcher {
+    public static class ProgressRegistry {
         /**
          * Static and shared by all instances. HashMap is not synchronized, so concurrent access
          * needs outside coordination.
          */
         public static final Map<String, ProgressListener> listeners = new HashMap<>();
-        public static final Map<String, Long> lastUpdateTimes = new HashMap<>();
+        public static final Map<String, Long> lastPercents = new HashMap<>();
         /**
          * Each instance gets its own handler bound to the main looper.
          */
         public final Handler handler = new Handler(Looper.getMainLooper());
-    }
-
-    public interface ProgressDispatcher {
     }
 
     public interface ProgressListener {
@@ -142,30 +139,28 @@ public class ProgressAppGlideModule extends AppGlideModule {
     }
 
     /**
-     * Delegates the e() and a() results to the original body. Only the source is wrapped.
+     * Delegates contentType() and contentLength() to the original body. Only the source is wrapped.
      */
     public static class ProgressResponseBody extends ResponseBody {
-        public final ProgressDispatcher listener;
+        public final ProgressRegistry registry;
         public final ResponseBody originalBody;
-        public final HttpUrl contentType;
+        public final HttpUrl url;
         public BufferedSource bufferedSource;
 
-        public ProgressResponseBody(HttpUrl contentType, ResponseBody responseBody, ProgressDispatcher listener) {
-            this.contentType = contentType;
+        public ProgressResponseBody(HttpUrl url, ResponseBody responseBody, ProgressRegistry registry) {
+            this.url = url;
             this.originalBody = responseBody;
-            this.listener = listener;
+            this.registry = registry;
         }
 
         @Override
         public MediaType contentType() {
-            MediaType k_3 = originalBody.contentType();
-            return k_3;
+            return originalBody.contentType();
         }
 
         @Override
         public long contentLength() {
-            long a2 = originalBody.contentLength();
-            return a2;
+            return originalBody.contentLength();
         }
 
         @Override
@@ -177,8 +172,7 @@ public class ProgressAppGlideModule extends AppGlideModule {
                 ProgressSource progressSource = new ProgressSource(this, source);
                 bufferedSource = Okio.buffer(progressSource);
             }
-            BufferedSource i_2Var = bufferedSource;
-            return i_2Var;
+            return bufferedSource;
         }
     }
 
