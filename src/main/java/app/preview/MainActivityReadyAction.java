@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Stateless shared action that posts true to MainActivity's network state.
+ * Stateless shared action that sets MainActivity's sound-playing flag to true.
  */
 public final class MainActivityReadyAction extends Lambda<Unit> implements Function0<Unit> {
     public static final MainActivityReadyAction INSTANCE = new MainActivityReadyAction();
@@ -15,7 +15,7 @@ public final class MainActivityReadyAction extends Lambda<Unit> implements Funct
     @Override // kotlin.jvm.functions.Function0
     public Unit invoke() {
         // Sets the value directly, so it must be called on the main thread.
-        MainActivity.networkState.setValue(Boolean.TRUE);
+        MainActivity.soundPlaying.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 

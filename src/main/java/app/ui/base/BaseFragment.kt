@@ -151,19 +151,19 @@ abstract class BaseFragment<BD : ViewDataBinding>(private val layoutId: Int) : F
     fun startPlayback() {
         if (needsAudioFocus()) audioFocus.requestFocus()
         singleMediaPlayer?.start()
-        MainActivity.networkState.value = true
+        MainActivity.soundPlaying.value = true
     }
 
     fun pausePlayback() {
         singleMediaPlayer?.takeIf { it.isPlaying }?.pause()
-        MainActivity.networkState.value = false
+        MainActivity.soundPlaying.value = false
     }
 
     fun stopPlayback() {
         singleMediaPlayer?.release()
         singleMediaPlayer = null
         if (needsAudioFocus()) audioFocus.abandonFocus()
-        MainActivity.networkState.value = false
+        MainActivity.soundPlaying.value = false
     }
 
     /** Stops whatever sound the screen makes: the spoken name and the player. */

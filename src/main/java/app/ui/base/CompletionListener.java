@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.brinorio.animalsound.ui.MainActivity;
 
 /**
- * Shared listener: when any sound finishes, the shared networkState flag is set to false.
+ * Shared listener: when any sound finishes, the shared soundPlaying flag is set to false.
  */
 public final class CompletionListener implements MediaPlayer.OnCompletionListener {
     public static final CompletionListener INSTANCE = new CompletionListener();
@@ -13,7 +13,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
     public final void onCompletion(MediaPlayer it) {
 
         MainActivity activity = MainActivity.NO_INSTANCE;
-        MainActivity.networkState.setValue(Boolean.FALSE);
+        MainActivity.soundPlaying.setValue(Boolean.FALSE);
 
     }
 

@@ -135,7 +135,7 @@ public class PreviewTest {
         assertTrue(player.isPlaying());
         assertSame(preview.getViewModel().previews.get(1), BaseFragment.currentAnimal);
         TestApp.idle(1100);
-        assertFalse(com.brinorio.animalsound.ui.MainActivity.networkState.getValue());
+        assertFalse(com.brinorio.animalsound.ui.MainActivity.soundPlaying.getValue());
     }
 
     @Test
@@ -154,7 +154,7 @@ public class PreviewTest {
         page(preview, 0).imvPlayPause.performClick();
         TestApp.idle(100);
         assertNull(BaseFragment.singleMediaPlayer);
-        assertFalse(com.brinorio.animalsound.ui.MainActivity.networkState.getValue());
+        assertFalse(com.brinorio.animalsound.ui.MainActivity.soundPlaying.getValue());
         page(preview, 0).imvPlayPause.performClick();
         TestApp.idle(100);
         assertNotSame(speech, Shadow.extract(ShadowTextToSpeech.getLastTextToSpeechInstance()));

@@ -77,7 +77,7 @@ public final class TestApp {
         app.sound.TtsManager.speaking = false;
         app.ui.base.BaseFragment.currentAnimal = null;
         app.ui.base.BaseFragment.singleMediaPlayer = null;
-        MainActivity.networkState.setValue(null);
+        MainActivity.soundPlaying.setValue(null);
         server.start();
         System.setProperty("animalsound.api.url", server.url("/api/v1/").toString());
         return launch();

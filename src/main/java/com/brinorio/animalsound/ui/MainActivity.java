@@ -145,7 +145,7 @@ public final class MainActivity extends BaseHiltActivity implements BaseView {
     }
 
     @NotNull
-    public static volatile MutableLiveData<Boolean> networkState = new MutableLiveData<>();
+    public static volatile MutableLiveData<Boolean> soundPlaying = new MutableLiveData<>();
 
     public static final MainActivity NO_INSTANCE = null;
 

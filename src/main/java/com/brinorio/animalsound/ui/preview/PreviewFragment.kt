@@ -105,7 +105,7 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
             startAutoScroll(PreviewSetupAction(this))
         }
 
-        MainActivity.networkState.observe(viewLifecycleOwner, PreviewObserver(this))
+        MainActivity.soundPlaying.observe(viewLifecycleOwner, PreviewObserver(this))
     }
 
     override fun onResume() {
@@ -247,9 +247,9 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val i = cm.activeNetworkInfo
         if (i != null && i.isConnected) {
-            // The connectivity check passes, but when networkState reports true the sound is
+            // The connectivity check passes, but when soundPlaying reports true the sound is
             // stopped instead of the name being spoken.
-            if (MainActivity.networkState.value == true) {
+            if (MainActivity.soundPlaying.value == true) {
                 stopSound()
             } else {
                 activity?.let {
