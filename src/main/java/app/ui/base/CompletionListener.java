@@ -11,8 +11,6 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
     public static final CompletionListener INSTANCE = new CompletionListener();
 
     public final void onCompletion(MediaPlayer it) {
-
-        MainActivity activity = MainActivity.NO_INSTANCE;
         MainActivity.soundPlaying.setValue(Boolean.FALSE);
 
     }

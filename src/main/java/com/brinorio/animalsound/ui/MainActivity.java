@@ -147,8 +147,6 @@ public final class MainActivity extends BaseHiltActivity implements BaseView {
     @NotNull
     public static volatile MutableLiveData<Boolean> soundPlaying = new MutableLiveData<>();
 
-    public static final MainActivity NO_INSTANCE = null;
-
     /**
      * Views are looked up once and then cached by id, which includes misses stored as null.
      */
