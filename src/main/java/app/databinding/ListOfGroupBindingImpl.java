@@ -387,7 +387,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                         ListOfGroupView handler = this.mHandler;
                         boolean handlerNotNull = handler != null;
                         if (handlerNotNull) {
-                                handler.showLoading2();
+                                handler.goBack();
                         }
                         break;
                 }
@@ -396,7 +396,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                         ListOfGroupView handler = this.mHandler;
                         boolean handlerNotNull = handler != null;
                         if (handlerNotNull) {
-                                handler.showNoInternet();
+                                handler.openSearch();
                         }
                         break;
                 }
@@ -405,7 +405,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                         ListOfGroupView handler = this.mHandler;
                         boolean handlerNotNull = handler != null;
                         if (handlerNotNull) {
-                                handler.hideNoInternet();
+                                handler.clearSearchText();
                         }
                         break;
                 }
@@ -414,7 +414,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                         ListOfGroupView handler = this.mHandler;
                         boolean handlerNotNull = handler != null;
                         if (handlerNotNull) {
-                                handler.showContent();
+                                handler.closeSearch();
                         }
                         break;
                 }
@@ -423,7 +423,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                         ListOfGroupView handler = this.mHandler;
                         boolean handlerNotNull = handler != null;
                         if (handlerNotNull) {
-                                handler.hideLoading2();
+                                handler.hideNoInternetPanel();
                         }
                         break;
                 }

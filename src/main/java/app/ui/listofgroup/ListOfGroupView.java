@@ -6,18 +6,19 @@ import app.ui.base.BaseView;
 import app.model.SoundItem;
 
 /**
- * View callbacks for the list-of-groups screen covering loading, content and connectivity states.
+ * View callbacks for the list-of-groups screen: back, search, clearing and closing the search,
+ * hiding the no-internet panel and opening an item.
  */
 public interface ListOfGroupView extends BaseView {
-    void hideLoading2();
+    void hideNoInternetPanel();
 
-    void hideNoInternet();
+    void clearSearchText();
 
     void loadImage(ImageView imageView, SoundItem soundItem);
 
-    void showContent();
+    void closeSearch();
 
-    void showLoading2();
+    void goBack();
 
-    void showNoInternet();
+    void openSearch();
 }

@@ -130,11 +130,11 @@ class ListOfGroupFragment : HiltBaseFragment<ListOfGroupBinding>(R.layout.fragme
             view?.findViewById<BPImageViewRipple>(R.id.imvSearch)?.run { post(ShowViewRunnable(this)) }
         }
     }
-    override fun hideLoading2() {
+    override fun hideNoInternetPanel() {
         requireView().findViewById<ConstraintLayout>(R.id.clNoInternet).run { post(HideViewRunnable(this)) }
         requireView().findViewById<ImageView>(R.id.imvHolderNoInternet).run { post(HideViewRunnable(this)) }
     }
-    override fun showContent() {
+    override fun closeSearch() {
         viewModel.isEmpty.set(false)
         // The tag is set before clearing the text, so the text watcher sees "cancel" for this
         // empty change rather than "search".
@@ -143,11 +143,11 @@ class ListOfGroupFragment : HiltBaseFragment<ListOfGroupBinding>(R.layout.fragme
         hideKeyboard()
     }
 
-    override fun showLoading2() {
+    override fun goBack() {
         navigateUp()
     }
 
-    override fun showNoInternet() {
+    override fun openSearch() {
         viewModel.isEmpty.set(true)
         // Tag is set to "search" before the text is cleared, so the watcher treats the empty
         // change as the start of a search.
@@ -164,17 +164,17 @@ class ListOfGroupFragment : HiltBaseFragment<ListOfGroupBinding>(R.layout.fragme
         }
     }
 
-    override fun hideNoInternet() {
+    override fun clearSearchText() {
         view?.findViewById<EditText>(R.id.edtSearchAnimal)?.run {
             setText("")
         }
     }
 
     override fun navigateUp() {
-        // While isEmpty is set (search mode), back leaves search mode through showContent instead
+        // While isEmpty is set (search mode), back leaves search mode through closeSearch instead
         // of popping the fragment.
         if (viewModel.isEmpty.get()) {
-            showContent()
+            closeSearch()
         } else {
             super.navigateUp()
         }
