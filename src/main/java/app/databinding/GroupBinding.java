@@ -234,13 +234,13 @@ public class GroupBinding extends GroupBaseBinding implements ClickListener.Clic
         switch (viewId) {
             case 1: {
                 if ((groupItem != null ? 1 : 0) != 0) {
-                    groupItem.showNoInternet();
+                    groupItem.openFavourites();
                 }
                 break;
             }
             case 2: {
                 if ((groupItem != null ? 1 : 0) != 0) {
-                    groupItem.showEmptyState();
+                    groupItem.hideNoInternetPanel();
                 }
                 break;
             }

@@ -4,12 +4,12 @@ import app.model.AnimalGroup;
 import app.ui.base.BaseView;
 
 /**
- * Screen contract for showing a group, its empty state or the no-internet state.
+ * Screen contract for opening a group or the favourites and hiding the no-internet panel.
  */
 public interface GroupView extends BaseView {
     void showAnimal(AnimalGroup animals);
 
-    void showEmptyState();
+    void hideNoInternetPanel();
 
-    void showNoInternet();
+    void openFavourites();
 }

@@ -219,7 +219,7 @@ class GroupAnimalFragment : HiltGroupBaseFragment<GroupBaseBinding>(R.layout.fra
         }
     }
 
-    override fun showEmptyState() {
+    override fun hideNoInternetPanel() {
         requireView().findViewById<View>(R.id.clNoInternet).post(
             HideViewRunnable(
                 requireView().findViewById(R.id.clNoInternet)
@@ -258,9 +258,9 @@ class GroupAnimalFragment : HiltGroupBaseFragment<GroupBaseBinding>(R.layout.fra
     }
 
     /**
-     * Offline, the screen moves to favourites, behind an interstitial when ads are not removed.
+     * Opens the favourites, behind an interstitial when ads are not removed.
      */
-    override fun showNoInternet() {
+    override fun openFavourites() {
         val callback = object : AdCallback {
             override fun onComplete() {
                 isNavigatingFromAd = true
