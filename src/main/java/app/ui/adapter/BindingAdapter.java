@@ -29,7 +29,7 @@ public final class BindingAdapter<T> extends RecyclerView.Adapter<BindingAdapter
 
     public ItemListener listener = null;
 
-    public AnimalRepository viewModel = null;
+    public AnimalRepository repository = null;
 
     /**
      * Replaces the list by reference and redraws every row; passing null leaves the list showing
@@ -50,10 +50,10 @@ public final class BindingAdapter<T> extends RecyclerView.Adapter<BindingAdapter
         T item = this.items != null ? this.items.get(position) : null;
         holder.binding.setVariable(1, item);
         holder.binding.setVariable(2, listener);
-        if (viewModel != null) {
+        if (repository != null) {
             // Skipped when null, so a recycled row keeps whatever repository it was bound with
             // before.
-            holder.binding.setVariable(3, viewModel);
+            holder.binding.setVariable(3, repository);
         }
 
         // Applies the bindings now, so the row shows the new item before it is laid out instead of

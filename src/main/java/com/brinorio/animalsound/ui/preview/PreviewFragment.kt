@@ -69,7 +69,7 @@ class PreviewFragment : BasePreviewFragment<FragmentPreviewBinding>(R.layout.fra
     val viewModel: PreviewViewModel by viewModels()
     val pagerAdapter by lazy {
         BindingAdapter<SoundItem>(layoutInflater, R.layout.item_preview).apply {
-            viewModel = this@PreviewFragment.viewModel.profileRepository
+            repository = this@PreviewFragment.viewModel.profileRepository
             listener = this@PreviewFragment
         }
     }
