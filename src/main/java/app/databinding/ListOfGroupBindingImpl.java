@@ -146,10 +146,10 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                         // 0x31 = events (0x1) | view model (0x10) | initial (0x20). A new view
                         // model must re-register the field that goes with it.
                         if ((dirtyFlags & 0x31L) != 0L) {
-                                // read viewModel.events
+                                // read viewModel.group
                                 ObservableField events;
                                 if (viewModel != null) {
-                                        events = viewModel.events;
+                                        events = viewModel.group;
                                 } else {
                                         events = null;
                                 }

@@ -15,8 +15,8 @@ class ListOfGroupFetchCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = outer.viewModel
-        // Nothing is fetched when there is no current event or it has no groupId.
-        val group = viewModel.events.get() ?: return
+        // Nothing is fetched when there is no current group or it has no groupId.
+        val group = viewModel.group.get() ?: return
         val groupId = group.groupId ?: return
         val response = viewModel.awaitResponse(
             viewModel.repository.apiHelper.getSounds(groupId),

@@ -75,7 +75,7 @@ class ListOfGroupFragment : HiltBaseFragment<ListOfGroupBinding>(R.layout.fragme
 
     override fun initialize() {
         /*Set Data*/
-        viewModel.events.set(arguments?.getParcelable("KEY_EXTRA_DATA"))
+        viewModel.group.set(arguments?.getParcelable("KEY_EXTRA_DATA"))
         (binding as ListOfGroupBinding).setHandler(this)
         (binding as ListOfGroupBinding).setViewModel(viewModel)
         viewModel.attachView(this)

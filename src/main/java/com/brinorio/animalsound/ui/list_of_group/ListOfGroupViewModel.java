@@ -24,7 +24,7 @@ public final class ListOfGroupViewModel extends BasePresenter<ListOfGroupView> {
 
     public final ApiRepositoryHolder repository;
 
-    public ObservableParcelable<AnimalGroup> events;
+    public ObservableParcelable<AnimalGroup> group;
 
     public ObservableBoolean isLoading;
 
@@ -37,7 +37,7 @@ public final class ListOfGroupViewModel extends BasePresenter<ListOfGroupView> {
     public ListOfGroupViewModel(@NotNull ApiRepositoryHolder repository) {
         super();
         Intrinsics.checkParameterIsNotNull(repository, "repository");
-        this.events = new ObservableParcelable<AnimalGroup>();
+        this.group = new ObservableParcelable<AnimalGroup>();
         this.isLoading = new ObservableBoolean(false);
         this.isEmpty = new ObservableBoolean(false);
         // Starts with a null value, so observers can tell "not loaded" apart from an empty list.
