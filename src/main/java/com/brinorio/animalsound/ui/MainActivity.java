@@ -35,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
 public final class MainActivity extends BaseHiltActivity implements BaseView {
 
     public final Lazy viewModel;
-    public HashMap viewCache2;
+    public HashMap viewCache;
     /** The network receiver this screen registered, unregistered when it is destroyed. */
     public BroadcastReceiver networkStateMonitor;
 
@@ -152,14 +152,14 @@ public final class MainActivity extends BaseHiltActivity implements BaseView {
      */
     @Override
     public View findCachedView(int viewId) {
-        if (this.viewCache2 == null) {
-            this.viewCache2 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache2.get(viewId);
+        View view = (View) this.viewCache.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
-            this.viewCache2.put(viewId, view);
+            this.viewCache.put(viewId, view);
         }
         return view;
     }

@@ -65,14 +65,14 @@ public final class SplashFragment extends SplashBaseFragment implements SplashVi
         // Both background runnables are posted only above API 23 (M). On M and below, neither
         // runs.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            View imvBgSplash = (ImageView) getCachedView(R.id.imvBgSplash);
+            View imvBgSplash = (ImageView) findCachedView(R.id.imvBgSplash);
             if (imvBgSplash != null) {
                 // Posting defers the runnable to the view's queue, so it runs after initViews
                 // returns.
                 imvBgSplash.post(new ShowViewRunnable(imvBgSplash));
             }
             // This second lookup of the same id is served from viewCache.
-            ImageView imvBgSplash2 = (ImageView) getCachedView(R.id.imvBgSplash);
+            ImageView imvBgSplash2 = (ImageView) findCachedView(R.id.imvBgSplash);
             if (imvBgSplash2 != null) {
                 imvBgSplash2.post(new SplashBackgroundLoader(this));
             }
@@ -103,25 +103,26 @@ public final class SplashFragment extends SplashBaseFragment implements SplashVi
     public HashMap viewCache;
 
     /**
-     * Looks views up by id and caches them. When J is null it returns null and caches nothing. A
+     * Looks views up by id and caches them. Without a view it returns null and caches nothing. A
      * cached null reads as absent, so that id is searched again next time.
      */
-    public View getCachedView(int id) {
+    @Override
+    public View findCachedView(int id) {
 
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View viewcachefield = (View) this.viewCache.get(id);
-        if (viewcachefield == null) {
-            View view2 = getView();
-            if (view2 == null) {
+        View cachedView = (View) this.viewCache.get(id);
+        if (cachedView == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            viewcachefield = view2.findViewById(id);
-            this.viewCache.put(id, viewcachefield);
+            cachedView = root.findViewById(id);
+            this.viewCache.put(id, cachedView);
 
         }
-        return viewcachefield;
+        return cachedView;
     }
 
     @Override
