@@ -21,8 +21,8 @@ public final class GroupErrorHandler extends Lambda<Unit> implements Function3<S
     public final GroupAnimalFragment fragment;
 
     @Override
-    public Unit invoke(String message, Throwable throwable, ErrorCallback.ErrorSource workingType) {
-        if (workingType != ErrorCallback.ErrorSource.INTERNET) {
+    public Unit invoke(String message, Throwable throwable, ErrorCallback.ErrorSource source) {
+        if (source != ErrorCallback.ErrorSource.INTERNET) {
             View grNoItem = (Group) fragment.findCachedView(R.id.grNoItem);
             if (grNoItem != null) {
                 grNoItem.post(new ShowViewRunnable(grNoItem));

@@ -35,10 +35,10 @@ public final class ConnectionStateObserver implements Observer {
             if (items == null || items.isEmpty()) {
                 Collection groups = this.fragment.getViewModel().groups.getValue();
                 if (groups == null || groups.isEmpty()) {
-                    RecyclerView rcvListOfGroup2 = (RecyclerView) this.fragment.findCachedView(R.id.rcvListOfGroup);
-                    if (rcvListOfGroup2 != null) {
-                        Intrinsics.checkNotNullParameter(rcvListOfGroup2, "$this$gone");
-                        rcvListOfGroup2.post(new HideViewRunnable(rcvListOfGroup2));
+                    RecyclerView rcvListOfGroup = (RecyclerView) this.fragment.findCachedView(R.id.rcvListOfGroup);
+                    if (rcvListOfGroup != null) {
+                        Intrinsics.checkNotNullParameter(rcvListOfGroup, "$this$gone");
+                        rcvListOfGroup.post(new HideViewRunnable(rcvListOfGroup));
                     }
                     Group grNoItem = (Group) this.fragment.findCachedView(R.id.grNoItem);
                     if (grNoItem != null) {
@@ -48,9 +48,9 @@ public final class ConnectionStateObserver implements Observer {
                     // The loading flag is set to true while offline; the online branch clears it
                     // before loading.
                     this.fragment.getViewModel().isLoading.set(true);
-                    TextView tvDesc3 = (TextView) this.fragment.findCachedView(R.id.tvDesc);
-                    if (tvDesc3 != null) {
-                        tvDesc3.setText(this.fragment.getString(R.string.no_internet_check_the_connection));
+                    TextView tvDesc = (TextView) this.fragment.findCachedView(R.id.tvDesc);
+                    if (tvDesc != null) {
+                        tvDesc.setText(this.fragment.getString(R.string.no_internet_check_the_connection));
                     }
                     return;
                 }
@@ -60,23 +60,23 @@ public final class ConnectionStateObserver implements Observer {
         if (Intrinsics.areEqual(connected, Boolean.TRUE)) {
             ListOfGroupFragment fragment2 = this.fragment;
             int i3 = ListOfGroupFragment.defaultValue;
-            Collection items2 = fragment2.getAdapter().items;
-            if (!(items2 == null || items2.isEmpty())) {
+            Collection items = fragment2.getAdapter().items;
+            if (!(items == null || items.isEmpty())) {
                 return;
             }
-            Collection groups2 = this.fragment.getViewModel().groups.getValue();
-            if (groups2 != null && !groups2.isEmpty()) {
+            Collection groups = this.fragment.getViewModel().groups.getValue();
+            if (groups != null && !groups.isEmpty()) {
                 return;
             }
-            RecyclerView rcvListOfGroup3 = (RecyclerView) this.fragment.findCachedView(R.id.rcvListOfGroup);
-            if (rcvListOfGroup3 != null) {
-                Intrinsics.checkNotNullParameter(rcvListOfGroup3, "$this$visible");
-                rcvListOfGroup3.post(new ShowViewRunnable(rcvListOfGroup3));
+            RecyclerView rcvListOfGroup = (RecyclerView) this.fragment.findCachedView(R.id.rcvListOfGroup);
+            if (rcvListOfGroup != null) {
+                Intrinsics.checkNotNullParameter(rcvListOfGroup, "$this$visible");
+                rcvListOfGroup.post(new ShowViewRunnable(rcvListOfGroup));
             }
-            Group grNoItem2 = (Group) this.fragment.findCachedView(R.id.grNoItem);
-            if (grNoItem2 != null) {
-                Intrinsics.checkNotNullParameter(grNoItem2, "$this$gone");
-                grNoItem2.post(new HideViewRunnable(grNoItem2));
+            Group grNoItem = (Group) this.fragment.findCachedView(R.id.grNoItem);
+            if (grNoItem != null) {
+                Intrinsics.checkNotNullParameter(grNoItem, "$this$gone");
+                grNoItem.post(new HideViewRunnable(grNoItem));
             }
             this.fragment.getViewModel().isLoading.set(false);
             // Load is requested only after the views and flag are reset so the list is visible

@@ -38,10 +38,10 @@ public final class ListObserver implements Observer {
                 Intrinsics.checkNotNullParameter(rcvListOfGroup, "$this$visible");
                 rcvListOfGroup.post(new ShowViewRunnable(rcvListOfGroup));
             }
-            Collection items2 = this.fragment.getAdapter().items;
+            Collection shownItems = this.fragment.getAdapter().items;
             // The adapter is replaced only when it already has items or the view model is not
             // flagged empty; otherwise the search filter builds the contents.
-            if (!(items2 == null || items2.isEmpty()) || !this.fragment.getViewModel().isEmpty.get()) {
+            if (!(shownItems == null || shownItems.isEmpty()) || !this.fragment.getViewModel().isEmpty.get()) {
                 BindingAdapter adapter = this.fragment.getAdapter();
                 adapter.items = items;
                 adapter.notifyDataSetChanged();
@@ -74,14 +74,14 @@ public final class ListObserver implements Observer {
                 llLoading.post(new ShowViewRunnable(llLoading));
                 return;
             }
-            Group grNoItem2 = (Group) this.fragment.findCachedView(R.id.grNoItem);
-            if (grNoItem2 != null) {
-                grNoItem2.setVisibility(8);
+            Group grNoItem = (Group) this.fragment.findCachedView(R.id.grNoItem);
+            if (grNoItem != null) {
+                grNoItem.setVisibility(8);
             }
-            LinearLayout llLoading2 = (LinearLayout) this.fragment.findCachedView(R.id.llLoading);
-            Intrinsics.checkNotNullExpressionValue(llLoading2, "llLoading");
-            Intrinsics.checkNotNullParameter(llLoading2, "$this$gone");
-            llLoading2.post(new HideViewRunnable(llLoading2));
+            LinearLayout llLoading = (LinearLayout) this.fragment.findCachedView(R.id.llLoading);
+            Intrinsics.checkNotNullExpressionValue(llLoading, "llLoading");
+            Intrinsics.checkNotNullParameter(llLoading, "$this$gone");
+            llLoading.post(new HideViewRunnable(llLoading));
         }
     }
 

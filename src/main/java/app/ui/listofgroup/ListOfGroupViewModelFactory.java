@@ -14,14 +14,14 @@ import androidx.lifecycle.ViewModel;
  * ignoring the saved-state handle.
  */
 public final class ListOfGroupViewModelFactory implements ViewModelAssistedFactory {
-    public final Provider<ApiRepositoryHolder> viewModelProvider;
+    public final Provider<ApiRepositoryHolder> repositoryProvider;
 
     @Override
     public ViewModel create(SavedStateHandle handle) {
-        return new ListOfGroupViewModel(this.viewModelProvider.get());
+        return new ListOfGroupViewModel(this.repositoryProvider.get());
     }
 
     public ListOfGroupViewModelFactory(Provider<ApiRepositoryHolder> provider) {
-        this.viewModelProvider = provider;
+        this.repositoryProvider = provider;
     }
 }

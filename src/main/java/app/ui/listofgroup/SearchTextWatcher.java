@@ -34,18 +34,18 @@ public final class SearchTextWatcher implements TextWatcher {
             ImageView imvClearText = (BPImageViewRipple) this.fragment.findCachedView(R.id.imvClearText);
             Intrinsics.checkNotNullExpressionValue(imvClearText, "imvClearText");
             // The clear button shows only for a non-blank query while the search box is visible
-            int i2 = 0;
+            int visibility = 0;
             // Example: query "cat" with the search box visible gives 0 (shown); a blank query or a
             // hidden box gives 8 (gone).
             if (!(editable == null || StringsKt.isBlank(editable))) {
                 EditText edtSearchAnimal = (EditText) this.fragment.findCachedView(R.id.edtSearchAnimal);
                 if (edtSearchAnimal != null && edtSearchAnimal.getVisibility() == 8) {
-                    i2 = 8;
+                    visibility = 8;
                 }
             } else {
-                i2 = 8;
+                visibility = 8;
             }
-            imvClearText.setVisibility(i2);
+            imvClearText.setVisibility(visibility);
             ListOfGroupFragment.applySearchFilter(this.fragment);
         }
     }

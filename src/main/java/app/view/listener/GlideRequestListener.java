@@ -21,8 +21,8 @@ public final class GlideRequestListener implements RequestListener {
   }
 
   @Override
-  public boolean onResourceReady(Object _drawable, Object obj, Target target, DataSource dataSource, boolean z) {
-    Drawable drawable = (Drawable) _drawable;
+  public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    Drawable drawable = (Drawable) resource;
     // Cleared on success and set on failure.
     owner.setError(false);
     // Returning false lets Glide go on to set the drawable or error on the target.
@@ -30,7 +30,7 @@ public final class GlideRequestListener implements RequestListener {
   }
 
   @Override
-  public boolean onLoadFailed(GlideException exception, Object obj, Target target, boolean z) {
+  public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
     owner.setError(true);
     return false;
   }
