@@ -29,8 +29,6 @@ public final class ConnectionStateObserver implements Observer {
         Boolean connected = (Boolean) o;
         // Offline with nothing to show: hide the list and show the no-internet message
         if (Intrinsics.areEqual(connected, Boolean.FALSE)) {
-            ListOfGroupFragment fragment = this.fragment;
-            int i2 = ListOfGroupFragment.defaultValue;
             Collection items = fragment.getAdapter().items;
             if (items == null || items.isEmpty()) {
                 Collection groups = this.fragment.getViewModel().groups.getValue();
@@ -58,9 +56,7 @@ public final class ConnectionStateObserver implements Observer {
         }
         // Back online with nothing loaded yet: show the list and load it
         if (Intrinsics.areEqual(connected, Boolean.TRUE)) {
-            ListOfGroupFragment fragment2 = this.fragment;
-            int i3 = ListOfGroupFragment.defaultValue;
-            Collection items = fragment2.getAdapter().items;
+            Collection items = fragment.getAdapter().items;
             if (!(items == null || items.isEmpty())) {
                 return;
             }

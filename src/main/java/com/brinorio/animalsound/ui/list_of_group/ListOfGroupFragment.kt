@@ -206,7 +206,6 @@ class ListOfGroupFragment : HiltBaseFragment<ListOfGroupBinding>(R.layout.fragme
 
 
     companion object {
-        const val defaultValue = 0
         @JvmStatic
         fun applySearchFilter(that: ListOfGroupFragment) {
             that.run {
