@@ -111,8 +111,6 @@ abstract class BaseFragment<BD : ViewDataBinding>(private val layoutId: Int) : F
         (activity as? BaseView)?.hideLoading()
     }
 
-    fun noLoadingNow() = hideLoading()
-
     override fun showError(t: Throwable) {
         (activity as? BaseView)?.showError(t)
     }

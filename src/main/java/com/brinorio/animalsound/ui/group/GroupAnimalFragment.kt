@@ -106,7 +106,7 @@ class GroupAnimalFragment : HiltGroupBaseFragment<GroupBaseBinding>(R.layout.fra
                 LoadItemsAction(viewModel), 500
             )
         } else {
-            noLoadingNow()
+            hideLoading()
         }
     }
 
