@@ -77,8 +77,6 @@ abstract class BaseFragment<BD : ViewDataBinding>(private val layoutId: Int) : F
         else window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
 
-    open fun refreshState() = setupViews()
-
     /** Looks a view of this screen up once and keeps it until the view is destroyed. */
     open fun findCachedView(@IdRes id: Int): View? {
         val cache = viewCache ?: HashMap<Int, View?>().also { viewCache = it }

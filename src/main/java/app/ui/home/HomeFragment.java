@@ -45,7 +45,7 @@ public final class HomeFragment extends HiltHomeBaseFragment<HomeBaseBinding> im
     public void onResume() {
         super.onResume();
         // Refreshes state each time this lifecycle hook runs.
-        refreshState();
+        setupViews();
     }
 
     @Override
