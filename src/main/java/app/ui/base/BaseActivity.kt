@@ -26,15 +26,15 @@ import java.net.ConnectException
 import java.net.UnknownHostException
 import timber.log.Timber
 
-abstract class BaseActivity<BD : ViewDataBinding>(activityId: Int) : AppCompatActivity(activityId), BaseView, ErrorCallback {
+abstract class BaseActivity<BD : ViewDataBinding>(layoutId: Int) : AppCompatActivity(layoutId), BaseView, ErrorCallback {
 
     private var loadingLayout: LinearLayout? = null
     lateinit var errorHandler: AppContextHolder
 
     abstract fun onViewReady()
 
-    override fun onError(message: String, throwable: Throwable, workingType: ErrorCallback.ErrorSource) {
-        BaseFragment.handleError(message, throwable, workingType)
+    override fun onError(message: String, throwable: Throwable, source: ErrorCallback.ErrorSource) {
+        BaseFragment.handleError(message, throwable, source)
     }
 
     override fun attachBaseContext(newBase: Context?) {
@@ -49,11 +49,11 @@ abstract class BaseActivity<BD : ViewDataBinding>(activityId: Int) : AppCompatAc
     override fun showError(throwable: Throwable) {
         // Unknown-host and connect failures are reported as network errors; everything else is
         // reported as an unknown API error.
-        val (msg, targetMirroring) = if (throwable is UnknownHostException ||
+        val (msg, source) = if (throwable is UnknownHostException ||
             throwable is ConnectException)
             errorHandler.getErrorMsgAndTargetMirroring(R.string.ERROR_NETWORK, ErrorCallback.ErrorSource.INTERNET)
         else errorHandler.getErrorMsgAndTargetMirroring(R.string.ERROR_API_UNKNOW, ErrorCallback.ErrorSource.NONE)
-        onError(msg, throwable, targetMirroring)
+        onError(msg, throwable, source)
     }
 
 

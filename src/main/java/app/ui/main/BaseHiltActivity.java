@@ -23,8 +23,8 @@ public abstract class BaseHiltActivity<BD extends ViewDataBinding> extends BaseA
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
-    public BaseHiltActivity(int i) {
-        super(i);
+    public BaseHiltActivity(int layoutId) {
+        super(layoutId);
     }
 
     @Override
