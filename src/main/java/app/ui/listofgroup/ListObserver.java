@@ -1,6 +1,7 @@
 package app.ui.listofgroup;
 
 import android.text.Editable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -66,7 +67,7 @@ public final class ListObserver implements Observer {
             if (items.isEmpty()) {
                 Group grNoItem = (Group) this.fragment.findCachedView(R.id.grNoItem);
                 if (grNoItem != null) {
-                    grNoItem.setVisibility(0);
+                    grNoItem.setVisibility(View.VISIBLE);
                 }
                 LinearLayout llLoading = (LinearLayout) this.fragment.findCachedView(R.id.llLoading);
                 Intrinsics.checkNotNullExpressionValue(llLoading, "llLoading");
@@ -76,7 +77,7 @@ public final class ListObserver implements Observer {
             }
             Group grNoItem = (Group) this.fragment.findCachedView(R.id.grNoItem);
             if (grNoItem != null) {
-                grNoItem.setVisibility(8);
+                grNoItem.setVisibility(View.GONE);
             }
             LinearLayout llLoading = (LinearLayout) this.fragment.findCachedView(R.id.llLoading);
             Intrinsics.checkNotNullExpressionValue(llLoading, "llLoading");

@@ -13,7 +13,7 @@ public final class HideViewRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // 8 is View.GONE, so the view also gives up its layout space.
-    this.view.setVisibility(8);
+    // Unlike INVISIBLE, GONE also gives up the view's layout space.
+    this.view.setVisibility(View.GONE);
   }
 }

@@ -12,7 +12,6 @@ public final class ShowViewRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // 0 is View.VISIBLE.
-    this.view.setVisibility(0);
+    this.view.setVisibility(View.VISIBLE);
   }
 }
