@@ -2,9 +2,11 @@ package app.ui.base;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.LayoutRes;
 
@@ -31,13 +33,13 @@ public abstract class BaseDialog extends AlertDialog {
         try {
             // The window feature must be requested before super.onCreate and setContentView, or
             // the platform throws.
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (getWindow() != null) {
                 Window window = getWindow();
                 if (window != null) {
                     // Clears flags so the dialog's input fields can get focus and bring up the
                     // keyboard.
-                    window.clearFlags(131080);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                 }
 
                 window = getWindow();
@@ -46,7 +48,7 @@ public abstract class BaseDialog extends AlertDialog {
                     // default frame.
                     window.setBackgroundDrawable(
                             new ColorDrawable(
-                                    0)
+                                    Color.TRANSPARENT)
                     );
                 }
             }

@@ -20,11 +20,10 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        // State 0 is idle and state 1 is dragging; settling changes nothing.
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             ((GlideRequestManager) Glide.with(this.fragment.requireContext())).resumeRequests();
         }
-        if (newState == 1) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             ((GlideRequestManager) Glide.with(this.fragment.requireContext())).pauseRequests();
         }
     }
