@@ -4,7 +4,6 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.animation.BounceInterpolator;
 import android.widget.LinearLayout;
@@ -64,25 +63,6 @@ public final class WatchAdDialog extends BaseDialog {
         WatchAdLoadCallback watchAdLoadCallback = new WatchAdLoadCallback(this);
         String adUnitId = "YOUR_AD_UNIT_ID";
         RewardedAd.load(hostActivity, adUnitId, adRequest, watchAdLoadCallback);
-        // RewardedAd.load, as the decompiler left it (library internals, kept out of the build):
-        /*
-        // These checks fail fast on null context, unit id or callback before any load starts.
-        g.y.f_2.i(hostActivity, "Context cannot be null.");
-        g.y.f_2.i(adUnitId, "AdUnitId cannot be null.");
-        g.y.f_2.i(watchAdLoadCallback, "LoadCallback cannot be null.");
-        f80 adLoader = new f80(hostActivity, adUnitId);
-        try {
-            // If the remote loader is absent, no ad loads and rewardedAd stays null, so the watch
-            // button only shows the toast.
-            w70 remoteLoader = adLoader.a_4;
-            if (remoteLoader != null) {
-                remoteLoader.Z3(lm.a.a(adLoader.b, adRequest), new k80(watchAdLoadCallback, adLoader));
-            }
-        } catch (RemoteException e) {
-            // A failed remote call is logged only; the dialog still opens.
-            d.f.b.b.b.l.a.u3("#007 Could not call remote method.", e);
-        }
-        */
         ((AppCompatImageView) findViewById(R.id.btnWatch)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
