@@ -107,7 +107,7 @@ public final class WatchAdDialog extends BaseDialog {
                     }
                 } else {
                     // Reached when the ad has not loaded yet or was already used.
-                    Toast.makeText(watchAdDialog.activity, "Video is not ready. Please try again in a few seconds!", 0).show();
+                    Toast.makeText(watchAdDialog.activity, "Video is not ready. Please try again in a few seconds!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
