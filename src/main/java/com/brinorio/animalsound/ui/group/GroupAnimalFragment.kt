@@ -63,10 +63,8 @@ class GroupAnimalFragment : HiltGroupBaseFragment<GroupBaseBinding>(R.layout.fra
         viewModel.attachView(this)
 
 
-        // The binding is cast to GroupBaseBinding here and elsewhere; a layout whose binding is
-        // not that type fails at runtime.
-        AdManager.loadNativeAd(requireActivity(), (binding as GroupBaseBinding).nativeContainer)
-        (binding as GroupBaseBinding).rippleImage.setOnClickListener(
+        AdManager.loadNativeAd(requireActivity(), binding.nativeContainer)
+        binding.rippleImage.setOnClickListener(
             RemoveAdsClickListener(
                 this
             )
@@ -114,13 +112,13 @@ class GroupAnimalFragment : HiltGroupBaseFragment<GroupBaseBinding>(R.layout.fra
         super.onStart()
 
         // Load list of group  user bought from shared prefer
-        val mStrBuy = componentContext.getSharedPreferences(
+        val savedGroups = componentContext.getSharedPreferences(
             "ANIMALSOUND",
             Context.MODE_PRIVATE
         ).getString("ListOfGroup", "")
         // Splits the saved comma list; trailing empty entries are dropped, so "" gives an empty
         // array rather than [""].
-        val separated = mStrBuy?.split(",".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
+        val separated = savedGroups?.split(",".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
         unlockedGroups = separated ?: emptyArray()
 
         // Hide the VIP icon once ads have been removed
@@ -130,10 +128,10 @@ class GroupAnimalFragment : HiltGroupBaseFragment<GroupBaseBinding>(R.layout.fra
             )
                 .getBoolean("IS_REMOVE_ADS", false)
         ) {
-            (binding as GroupBaseBinding).rippleImage.visibility =
+            binding.rippleImage.visibility =
                 View.VISIBLE
         } else {
-            (binding as GroupBaseBinding).rippleImage.visibility =
+            binding.rippleImage.visibility =
                 View.GONE
         }
     }
@@ -241,16 +239,15 @@ class GroupAnimalFragment : HiltGroupBaseFragment<GroupBaseBinding>(R.layout.fra
             "ANIMALSOUND",
             Context.MODE_PRIVATE
         ).edit()
-        // Stores state 1, the one free opening that onItemSelected checks.
+        // Stores state 1, the one free opening that showAnimal checks.
         editor.putInt(groupName, 1)
         editor.apply()
         // Save groups user bought to shared prefer
-        val temporaryProductId = unlockedGroupsString
         val editor1 = requireActivity().getSharedPreferences(
             "ANIMALSOUND",
             Context.MODE_PRIVATE
         ).edit()
-        editor1.putString("ListOfGroup", temporaryProductId)
+        editor1.putString("ListOfGroup", unlockedGroupsString)
         editor1.apply()
         openGroup(pendingItem!!)
         // Cleared after use so a later reward cannot reopen the same group.
