@@ -31,31 +31,31 @@ import timber.log.Timber;
  */
 public final class ImageLoadRunnable implements Runnable {
   public final ImageView imageView;
-  public final ConstraintLayout parentLayout, contentLayout, overlayLayout;
-  public final View placeholderView, progressView, errorView;
-  public final SoundItem request;
+  public final ConstraintLayout loadingLayout, noNetworkLayout, errorLayout;
+  public final View menuView, playView, favouriteView;
+  public final SoundItem item;
   public final PreviewView listener;
 
-  public ImageLoadRunnable(ImageView imageView, ConstraintLayout parentLayout, ConstraintLayout contentLayout, ConstraintLayout overlayLayout, View placeholderView, View progressView, View errorView, SoundItem url, PreviewView listener) {
+  public ImageLoadRunnable(ImageView imageView, ConstraintLayout loadingLayout, ConstraintLayout noNetworkLayout, ConstraintLayout errorLayout, View menuView, View playView, View favouriteView, SoundItem item, PreviewView listener) {
     this.imageView = imageView;
-    this.parentLayout = parentLayout;
-    this.contentLayout = contentLayout;
-    this.overlayLayout = overlayLayout;
-    this.placeholderView = placeholderView;
-    this.progressView = progressView;
-    this.errorView = errorView;
-    this.request = url;
+    this.loadingLayout = loadingLayout;
+    this.noNetworkLayout = noNetworkLayout;
+    this.errorLayout = errorLayout;
+    this.menuView = menuView;
+    this.playView = playView;
+    this.favouriteView = favouriteView;
+    this.item = item;
     this.listener = listener;
   }
 
   @Override
   public final void run() {
-    ImageViewHolder imageViewHolder = new ImageViewHolder(imageView, parentLayout, contentLayout, overlayLayout, placeholderView, progressView, errorView);
-    SoundItem request = this.request;
+    ImageViewHolder imageViewHolder = new ImageViewHolder(imageView, loadingLayout, noNetworkLayout, errorLayout, menuView, playView, favouriteView);
+    SoundItem item = this.item;
     PreviewView listener = this.listener;
 
     // With no item there is nothing to load, so the progress view is never shown.
-    if (request == null) return;
+    if (item == null) return;
 
     // Hidden views are only hidden when a progress view exists to take their place.
     if (imageViewHolder.progressView != null) {
@@ -85,16 +85,16 @@ public final class ImageLoadRunnable implements Runnable {
     }
     if (imageViewHolder.imageView != null) {
 
-      GlideRequestBuilder<Drawable> requestBuilder = AppUtils.getGlideManager(AppUtils.getAppContext()).load(request.getImageUrl());
+      GlideRequestBuilder<Drawable> requestBuilder = AppUtils.getGlideManager(AppUtils.getAppContext()).load(item.getImageUrl());
 
       // A view not laid out yet reports 0 for width and height, and that size goes into the
-      // request as it stands.
+      // load as it stands.
       int width = imageViewHolder.imageView.getWidth();
 
       int height = imageViewHolder.imageView.getHeight();
 
       requestBuilder.setSize(width, height).setDiskCacheStrategy(DiskCacheStrategy.NONE).setSkipMemoryCache(false).setPlaceholder(R.drawable.bg_transparent).setCenterCrop()
-          .listener(new ImageLoadListener(imageViewHolder, request, null, listener))
+          .listener(new ImageLoadListener(imageViewHolder, item, null, listener))
           .into(imageViewHolder.imageView);
 
     }
