@@ -2,7 +2,6 @@ package app.ui.splash;
 
 import ads.AdManager;
 import app.ui.base.BaseFragment;
-import app.model.SoundItem;
 
 import com.brinorio.animalsound.R;
 
@@ -15,7 +14,6 @@ public final class SplashNavigator implements AdManager.AdCallback {
     @Override
     public void onComplete() {
         BaseFragment fragment = this.parent.fragment;
-        SoundItem soundItem = BaseFragment.currentAnimal;
         // Safe navigation is used because this can run after the fragment has moved on.
         fragment.navigateSafely(R.id.action_splashFragment_to_groupFragment, null);
     }

@@ -1,7 +1,5 @@
 package app.view.listener;
 
-import android.graphics.drawable.Drawable;
-
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -22,7 +20,6 @@ public final class GlideRequestListener implements RequestListener {
 
   @Override
   public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-    Drawable drawable = (Drawable) resource;
     // Cleared on success and set on failure.
     owner.setError(false);
     // Returning false lets Glide go on to set the drawable or error on the target.

@@ -1,6 +1,5 @@
 package com.brinorio.animalsound.ui;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.ui.base.BaseView;
@@ -25,8 +24,6 @@ public final class MainViewModel extends BasePresenter<BaseView> {
         Intrinsics.checkParameterIsNotNull(repository, "repository");
         Intrinsics.checkParameterIsNotNull(networkHelper, "networkHelper");
         Intrinsics.checkParameterIsNotNull(savedState, "savedState");
-        // This live data stays local and is dropped when the constructor returns.
-        MutableLiveData<Object> userLiveData = new MutableLiveData<>();
     }
 
 }
