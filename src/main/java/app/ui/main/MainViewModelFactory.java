@@ -18,15 +18,15 @@ import javax.inject.Provider;
  */
 public final class MainViewModelFactory implements ViewModelAssistedFactory {
     public final Provider<ApiRepositoryHolder> repositoryProvider;
-    public final Provider<ApiModule> settingsProvider;
+    public final Provider<ApiModule> networkHelperProvider;
 
     @Override // ViewModelAssistedFactory
     public ViewModel create(SavedStateHandle state) {
-        return new MainViewModel(this.repositoryProvider.get(), this.settingsProvider.get(), state);
+        return new MainViewModel(this.repositoryProvider.get(), this.networkHelperProvider.get(), state);
     }
 
-    public MainViewModelFactory(Provider<ApiRepositoryHolder> repositoryProvider, Provider<ApiModule> settingsProvider) {
+    public MainViewModelFactory(Provider<ApiRepositoryHolder> repositoryProvider, Provider<ApiModule> networkHelperProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.settingsProvider = settingsProvider;
+        this.networkHelperProvider = networkHelperProvider;
     }
 }
