@@ -76,10 +76,10 @@ class ListOfGroupFragment : HiltBaseFragment<ListOfGroupBinding>(R.layout.fragme
     override fun initialize() {
         /*Set Data*/
         viewModel.group.set(arguments?.getParcelable("KEY_EXTRA_DATA"))
-        (binding as ListOfGroupBinding).setHandler(this)
-        (binding as ListOfGroupBinding).setViewModel(viewModel)
+        binding.setHandler(this)
+        binding.setViewModel(viewModel)
         viewModel.attachView(this)
-        AdManager.loadNativeAd(requireActivity(), (binding as ListOfGroupBinding).nativeContainer)
+        AdManager.loadNativeAd(requireActivity(), binding.nativeContainer)
         /*Search action*/
         requireView().findViewById<EditText>(R.id.edtSearchAnimal).addTextChangedListener(
             SearchTextWatcher(
