@@ -1,5 +1,7 @@
 package app.ui.splash;
 
+import android.content.Context;
+
 import app.di.AppUtils;
 import ads.AdManager;
 import ads.ListenerAdCallback;
@@ -25,7 +27,7 @@ public final class SplashAdsLoader extends Lambda<Unit> implements kotlin.jvm.fu
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(navigator, "onCloseListener");
             // Without ads or without a loaded ad, move on right away
-            if (activity.getSharedPreferences("ANIMALSOUND", 0).getBoolean("IS_REMOVE_ADS", false)) {
+            if (activity.getSharedPreferences("ANIMALSOUND", Context.MODE_PRIVATE).getBoolean("IS_REMOVE_ADS", false)) {
                 navigator.onComplete();
                 return Unit.INSTANCE;
             }
