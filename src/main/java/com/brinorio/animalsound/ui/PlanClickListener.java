@@ -37,9 +37,9 @@ public final class PlanClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public PlanClickListener(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public PlanClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class PurchaseQueryListener implements PurchasesResponseListener {
     public final int kind;
     public final Object owner;
 
-    public PurchaseQueryListener(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public PurchaseQueryListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

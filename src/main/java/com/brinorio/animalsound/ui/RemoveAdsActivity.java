@@ -83,10 +83,10 @@ public final class RemoveAdsActivity extends AppCompatActivity implements Purcha
     @SuppressLint({"SetTextI18n"})
     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
         Intrinsics.checkParameterIsNotNull(billingResult, "p0");
-        int i = billingResult.getResponseCode();
+        int responseCode = billingResult.getResponseCode();
         // Code 0 is success. Any other code, a null list or an empty list leaves the list and the
         // labels unchanged.
-        if (i == 0 && list != null && (!list.isEmpty())) {
+        if (responseCode == 0 && list != null && (!list.isEmpty())) {
             for (SkuDetails skuDetails : list) {
                 this.skuDetailsList.add(skuDetails);
             }
