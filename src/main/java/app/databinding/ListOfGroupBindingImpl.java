@@ -146,10 +146,10 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                         // 0x31 = events (0x1) | view model (0x10) | initial (0x20). A new view
                         // model must re-register the field that goes with it.
                         if ((dirtyFlags & 0x31L) != 0L) {
-                                // read viewModel.events
+                                // read viewModel.group
                                 ObservableField events;
                                 if (viewModel != null) {
-                                        events = viewModel.events;
+                                        events = viewModel.group;
                                 } else {
                                         events = null;
                                 }
@@ -385,7 +385,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                         ListOfGroupView handler = this.mHandler;
                         boolean handlerNotNull = handler != null;
                         if (handlerNotNull) {
-                                handler.showLoading2();
+                                handler.goBack();
                         }
                         break;
                 }
@@ -394,7 +394,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                         ListOfGroupView handler = this.mHandler;
                         boolean handlerNotNull = handler != null;
                         if (handlerNotNull) {
-                                handler.showNoInternet();
+                                handler.openSearch();
                         }
                         break;
                 }
@@ -403,7 +403,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                         ListOfGroupView handler = this.mHandler;
                         boolean handlerNotNull = handler != null;
                         if (handlerNotNull) {
-                                handler.hideNoInternet();
+                                handler.clearSearchText();
                         }
                         break;
                 }
@@ -412,7 +412,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                         ListOfGroupView handler = this.mHandler;
                         boolean handlerNotNull = handler != null;
                         if (handlerNotNull) {
-                                handler.showContent();
+                                handler.closeSearch();
                         }
                         break;
                 }
@@ -421,7 +421,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                         ListOfGroupView handler = this.mHandler;
                         boolean handlerNotNull = handler != null;
                         if (handlerNotNull) {
-                                handler.hideLoading2();
+                                handler.hideNoInternetPanel();
                         }
                         break;
                 }

@@ -77,8 +77,6 @@ abstract class BaseFragment<BD : ViewDataBinding>(private val layoutId: Int) : F
         else window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
 
-    open fun refreshState() = setupViews()
-
     /** Looks a view of this screen up once and keeps it until the view is destroyed. */
     open fun findCachedView(@IdRes id: Int): View? {
         val cache = viewCache ?: HashMap<Int, View?>().also { viewCache = it }
@@ -110,8 +108,6 @@ abstract class BaseFragment<BD : ViewDataBinding>(private val layoutId: Int) : F
     override fun hideLoading() {
         (activity as? BaseView)?.hideLoading()
     }
-
-    fun noLoadingNow() = hideLoading()
 
     override fun showError(t: Throwable) {
         (activity as? BaseView)?.showError(t)
@@ -151,19 +147,19 @@ abstract class BaseFragment<BD : ViewDataBinding>(private val layoutId: Int) : F
     fun startPlayback() {
         if (needsAudioFocus()) audioFocus.requestFocus()
         singleMediaPlayer?.start()
-        MainActivity.networkState.value = true
+        MainActivity.soundPlaying.value = true
     }
 
     fun pausePlayback() {
         singleMediaPlayer?.takeIf { it.isPlaying }?.pause()
-        MainActivity.networkState.value = false
+        MainActivity.soundPlaying.value = false
     }
 
     fun stopPlayback() {
         singleMediaPlayer?.release()
         singleMediaPlayer = null
         if (needsAudioFocus()) audioFocus.abandonFocus()
-        MainActivity.networkState.value = false
+        MainActivity.soundPlaying.value = false
     }
 
     /** Stops whatever sound the screen makes: the spoken name and the player. */

@@ -1,6 +1,7 @@
 package app.ui.listofgroup;
 
 import android.text.Editable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -38,10 +39,10 @@ public final class ListObserver implements Observer {
                 Intrinsics.checkNotNullParameter(rcvListOfGroup, "$this$visible");
                 rcvListOfGroup.post(new ShowViewRunnable(rcvListOfGroup));
             }
-            Collection items2 = this.fragment.getAdapter().items;
+            Collection shownItems = this.fragment.getAdapter().items;
             // The adapter is replaced only when it already has items or the view model is not
             // flagged empty; otherwise the search filter builds the contents.
-            if (!(items2 == null || items2.isEmpty()) || !this.fragment.getViewModel().isEmpty.get()) {
+            if (!(shownItems == null || shownItems.isEmpty()) || !this.fragment.getViewModel().isEmpty.get()) {
                 BindingAdapter adapter = this.fragment.getAdapter();
                 adapter.items = items;
                 adapter.notifyDataSetChanged();
@@ -66,7 +67,7 @@ public final class ListObserver implements Observer {
             if (items.isEmpty()) {
                 Group grNoItem = (Group) this.fragment.findCachedView(R.id.grNoItem);
                 if (grNoItem != null) {
-                    grNoItem.setVisibility(0);
+                    grNoItem.setVisibility(View.VISIBLE);
                 }
                 LinearLayout llLoading = (LinearLayout) this.fragment.findCachedView(R.id.llLoading);
                 Intrinsics.checkNotNullExpressionValue(llLoading, "llLoading");
@@ -74,14 +75,14 @@ public final class ListObserver implements Observer {
                 llLoading.post(new ShowViewRunnable(llLoading));
                 return;
             }
-            Group grNoItem2 = (Group) this.fragment.findCachedView(R.id.grNoItem);
-            if (grNoItem2 != null) {
-                grNoItem2.setVisibility(8);
+            Group grNoItem = (Group) this.fragment.findCachedView(R.id.grNoItem);
+            if (grNoItem != null) {
+                grNoItem.setVisibility(View.GONE);
             }
-            LinearLayout llLoading2 = (LinearLayout) this.fragment.findCachedView(R.id.llLoading);
-            Intrinsics.checkNotNullExpressionValue(llLoading2, "llLoading");
-            Intrinsics.checkNotNullParameter(llLoading2, "$this$gone");
-            llLoading2.post(new HideViewRunnable(llLoading2));
+            LinearLayout llLoading = (LinearLayout) this.fragment.findCachedView(R.id.llLoading);
+            Intrinsics.checkNotNullExpressionValue(llLoading, "llLoading");
+            Intrinsics.checkNotNullParameter(llLoading, "$this$gone");
+            llLoading.post(new HideViewRunnable(llLoading));
         }
     }
 

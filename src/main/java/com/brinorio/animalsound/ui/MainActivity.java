@@ -35,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
 public final class MainActivity extends BaseHiltActivity implements BaseView {
 
     public final Lazy viewModel;
-    public HashMap viewCache2;
+    public HashMap viewCache;
     /** The network receiver this screen registered, unregistered when it is destroyed. */
     public BroadcastReceiver networkStateMonitor;
 
@@ -145,23 +145,21 @@ public final class MainActivity extends BaseHiltActivity implements BaseView {
     }
 
     @NotNull
-    public static volatile MutableLiveData<Boolean> networkState = new MutableLiveData<>();
-
-    public static final MainActivity NO_INSTANCE = null;
+    public static volatile MutableLiveData<Boolean> soundPlaying = new MutableLiveData<>();
 
     /**
      * Views are looked up once and then cached by id, which includes misses stored as null.
      */
     @Override
     public View findCachedView(int viewId) {
-        if (this.viewCache2 == null) {
-            this.viewCache2 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache2.get(viewId);
+        View view = (View) this.viewCache.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
-            this.viewCache2.put(viewId, view);
+            this.viewCache.put(viewId, view);
         }
         return view;
     }

@@ -67,7 +67,7 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
     val viewModel: PreviewViewModel by viewModels()
     val pagerAdapter by lazy {
         BindingAdapter<SoundItem>(layoutInflater, R.layout.item_preview).apply {
-            viewModel = this@PreviewFragment.viewModel.profileRepository
+            repository = this@PreviewFragment.viewModel.profileRepository
             listener = this@PreviewFragment
         }
     }
@@ -103,7 +103,7 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
             startGuideTimer(SecondGuideStepAction(this))
         }
 
-        MainActivity.networkState.observe(viewLifecycleOwner, PreviewObserver(this))
+        MainActivity.soundPlaying.observe(viewLifecycleOwner, PreviewObserver(this))
     }
 
     override fun onResume() {
@@ -245,9 +245,9 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = cm.activeNetworkInfo
         if (networkInfo != null && networkInfo.isConnected) {
-            // The connectivity check passes, but when networkState reports true the sound is
+            // The connectivity check passes, but when soundPlaying reports true the sound is
             // stopped instead of the name being spoken.
-            if (MainActivity.networkState.value == true) {
+            if (MainActivity.soundPlaying.value == true) {
                 stopSound()
             } else {
                 activity?.let {
