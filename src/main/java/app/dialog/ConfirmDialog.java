@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.brinorio.animalsound.R;
 
-import app.sound.NoOpAction;
 import app.ui.base.BaseDialog;
 
 import kotlin.Unit;
@@ -48,7 +47,7 @@ public final class ConfirmDialog extends BaseDialog {
         super(context);
         this.type = type;
         // No-op default, so confirming without a callback only closes the dialog.
-        this.onConfirm = NoOpAction.INSTANCE;
+        this.onConfirm = ConfirmNoopAction.INSTANCE;
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.brinorio.animalsound.R;
 
-import app.sound.NoOpAction;
 import app.ui.base.BaseDialog;
 
 import kotlin.Unit;
@@ -37,7 +36,7 @@ public final class PermissionDialog extends BaseDialog {
 
     public PermissionDialog(final Context context) {
         super(context);
-        this.onConfirm = NoOpAction.INSTANCE;
+        this.onConfirm = PermissionNoopAction.INSTANCE;
     }
 
     /**

@@ -13,8 +13,6 @@ import app.ui.adapter.FragmentListAdapter;
 
 import com.brinorio.animalsound.R;
 import com.brinorio.animalsound.ui.home.HomeViewModel;
-import com.brinorio.animalsound.ui.splash.FragmentSupplier;
-import com.brinorio.animalsound.ui.splash.ViewModelStoreSupplier;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,11 +104,11 @@ public final class HomeFragment extends HiltHomeBaseFragment<HomeBaseBinding> im
 
     public HomeFragment() {
         super(R.layout.fragment_home);
-        FragmentSupplier ownerProducer = new FragmentSupplier(this);
+        HomeFragmentProvider ownerProducer = new HomeFragmentProvider(this);
         // The view model is scoped to this fragment's own store, because the producer returns this
         // fragment.
         homeViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class),
-                new ViewModelStoreSupplier(ownerProducer), null);
+                new ViewModelStoreProvider(ownerProducer), null);
         pagerAdapterLazy = LazyKt.lazy(new PagerAdapterProvider());
     }
 
