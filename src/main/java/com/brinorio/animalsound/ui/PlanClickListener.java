@@ -90,7 +90,7 @@ public final class PlanClickListener implements View.OnClickListener {
                     Intrinsics.checkParameterIsNotNull(activity, "activity");
                     Intrinsics.checkParameterIsNotNull(skuDetails, "skuDetails");
                     client.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build());
-                    // BillingClient.launchBillingFlow, as the decompiler left it (library internals, kept out of the build):
+                    // BillingClient.launchBillingFlow's own code (library internals, kept out of the build):
                     /*
                     // The flow always carries a single SKU, so the multi-item type and package
                     // checks below pass trivially.

@@ -185,7 +185,7 @@ public final class ProcessPurchasesCoroutine extends SuspendLambda implements Fu
                             BillingClient client = this.billingClient;
                             AcknowledgeCallback callback = AcknowledgeCallback.INSTANCE;
                             client.acknowledgePurchase(acknowledgeParams, callback);
-                            // BillingClient.acknowledgePurchase, as the decompiler left it (library internals, kept out of the build):
+                            // BillingClient.acknowledgePurchase's own code (library internals, kept out of the build):
                             /*
                             d.b.a.a.d_2 clientImpl = (d.b.a.a.d_2) client;
                             g_2 acknowledgeResult;

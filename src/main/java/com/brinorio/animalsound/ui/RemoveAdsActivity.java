@@ -284,7 +284,7 @@ public final class RemoveAdsActivity extends AppCompatActivity implements Purcha
         BillingClient client = this.billingClient;
         if (client != null) {
             client.endConnection();
-            // BillingClient.endConnection, as the decompiler left it (library internals, kept out of the build):
+            // BillingClient.endConnection's own code (library internals, kept out of the build):
             /*
             d_2 clientImpl = (d_2) client;
             Objects.requireNonNull(clientImpl);
@@ -368,7 +368,7 @@ public final class RemoveAdsActivity extends AppCompatActivity implements Purcha
                 throw null;
             }
             client.startConnection(this);
-            // BillingClient.startConnection, as the decompiler left it (library internals, kept out of the build):
+            // BillingClient.startConnection's own code (library internals, kept out of the build):
             /*
             d_2 clientImpl = (d_2) client;
             g_2 setupResult;

@@ -67,7 +67,7 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
     val viewModel: PreviewViewModel by viewModels()
     val pagerAdapter by lazy {
         BindingAdapter<SoundItem>(layoutInflater, R.layout.item_preview).apply {
-            repository = this@PreviewFragment.viewModel.profileRepository
+            repository = this@PreviewFragment.viewModel.repository
             listener = this@PreviewFragment
         }
     }
@@ -109,8 +109,7 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(R.layout.fragment_pr
     override fun onResume() {
         super.onResume()
 
-        // Caches are kept while a ringtone save is running, since clearing them mid-save could
-        // remove the file in use.
+        // The caches are cleared unless a clear is already running.
         if (!RingtoneSaver.clearingCache) {
             ClearGlideCacheTask(NoOpAction.INSTANCE).execute()
             Glide.get(AppUtils.appContext).clearMemory()

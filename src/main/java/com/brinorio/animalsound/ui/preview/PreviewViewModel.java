@@ -43,7 +43,7 @@ import org.jetbrains.annotations.NotNull;
 public final class PreviewViewModel extends BasePresenter<PreviewView> {
 
     @NotNull
-    public final AnimalRepository profileRepository;
+    public final AnimalRepository repository;
 
     @NotNull
     public final PrefsHolder preferManager;
@@ -63,15 +63,15 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
     public SaveTarget target;
 
     public PreviewViewModel(
-            @NotNull AnimalRepository profileRepository,
+            @NotNull AnimalRepository repository,
             @NotNull PrefsHolder preferManager) {
         super();
-        Intrinsics.checkParameterIsNotNull(profileRepository, "profileRepository");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
         Intrinsics.checkParameterIsNotNull(preferManager, "preferManger");
         this.currentPosition = new ObservableInt(0);
         this.previews = new ArrayList<>();
         this.guideStep = new ObservableInt(0);
-        this.profileRepository = profileRepository;
+        this.repository = repository;
         this.preferManager = preferManager;
     }
 
@@ -224,9 +224,9 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
     public final void toggleFavorite(@NotNull SoundItem item) {
         item.setFavourite(!item.isFavourite());
         if (item.isFavourite()) {
-            this.profileRepository.insert(item);
+            this.repository.insert(item);
         } else {
-            this.profileRepository.delete(item.getId());
+            this.repository.delete(item.getId());
         }
     }
 
