@@ -15,15 +15,15 @@ import kotlin.jvm.internal.Lambda;
  * otherwise shows the permission dialog.
  */
 public final class AlarmPermissionAction extends Lambda<Unit> implements Function0<Unit> {
-    public final AlarmPermissionHolder owner;
+    public final PermissionHolder owner;
 
-    public AlarmPermissionAction(AlarmPermissionHolder owner) {
+    public AlarmPermissionAction(PermissionHolder owner) {
         super(0);
         this.owner = owner;
     }
 
     public AlarmPermissionAction(PreviewFragment fragment) {
-        this(new AlarmPermissionHolder(fragment));
+        this(new PermissionHolder(fragment));
     }
 
     @Override

@@ -16,15 +16,15 @@ import kotlin.jvm.internal.Lambda;
  * write system settings.
  */
 public final class NotificationPermissionAction extends Lambda<Unit> implements Function0<Unit> {
-    public final NotificationPermissionHolder owner;
+    public final PermissionHolder owner;
 
-    public NotificationPermissionAction(NotificationPermissionHolder owner) {
+    public NotificationPermissionAction(PermissionHolder owner) {
         super(0);
         this.owner = owner;
     }
 
     public NotificationPermissionAction(PreviewFragment fragment) {
-        this(new NotificationPermissionHolder(fragment));
+        this(new PermissionHolder(fragment));
     }
 
     @Override

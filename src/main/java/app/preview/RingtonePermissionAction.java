@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * first.
  */
 public final class RingtonePermissionAction extends Lambda<Unit> implements Function0<Unit> {
-    public final RingtonePermissionHolder host;
+    public final PermissionHolder host;
 
     @Override // kotlin.jvm.functions.Function0
     public Unit invoke() {
@@ -38,12 +38,12 @@ public final class RingtonePermissionAction extends Lambda<Unit> implements Func
         return Unit.INSTANCE;
     }
 
-    public RingtonePermissionAction(RingtonePermissionHolder host) {
+    public RingtonePermissionAction(PermissionHolder host) {
         super(0);
         this.host = host;
     }
 
     public RingtonePermissionAction(PreviewFragment fragment) {
-        this(new RingtonePermissionHolder(fragment));
+        this(new PermissionHolder(fragment));
     }
 }
