@@ -32,7 +32,7 @@ import app.ui.listofgroup.ListOfGroupView;
 
 /**
  * Generated-style binding for the group list. Each bit in mDirtyFlags marks one input that
- * changed: 0x1 events, 0x2 isLoading, 0x4 isEmpty, 0x8 handler, 0x10 view model, and 0x20 the
+ * changed: 0x1 group, 0x2 isLoading, 0x4 isEmpty, 0x8 handler, 0x10 view model, and 0x20 the
  * one-time full bind.
  */
 public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickListener.ClickHandler {
@@ -80,7 +80,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
         }
 
         private ListOfGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-                // 3 is the number of observed fields: events, isLoading and isEmpty. It must match
+                // 3 is the number of observed fields: group, isLoading and isEmpty. It must match
                 // the registration ids 0 to 2 used in executeBindings and onFieldChange.
                 super(bindingComponent, root, 3
                         , (ConstraintLayout) bindings[8]
@@ -143,22 +143,22 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                 // 0x37 is any observed field, the view model, or the initial bind. The handler bit
                 // 0x8 alone skips all reads.
                 if ((dirtyFlags & 0x37L) != 0L) {
-                        // 0x31 = events (0x1) | view model (0x10) | initial (0x20). A new view
+                        // 0x31 = group (0x1) | view model (0x10) | initial (0x20). A new view
                         // model must re-register the field that goes with it.
                         if ((dirtyFlags & 0x31L) != 0L) {
                                 // read viewModel.group
-                                ObservableField events;
+                                ObservableField viewModelGroup;
                                 if (viewModel != null) {
-                                        events = viewModel.group;
+                                        viewModelGroup = viewModel.group;
                                 } else {
-                                        events = null;
+                                        viewModelGroup = null;
                                 }
                                 // Registering with null drops any earlier listener in slot 0. The
                                 // title then falls back to null.
-                                updateRegistration(0, events);
+                                updateRegistration(0, viewModelGroup);
                                 AnimalGroup group;
-                                if (events != null) {
-                                        group = (AnimalGroup) events.get();
+                                if (viewModelGroup != null) {
+                                        group = (AnimalGroup) viewModelGroup.get();
                                 } else {
                                         group = null;
                                 }
@@ -261,7 +261,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                         this.tvCancel.setVisibility(searchVisibility);
                         this.tvTitle.setVisibility(titleVisibility);
                 }
-                // groupName may be null here when events or its group is null.
+                // groupName may be null here when the view model or its group is null.
                 if ((dirtyFlags & 0x31L) != 0L) {
                         TextViewBindingAdapter.setText(this.tvTitle, groupName);
                 }
@@ -330,10 +330,10 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
         @Override
         public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
                 // The local field id is the registration slot passed to updateRegistration. 0 is
-                // events, 1 is isLoading and 2 is isEmpty.
+                // group, 1 is isLoading and 2 is isEmpty.
                 switch (localFieldId) {
                 case 0:
-                        return onChangeViewModelEvents(
+                        return onChangeViewModelGroup(
                                         (ObservableParcelable) object, fieldId);
                 case 1:
                         return onChangeViewModelIsLoading(
@@ -345,7 +345,7 @@ public class ListOfGroupBindingImpl extends ListOfGroupBinding implements ClickL
                 return false;
         }
 
-        private boolean onChangeViewModelEvents(ObservableParcelable viewModelEvents, int fieldId) {
+        private boolean onChangeViewModelGroup(ObservableParcelable viewModelGroup, int fieldId) {
                 // Only field id 0 marks the binding dirty. Other property ids report no change.
                 if (fieldId == 0) {
                         synchronized (this) {

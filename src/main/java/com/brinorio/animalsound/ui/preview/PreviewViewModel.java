@@ -67,7 +67,7 @@ public final class PreviewViewModel extends BasePresenter<PreviewView> {
             @NotNull PrefsHolder preferManager) {
         super();
         Intrinsics.checkParameterIsNotNull(repository, "repository");
-        Intrinsics.checkParameterIsNotNull(preferManager, "preferManger");
+        Intrinsics.checkParameterIsNotNull(preferManager, "preferManager");
         this.currentPosition = new ObservableInt(0);
         this.previews = new ArrayList<>();
         this.guideStep = new ObservableInt(0);
