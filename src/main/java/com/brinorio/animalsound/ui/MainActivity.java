@@ -57,13 +57,12 @@ public final class MainActivity extends BaseHiltActivity implements BaseView {
             this.finish();
         } else {
             // Broadcast when the network state is changed
-            BroadcastReceiver networkStateMonitor = new NetworkStateMonitor(this);
+            networkStateMonitor = new NetworkStateMonitor(this);
             // The receiver is registered here and unregistered in onDestroy.
             registerReceiver(
                     networkStateMonitor,
                     new IntentFilter("android.intent.action.ACCESS_NETWORK_STATE")
             );
-            this.networkStateMonitor = networkStateMonitor;
             ((MainViewModel) this.viewModel.getValue()).attachView(this);
         }
     }
